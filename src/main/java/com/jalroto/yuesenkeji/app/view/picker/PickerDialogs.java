@@ -1,0 +1,674 @@
+package com.jalroto.yuesenkeji.app.view.picker;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.d.g_2;
+import com.jalroto.yuesenkeji.R;
+
+import java.util.Calendar;
+import java.util.List;
+
+public class PickerDialogs {
+
+    /**
+     * This is the shared style for every options picker. A null or empty title becomes "请选择".
+     * Setters that callers run on the returned builder come later and therefore replace these
+     * values.
+     */
+    private static com.bigkoo.pickerview.b.a newOptionsBuilder(Context context, String title, e_2 onOptionsSelectListener) {
+        com.bigkoo.pickerview.b.a _pvOptionsBuilder = new com.bigkoo.pickerview.b.a(context, onOptionsSelectListener);
+
+        // 标题
+        if (TextUtils.isEmpty(title)) {
+            title = "请选择";
+        }
+        _pvOptionsBuilder.q(title);
+
+        _pvOptionsBuilder.p(13);
+        _pvOptionsBuilder.o(Color.GRAY);
+        _pvOptionsBuilder.f("取消");
+        _pvOptionsBuilder.m("确定");
+        _pvOptionsBuilder.e(Color.parseColor("#333334"));
+        _pvOptionsBuilder.l(Color.parseColor("#333334"));
+        _pvOptionsBuilder.k(14);
+        _pvOptionsBuilder.g(15);
+        _pvOptionsBuilder.n(Color.parseColor("#333334"));
+        _pvOptionsBuilder.j(true);
+        _pvOptionsBuilder.i(3.0F);
+        _pvOptionsBuilder.b(true);
+        _pvOptionsBuilder.d(true);
+
+        return _pvOptionsBuilder;
+    }
+
+    public static com.bigkoo.pickerview.f.b createOptionsPicker(
+            Context context,
+            String title,
+            e_2 onOptions1SelectListener,
+            List<PickerItem> options1Items,
+            List<List<String>> options2Items,
+            List<List<List<String>>> options3Items,
+            ViewGroup container) {
+
+        // 加载所有数据
+        RegionLoader.loadBeianRegions(context, options1Items, options2Items, options3Items);
+
+        // The setters below replace the values chosen in newOptionsBuilder. This embedded variant
+        // does not call applyDialogWindow.
+        com.bigkoo.pickerview.b.a _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+
+        // 设置参数
+        _pvOptionsBuilder.h(container);   // 指定容器
+        _pvOptionsBuilder.q("");          // 清空标题
+        _pvOptionsBuilder.e(Color.parseColor("#00000000"));         // 颜色设为透明
+
+        com.bigkoo.pickerview.f.b pvOptions = _pvOptionsBuilder.a();//创建
+
+        // The list objects handed to the loader are the ones attached here, so whatever the loader
+        // leaves in them is what the picker shows.
+        pvOptions.H(options1Items, options2Items, options3Items);//添加数据源
+        return pvOptions;
+    }
+
+    public static com.bigkoo.pickerview.f.b createOptionsPickerDialog(
+            Context context,
+            String title,
+            e_2 onOptions1SelectListener,
+            List<PickerItem> options1Items,
+            List<List<String>> options2Items,
+            List<List<List<String>>> options3Items
+    ) {
+
+        // 加载所有数据
+        RegionLoader.loadRegionsTree(context, options1Items, options2Items, options3Items);
+
+        com.bigkoo.pickerview.b.a _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+
+        // 添加属性
+        _pvOptionsBuilder.c(true);
+
+        // applyDialogWindow needs the built picker, so it runs after a(). Data is attached after
+        // that.
+        com.bigkoo.pickerview.f.b pvOptions = _pvOptionsBuilder.a();//创建
+
+        // 处理外观
+        applyDialogWindow(pvOptions);
+
+        pvOptions.H(options1Items, options2Items, options3Items);//添加数据源
+        return pvOptions;
+    }
+
+    public static com.bigkoo.pickerview.f.b createThreeLevelPicker(
+            Context context,
+            String title,
+            e_2 onOptions1SelectListener,
+            List<PickerItem> options1Items,
+            List<List<String>> options2Items,
+            List<List<List<String>>> options3Items,
+            ViewGroup container
+
+    ) {
+
+        // 加载所有数据
+        RegionLoader.loadRegionsWithAll(context, options1Items, options2Items, options3Items);
+
+        // This is the same embedded setup as createOptionsPicker; only the loader differs.
+        com.bigkoo.pickerview.b.a _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+
+        // 设置参数
+        _pvOptionsBuilder.h(container);   // 指定容器
+        _pvOptionsBuilder.q("");          // 清空标题
+        _pvOptionsBuilder.e(Color.parseColor("#00000000"));         // 颜色设为透明
+
+        com.bigkoo.pickerview.f.b pvOptions = _pvOptionsBuilder.a();//创建
+
+        pvOptions.H(options1Items, options2Items, options3Items);//添加数据源
+        return pvOptions;
+    }
+
+    public static com.bigkoo.pickerview.f.b createTwoLevelPicker(
+            Context context,
+            String title,
+            e_2 onOptions1SelectListener,
+            List<PickerItem> options1Items,
+            List<List<String>> options2Items,
+            ViewGroup container
+    ) {
+
+        // 加载所有数据
+        RegionLoader.loadRegionsWithAll(context, options1Items, options2Items, null);
+
+        // The loader received null for the third level here, and only two lists are attached
+        // below.
+        com.bigkoo.pickerview.b.a _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+
+        // 设置参数
+        _pvOptionsBuilder.h(container);   // 指定容器
+        _pvOptionsBuilder.q("");          // 清空标题
+        _pvOptionsBuilder.e(Color.parseColor("#00000000"));         // 颜色设为透明
+
+        com.bigkoo.pickerview.f.b pvOptions = _pvOptionsBuilder.a();//创建
+
+        pvOptions.G(options1Items, options2Items);//添加数据源
+        return pvOptions;
+    }
+
+    // ==================== 时间选择器 ====================
+
+    private static com.bigkoo.pickerview.b.b newDateBuilder(Context context, String title, g_2 onTimeSelectListener) {
+        // This is the shared style for the date pickers. A null or empty title becomes "请选择". The
+        // six unit labels run from year to second.
+        com.bigkoo.pickerview.b.b _pvDateBuilder = new com.bigkoo.pickerview.b.b(context, onTimeSelectListener);
+
+        // 标题
+        if (TextUtils.isEmpty(title)) {
+            title = "请选择";
+        }
+        _pvDateBuilder.v(title);
+
+        _pvDateBuilder.u(13);
+        _pvDateBuilder.t(Color.GRAY);
+        _pvDateBuilder.f("取消");
+        _pvDateBuilder.q("确定");
+        _pvDateBuilder.e(Color.parseColor("#333334"));
+        _pvDateBuilder.p(Color.parseColor("#333334"));
+        _pvDateBuilder.o(14);
+        _pvDateBuilder.g(15);
+        _pvDateBuilder.r(Color.parseColor("#333334"));
+        _pvDateBuilder.m(true);
+        _pvDateBuilder.l(3.0F);
+        _pvDateBuilder.b(true);
+
+        // 单位标签（年-秒）
+        _pvDateBuilder.j("年", "月", "日", "时", "分", "秒");
+
+        _pvDateBuilder.c(false);
+
+        return _pvDateBuilder;
+
+    }
+    // 创建 日期选择器
+    public static com.bigkoo.pickerview.f.c_2 createDatePicker(
+            Context context,
+            String title,
+            g_2 onTimeSelectListener) {
+
+        Calendar startDate = Calendar.getInstance();// 起始时间
+        Calendar selectedDate = Calendar.getInstance();// 当前时间（终止时间及默认选中）
+        int year = selectedDate.get(Calendar.YEAR);
+        // The start is fifty years before the current year. The end is selectedDate itself, so now
+        // is both the default selection and the upper limit.
+        startDate.set(year - 50, 1, 1); // 年、月、日
+
+        com.bigkoo.pickerview.b.b _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        // 默认选中当前时间
+        _begWorkTimeBuilder.w(new boolean[]{true, true, false, false, false, false});
+        _begWorkTimeBuilder.n(startDate, selectedDate);
+        _begWorkTimeBuilder.h(selectedDate);
+        _begWorkTimeBuilder.d(true);
+        com.bigkoo.pickerview.f.c_2 pvWorkTime = _begWorkTimeBuilder.a();//创建
+
+        // 处理外观
+        applyDialogWindow(pvWorkTime);
+
+        return pvWorkTime;
+    }
+    // 时间选择器 范围:前后50年（日期区间）
+    public static com.bigkoo.pickerview.f.c_2 createDatePickerRange(
+            Context context,
+            String title,
+            g_2 onTimeSelectListener) {
+
+        // The three Calendar instances are separate objects, so changing the start and end dates
+        // never moves the selection. The range runs fifty years either side of the current year.
+        Calendar selectedDate = Calendar.getInstance();// 时间选择（用于存储选中时间）
+        Calendar endDate = Calendar.getInstance();// 终止时间
+        Calendar startDate = Calendar.getInstance();// 起始时间
+        int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
+        endDate.set(year + 50, 1, 1); // 年、月、日
+        startDate.set(year - 50, 1, 1); // 年、月、日
+
+        com.bigkoo.pickerview.b.b _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        // 默认选中当前时间
+        _begWorkTimeBuilder.w(new boolean[]{true, true, true, false, false, false});
+        _begWorkTimeBuilder.n(startDate, endDate);
+        _begWorkTimeBuilder.h(selectedDate);
+        _begWorkTimeBuilder.d(true);
+
+        com.bigkoo.pickerview.f.c_2 pvWorkTime = _begWorkTimeBuilder.a();//创建
+
+        // 处理外观
+        applyDialogWindow(pvWorkTime);
+
+        return pvWorkTime;
+    }
+
+    /**
+     * This matches createDatePicker except that the third flag is also true.
+     */
+    public static com.bigkoo.pickerview.f.c_2 createDatePickerFull(
+            Context context,
+            String title,
+            g_2 onTimeSelectListener) {
+
+        Calendar startDate = Calendar.getInstance();// 起始时间
+        Calendar selectedDate = Calendar.getInstance();// 当前时间（终止时间及默认选中）
+        int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
+        startDate.set(year - 50, 1, 1); // 年、月、日
+
+        com.bigkoo.pickerview.b.b _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+
+        // 默认选中当前时间
+        _begWorkTimeBuilder.w(new boolean[]{true, true, true, false, false, false});
+        _begWorkTimeBuilder.n(startDate, selectedDate);
+        _begWorkTimeBuilder.h(selectedDate);
+        _begWorkTimeBuilder.d(true);
+        com.bigkoo.pickerview.f.c_2 pvWorkTime = _begWorkTimeBuilder.a();//创建
+
+        // 处理外观
+        applyDialogWindow(pvWorkTime);
+
+        return pvWorkTime;
+    }
+
+    /**
+     * This matches createDatePickerRange except that the fourth flag is also true.
+     */
+    public static com.bigkoo.pickerview.f.c_2 createDateTimePicker(
+            Context context,
+            String title,
+            g_2 onTimeSelectListener) {
+
+        Calendar selectedDate = Calendar.getInstance();// 时间选择（用于存储选中时间）
+        Calendar endDate = Calendar.getInstance();// 终止时间
+        Calendar startDate = Calendar.getInstance();// 起始时间
+        int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
+        endDate.set(year + 50, 1, 1); // 年、月、日
+        startDate.set(year - 50, 1, 1); // 年、月、日
+
+        com.bigkoo.pickerview.b.b _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        // 默认选中当前时间
+        _begWorkTimeBuilder.w(new boolean[]{true, true, true, true, false, false});
+        _begWorkTimeBuilder.n(startDate, endDate);
+        _begWorkTimeBuilder.h(selectedDate);
+        _begWorkTimeBuilder.d(true);
+
+        com.bigkoo.pickerview.f.c_2 pvWorkTime = _begWorkTimeBuilder.a();//创建
+
+        // 处理外观
+        applyDialogWindow(pvWorkTime);
+
+        return pvWorkTime;
+    }
+
+    /**
+     * 格式化选中的内容
+     * @param options1 第一层选中索引
+     * @param options2 第二层选中索引
+     * @param options3 第三层选中索引
+     * @param data 数据列表
+     * @return 选中的名称与编码，无匹配项时元素为 null
+     */
+    public static String[] formatSelection(int options1, int options2, int options3, List<PickerItem> data) {
+
+        // The whole tree is walked. Only the path at the given indices ends up checked, and every
+        // other node at every level is unchecked. If options1 matches no index, all three results
+        // stay null. Out-of-range lower indices leave the values from the level above.
+        String[] strings = new String[3];
+
+        String p1_3 = null;
+        String p1_3_id = null;
+        String p2_3 = null;
+
+        for( int i=0;i<data.size();i++ ){
+
+            PickerItem topItem = data.get(i);
+
+            // 第一层标签
+            if (i == options1) {
+
+                topItem.setChecked(true);
+
+                // A top level titled "全部" gives an empty label, but its code is still returned.
+                // The second-level code starts out empty.
+                p1_3 = topItem.getTitle().equals("全部") ? "" : topItem.getTitle();
+                p1_3_id = topItem.getCode();
+                p2_3 = "";
+
+                if (topItem.getChildren() != null) {
+
+                    for( int j=0;j<topItem.getChildren().size();j++ ){
+
+                        PickerItem centerItem = topItem.getChildren().get(j);
+
+                        // 第二层标签
+                        if (j == options2) {
+                            centerItem.setChecked(true);
+
+                            // A second-level code of "0" keeps the top title alone as the label.
+                            // The returned ids are the top code and this second-level code.
+                            if (!centerItem.getCode().equals("0")) {
+                                p1_3 = topItem.getTitle() + "-" + centerItem.getTitle();
+                            }
+
+                            p1_3_id = topItem.getCode();
+                            p2_3 = centerItem.getCode();
+
+                            if (centerItem.getChildren() != null) {
+
+                                for( int k=0;k<centerItem.getChildren().size();k++ ){
+
+                                    PickerItem bottomItem = centerItem.getChildren().get(k);
+
+                                    // 第三层标签
+                                    if (k == options3) {
+
+                                        bottomItem.setChecked(true);
+                                        
+                                        // The third-level label skips the middle title. For
+                                        // example, with top "A"/"1", middle "B"/"12" and bottom
+                                        // "C"/"123", the result is {"A-C", "123", "12"}. A bottom
+                                        // titled "全部" keeps the second-level values.
+                                        if (!bottomItem.getTitle().equals("全部")) {
+                                            p1_3 = topItem.getTitle() + "-" + bottomItem.getTitle();
+                                            p1_3_id = bottomItem.getCode();
+                                        }
+
+                                    } else {
+                                        bottomItem.setChecked(false);
+                                    }
+                                }
+                            }
+                        } else {
+                            centerItem.setChecked(false);
+                            if (centerItem.getChildren() != null) {
+
+                                for( int k=0;k<centerItem.getChildren().size();k++ ){
+                                    PickerItem bottomItem = centerItem.getChildren().get(k);
+                                    bottomItem.setChecked(false);
+                                }
+
+                            }
+                        }
+                    }
+                }
+
+            }else {
+
+                // Unselected branches are cleared down to the third level, so an earlier selection
+                // does not stay checked.
+                topItem.setChecked(false);
+
+                if (topItem.getChildren() != null) {
+
+                    for( int j=0;j<topItem.getChildren().size();j++ ){
+
+                        PickerItem centerItem = topItem.getChildren().get(j);
+                        centerItem.setChecked(false);
+
+                        if (centerItem.getChildren() != null) {
+
+                            for( int k=0;k<centerItem.getChildren().size();k++ ){
+                                PickerItem bottomItem = centerItem.getChildren().get(k);
+                                bottomItem.setChecked(false);
+                            }
+
+                        }
+                    }
+
+                }
+
+            }
+
+        }
+
+        strings[0] = p1_3;
+        strings[1] = p1_3_id;
+        strings[2] = p2_3;
+
+        return strings;
+    }
+
+    /**
+     * 格式化选中的内容
+     * @param options1 第一层选中索引
+     * @param options2 第二层选中索引
+     * @param options3 第三层选中索引
+     * @param data 数据列表
+     * @param isGet 是否仅使用末级名称
+     * @return 选中的名称与编码，无匹配项时元素为 null
+     */
+    public static String[] formatSelectionWithFlag(int options1, int options2, int options3, List<PickerItem> data, boolean isGet) {
+
+        String[] strings = new String[3];
+
+        String p1_3 = null;
+        String p1_3_id = null;
+        String p2_3 = null;
+
+        for( int i=0;i<data.size();i++ ){
+
+            PickerItem topItem = data.get(i);
+
+            // 第一层标签
+            if (i == options1) {
+
+                topItem.setChecked(true);
+
+                p1_3 = topItem.getTitle().equals("全部") ? "" : topItem.getTitle();
+                p1_3_id = topItem.getCode();
+                p2_3 = "";
+
+                if (topItem.getChildren() != null) {
+
+                    for( int j=0;j<topItem.getChildren().size();j++ ){
+
+                        PickerItem centerItem = topItem.getChildren().get(j);
+
+                        // 第二层标签
+                        if (j == options2) {
+                            centerItem.setChecked(true);
+
+                            // Titles here are joined with no separator and codes are joined with
+                            // "-". A middle titled "全部" keeps the top-level values. The third
+                            // result is always empty in this method.
+                            if (!centerItem.getTitle().equals("全部")) {
+                                p1_3 = topItem.getTitle() + centerItem.getTitle();
+                                if(isGet){
+                                    p1_3 = centerItem.getTitle();
+                                }
+                                p1_3_id = topItem.getCode()+"-"+centerItem.getCode();
+                                p2_3 = "";
+                            }
+                            // When the top and middle titles are equal, the label shows the title
+                            // only once.
+                            if(topItem.getTitle().equals(centerItem.getTitle())){
+                                p1_3 = topItem.getTitle();
+                            }
+
+                            if (centerItem.getChildren() != null) {
+
+                                for( int k=0;k<centerItem.getChildren().size();k++ ){
+
+                                    PickerItem bottomItem = centerItem.getChildren().get(k);
+
+                                    // 第三层标签
+                                    if (k == options3) {
+
+                                        bottomItem.setChecked(true);
+
+                                        if (!bottomItem.getTitle().equals("全部")) {
+                                            // For example, with "A"/"1", "B"/"2" and "C"/"3", the
+                                            // result is {"ABC", "1-2-3", ""}, and with isGet it is
+                                            // {"C", "1-2-3", ""}.
+                                            p1_3 = topItem.getTitle() + centerItem.getTitle() + bottomItem.getTitle();
+                                            if(isGet){
+                                                p1_3 = bottomItem.getTitle();
+                                            }
+                                            p1_3_id = topItem.getCode()+"-"+centerItem.getCode()+"-"+bottomItem.getCode();
+                                            if(topItem.getTitle().equals(centerItem.getTitle())){
+                                                p1_3 = topItem.getTitle() + bottomItem.getTitle();
+                                            }
+                                        }
+
+                                    } else {
+                                        bottomItem.setChecked(false);
+                                    }
+                                }
+                            }
+                        } else {
+                            centerItem.setChecked(false);
+                            if (centerItem.getChildren() != null) {
+
+                                for( int k=0;k<centerItem.getChildren().size();k++ ){
+                                    PickerItem bottomItem = centerItem.getChildren().get(k);
+                                    bottomItem.setChecked(false);
+                                }
+
+                            }
+                        }
+                    }
+                }
+
+            }else {
+
+                topItem.setChecked(false);
+
+                if (topItem.getChildren() != null) {
+
+                    for( int j=0;j<topItem.getChildren().size();j++ ){
+
+                        PickerItem centerItem = topItem.getChildren().get(j);
+                        centerItem.setChecked(false);
+
+                        if (centerItem.getChildren() != null) {
+
+                            for( int k=0;k<centerItem.getChildren().size();k++ ){
+                                PickerItem bottomItem = centerItem.getChildren().get(k);
+                                bottomItem.setChecked(false);
+                            }
+
+                        }
+                    }
+
+                }
+
+            }
+
+        }
+
+        strings[0] = p1_3;
+        strings[1] = p1_3_id;
+        strings[2] = p2_3;
+
+        return strings;
+    }
+
+
+    // ==================== 公共方法 ====================
+
+    /**
+     * 应用对话框外观设置（背景、窗口大小、动画）
+     *
+     * @param pickerView 对话框实例
+     */
+    private static void applyDialogWindow(com.bigkoo.pickerview.f.a pickerView) {
+        // This does nothing when j() returns null.
+        if (pickerView.j() == null) {
+            return;
+        }
+
+        // 重置根布局为底部对齐
+        FrameLayout.LayoutParams rootLp =
+                new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.MATCH_PARENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT,
+                        Gravity.BOTTOM);
+        rootLp.leftMargin = 0;
+        rootLp.rightMargin = 0;
+        // The root view becomes full width and content height, pinned to the bottom with no side
+        // margins.
+        pickerView.k().setLayoutParams(rootLp);
+
+        // 设置 Window 背景、窗口大小、动画
+        Window win = pickerView.j().getWindow();
+        if (win != null) {
+            win.setBackgroundDrawable(new ColorDrawable(1));
+            WindowManager.LayoutParams wmp = win.getAttributes();
+            wmp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            wmp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            // The window is stretched to full width, sits at the bottom, and dims the content
+            // behind it to 0.65.
+            wmp.gravity = Gravity.BOTTOM;
+            wmp.windowAnimations = R.style.public_dialog_inout_anim;
+            wmp.dimAmount = 0.65f;
+            win.setAttributes(wmp);
+        }
+    }
+
+    /**
+     * 创建单层级选择对话框
+     *
+     * @param context                   上下文
+     * @param title                     对话框标题
+     * @param onOptions1SelectListener  选择回调
+     * @param items                     数据列表
+     */
+    public static com.bigkoo.pickerview.f.b createSingleLevelDialog(
+            Context context,
+            String title,
+            e_2 onOptions1SelectListener,
+            List<PickerItem> items) {
+
+        com.bigkoo.pickerview.b.a builder = newOptionsBuilder(context, title, onOptions1SelectListener);
+
+        builder.c(true);
+
+        com.bigkoo.pickerview.f.b pickerView = builder.a();
+
+        applyDialogWindow(pickerView);
+
+        // Items are shown exactly as given, with no loader involved. The window is styled before
+        // the data is attached.
+        pickerView.F(items);
+
+        return pickerView;
+    }
+
+    /**
+     * 格式化单层级选中结果
+     *
+     * @param options1         选中索引
+     * @param data             数据列表
+     * @return String[]{名称, 编码}
+     */
+    public static String[] formatSingleSelection(int options1, List<PickerItem> data) {
+        // Both entries stay null when options1 is outside the list. Every item's checked state is
+        // set on each call.
+        String[] result = new String[2];
+
+        for (int i = 0; i < data.size(); i++) {
+            PickerItem item = data.get(i);
+
+            if (i == options1) {
+                item.setChecked(true);
+                result[0] = item.getTitle();
+                result[1] = item.getCode();
+            } else {
+                item.setChecked(false);
+            }
+        }
+
+        return result;
+    }
+
+}

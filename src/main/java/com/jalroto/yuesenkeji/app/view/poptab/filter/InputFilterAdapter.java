@@ -1,0 +1,69 @@
+package com.jalroto.yuesenkeji.app.view.poptab.filter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalroto.yuesenkeji.R;
+
+import java.util.List;
+
+/**
+ * Filter list whose last row also shows an input box.
+ */
+public class InputFilterAdapter extends com.ccj.poptabview.base.b {
+
+    public InputFilterAdapter(List<com.ccj.poptabview.base.a> datas, com.ccj.poptabview.base.c_2 callBack, int type) {
+        super(datas, callBack, type);
+    }
+
+    @Override
+    public void e() {
+        // Throws ClassCastException unless d() returns an e_2.
+        com.ccj.poptabview.e.e_2 selectionListener = (com.ccj.poptabview.e.e_2) d();
+        selectionListener.e(c());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+        InputItemViewHolder viewHolder = (InputItemViewHolder) Holder;
+        // Assumes every data entry is a com.ccj.poptabview.base.a.
+        viewHolder.textView.setText(((com.ccj.poptabview.base.a) getData().get(position)).a());
+
+        // Set both ways because recycled holders keep the previous row's selected state.
+        if (c().contains(position)) {
+            viewHolder.textView.setSelected(true);
+        } else {
+            viewHolder.textView.setSelected(false);
+        }
+
+        // 最后一项显示输入框
+        int lastPos = getData().size()-1;
+        // Only the last row shows etInput. GONE is set on the others because a recycled holder may
+        // have shown it. With a single item, that item gets the box.
+        if (position == lastPos) viewHolder.inputEdit.setVisibility(View.VISIBLE);
+        else viewHolder.inputEdit.setVisibility(View.GONE);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gcy_adpter_poptabview_item_my_filter, parent, false);
+        return new InputItemViewHolder(itemView, this);
+    }
+
+    public static class InputItemViewHolder extends com.ccj.poptabview.base.b.a {
+        private TextView textView;
+        private EditText inputEdit;
+
+        public InputItemViewHolder(View itemView, com.ccj.poptabview.e.b adapter) {
+            super(itemView, adapter);
+            textView = (TextView) itemView.findViewById(R.id.textView);
+            inputEdit = (EditText) itemView.findViewById(R.id.etInput);
+        }
+    }
+
+}

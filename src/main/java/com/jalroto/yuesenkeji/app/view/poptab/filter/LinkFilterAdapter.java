@@ -1,0 +1,68 @@
+package com.jalroto.yuesenkeji.app.view.poptab.filter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalroto.yuesenkeji.R;
+
+import java.util.List;
+
+/**
+ * Filter list inflating the link item layout; its last row carries an input box.
+ */
+public class LinkFilterAdapter extends com.ccj.poptabview.base.b {
+
+    public LinkFilterAdapter(List<com.ccj.poptabview.base.a> datas, com.ccj.poptabview.base.c_2 callBack, int type) {
+        super(datas, callBack, type);
+    }
+
+    @Override
+    public void e() {
+        // Throws ClassCastException unless d() returns an e_2.
+        com.ccj.poptabview.e.e_2 selectionListener = (com.ccj.poptabview.e.e_2) d();
+        selectionListener.e(c());
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
+        LinkItemViewHolder viewHolder = (LinkItemViewHolder) Holder;
+        viewHolder.textView.setText(((com.ccj.poptabview.base.a) getData().get(position)).a());
+
+        // Cleared explicitly because recycled holders keep the old selected state.
+        if (c().contains(position)) {
+            viewHolder.textView.setSelected(true);
+        } else {
+            viewHolder.textView.setSelected(false);
+        }
+
+        // 最后一项显示输入框
+        int lastPos = getData().size()-1;
+        // etInput shows only on the last row and is hidden on the rest, since holders are reused
+        // across positions.
+        if (position == lastPos) viewHolder.inputEdit.setVisibility(View.VISIBLE);
+        else viewHolder.inputEdit.setVisibility(View.GONE);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gcy_adpter_poptabview_item_my_link_filter, parent, false);
+        return new LinkItemViewHolder(itemView, this);
+    }
+
+    public static class LinkItemViewHolder extends com.ccj.poptabview.base.b.a {
+        private TextView textView;
+        private EditText inputEdit;
+
+        public LinkItemViewHolder(View itemView, com.ccj.poptabview.e.b adapter) {
+            super(itemView, adapter);
+            textView = (TextView) itemView.findViewById(R.id.textView);
+            inputEdit = (EditText) itemView.findViewById(R.id.etInput);
+        }
+    }
+
+}

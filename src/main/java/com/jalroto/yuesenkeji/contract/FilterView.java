@@ -1,0 +1,17 @@
+package com.jalroto.yuesenkeji.contract;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.mvp.IView;
+
+import java.util.List;
+
+/**
+ * setItems takes a typed list, but getItems returns a raw List.
+ */
+public interface FilterView extends IView {
+    void setItems(List<com.ccj.poptabview.base.a> list);
+
+    BaseQuickAdapter getAdapter();
+
+    List getItems();
+}

@@ -1,0 +1,14 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import com.jess.arms.mvp.BasePresenter;
+
+/**
+ * Holds no state or requests; onDestroy only runs the base class cleanup.
+ */
+public class BillDetailPresenter extends BasePresenter<Object,Object> {
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,81 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.PendingOrderView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+import com.jalroto.yuesenkeji.mvp.model.entity.ListDataNet;
+import com.jalroto.yuesenkeji.mvp.model.entity.PendingOrder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Fetches pending orders for one order state and hands the list to the view.
+ */
+public class DoctorOrderPresenter extends BasePresenter<BaseModel, PendingOrderView> {
+
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public DoctorOrderPresenter(BaseModel iModel, PendingOrderView iView) {
+        super(iModel, iView);
+    }
+
+    public DoctorOrderPresenter(BaseModel iModel, PendingOrderView iView, a appComponent) {
+        this(iModel, iView);
+        errorHandler = appComponent.g();
+        application = appComponent.a();
+    }
+
+    /**
+     * orderStateID goes to the request unchanged; there is no paging, so one call returns the
+     * whole list shown.
+     */
+    public void loadPendingOrders(String orderStateID){
+
+        com.jess.arms.d.a.c(application).e().a(ApiService.class).getPendingOrders(orderStateID)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    // Runs on the main thread because of the later subscribeOn(mainThread); the
+                    // request stays on io.
+                    d.showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // doFinally also fires on error and disposal; the null check skips hideLoading
+                    // once d is gone.
+                    if (d != null)
+                        d.hideLoading();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<PendingOrder>>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<ListDataNet<PendingOrder>> response) {
+                        // Only code "0" passes the list to showPendingOrders; other codes toast
+                        // the server message and leave the view as is.
+                        if (response.getCode().equals("0")) {
+                            d.showPendingOrders(response.getData().getList());
+                        }else
+                            ToastUtils.s(response.getMsg());
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,126 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.c.f_2;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.ErrorMessages;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.MessageView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Runs the forgot-password flow: requests a verification code and submits the reset.
+ */
+public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public ForgetPwdPresenter(BaseModel iModel, MessageView iView) {
+        super(iModel, iView);
+    }
+
+    public ForgetPwdPresenter(BaseModel iModel, MessageView iView, a appComponent) {
+        this(iModel, iView);
+        errorHandler = appComponent.g();
+        application = appComponent.a();
+        appComponent.h();
+        f_2.d();
+    }
+
+    /**
+     * The map goes to forgetPassword as given; this method adds, checks or removes no keys.
+     */
+    public void resetPassword(Map<String, String> passwords) {
+
+        com.jess.arms.d.a.c(application).e().a(ApiService.class).forgetPassword(passwords)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    d.showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (d != null)
+                        d.hideLoading();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+
+                        // Code "0" shows a success toast before onPasswordReset; any other code
+                        // only toasts the server message.
+                        if (baseResponse.getCode().equals("0")) {
+                            ToastUtils.s("找回密码成功");
+                            d.onPasswordReset();
+                        }else
+                            ToastUtils.s(baseResponse.getMsg());
+                    }
+                });
+    }
+
+
+    /**
+     * Sends only the "phone" key. Failures go to showVerifyCodeFailed rather than a plain toast,
+     * so the view decides how to show them.
+     */
+    public void requestVerifyCode(String phone) {
+
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+
+        com.jess.arms.d.a.c(application).e().a(ApiService.class).sendVerifyCode(params)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    d.showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (d != null)
+                        d.hideLoading();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+
+                        // Success only toasts; the view gets no callback on this path.
+                        if (baseResponse.getCode().equals("0")){
+
+                            ToastUtils.s("获取验证码成功");
+                        }else
+                            d.showVerifyCodeFailed(baseResponse.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        // super runs first so the error handler still processes it; the view then
+                        // gets the readable message from ErrorMessages.
+                        super.onError(t);
+                        d.showVerifyCodeFailed(ErrorMessages.getErrorMessage(t));
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,112 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.c.f_2;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.IndexView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+import com.jalroto.yuesenkeji.mvp.model.entity.IndexSummary;
+import com.jalroto.yuesenkeji.mvp.model.entity.ListDataNet;
+import com.jalroto.yuesenkeji.mvp.model.entity.NearClinic;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Drives the home screen: nearby clinics and the summary, each as a separate request.
+ */
+public class IndexPresenter extends BasePresenter<BaseModel, IndexView> {
+
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public IndexPresenter(BaseModel iModel, IndexView iView) {
+        super(iModel, iView);
+    }
+
+    public IndexPresenter(BaseModel iModel, IndexView iView, a appComponent) {
+        this(iModel, iView);
+        errorHandler = appComponent.g();
+        application = appComponent.a();
+        appComponent.h();
+        f_2.d();
+    }
+
+    /**
+     * Always asks for page 1 with empty strings for the last two arguments, so only the first page
+     * of nearby clinics is shown.
+     */
+    public void loadNearClinics(String longitude, String latitude) {
+
+        com.jess.arms.d.a.c(application).e().a(ApiService.class).getNearClinics(1, longitude, latitude, "", "")
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    // Each request shows and hides loading on its own; when both run together, the
+                    // first to finish hides it.
+                    d.showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // doFinally also fires on error and disposal; the null check skips hideLoading
+                    // once d is gone.
+                    if (d != null)
+                        d.hideLoading();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<NearClinic>>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<ListDataNet<NearClinic>> baseResponse) {
+
+                        // Only code "0" passes the list on; other codes toast the server message.
+                        if (baseResponse.getCode().equals("0")) {
+                            d.showNearClinics(baseResponse.getData().getList());
+                        }else
+                            ToastUtils.s(baseResponse.getMsg());
+                    }
+                });
+    }
+
+    public void loadIndexSummary(){
+
+       com.jess.arms.d.a.c(application).e().a(ApiService.class).getIndexSummary()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    d.showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (d != null)
+                        d.hideLoading();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<IndexSummary>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<IndexSummary> response) {
+                        // Only code "0" passes the summary to showIndexSummary; other codes toast
+                        // the server message.
+                        if (response.getCode().equals("0")){
+                            d.showIndexSummary(response.getData());
+                        }else
+                            ToastUtils.s(response.getMsg());
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+    }
+}

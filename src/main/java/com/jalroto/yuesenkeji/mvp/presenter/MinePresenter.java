@@ -1,0 +1,158 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.jess.arms.a.a.a;
+import com.jess.arms.c.f_2;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.EventMessage;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.app.common.UserPrefs;
+import com.jalroto.yuesenkeji.contract.FragmentHostView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+import com.jalroto.yuesenkeji.mvp.model.entity.SalesManInfo;
+import com.jalroto.yuesenkeji.mvp.ui.activity.LoginActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Presenter for the "mine" page: session expiry, refreshing the cached user info, and logout.
+ */
+public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
+    RxErrorHandler errorHandler;
+    Application application;
+    f_2 router;
+
+    public MinePresenter(BaseModel model, FragmentHostView view) {
+        super(model, view);
+    }
+
+    public MinePresenter(BaseModel model, FragmentHostView view, a appComponent){
+        this(model,view);
+        this.errorHandler = appComponent.g();
+        this.application = appComponent.a();
+        this.router = f_2.d();
+    }
+
+    /**
+     * Acts only while a token is stored, so calls after the first expiry do nothing.
+     */
+    public void checkLoginExpired(){
+        if (!TextUtils.isEmpty(UserPrefs.getToken())){
+            // The authorization is read before clear() wipes it, so the event can carry the old
+            // value.
+            String authorization = UserPrefs.getAuthorization();
+            UserPrefs.clear();
+            EventMessage msg = new EventMessage(10013);
+            msg.data = authorization;
+            EventBus.getDefault().post(msg, "app/mainPage");
+            com.jess.arms.d.a.e(mRootView.getActivity(), LoginActivity.class);
+            router.h(LoginActivity.class);
+            ToastUtils.r("用户登录信息失效，请重新登录！");
+        }
+
+    }
+
+    /**
+     * Refreshes the cached user info silently: no loading indicator is shown, and a non-zero code
+     * is ignored.
+     */
+    public void fetchUserInfo(){
+        com.jess.arms.d.a.c(application)
+                .e().a(ApiService.class)
+                .getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+
+                    }
+                })
+                .compose(h.b(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<SalesManInfo>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<SalesManInfo> resp) {
+                        if (resp.getCode().equals("0")){
+                            SalesManInfo simpleInfo = resp.getData();
+                            // The info is cached as JSON before event 10005 is posted, so
+                            // listeners on "app/mainPage" can read the new data.
+                            UserPrefs.saveUserInfo(new Gson().toJson(simpleInfo));
+                            EventMessage msg = new EventMessage(10005);
+                            EventBus.getDefault().post(msg,"app/mainPage");
+                        }
+                    }
+                });
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.router = null;
+        this.application = null;
+    }
+
+    /**
+     * Logs out on the server first; local data is cleared only when the server answers code "0".
+     */
+    public void logout() {
+        com.jess.arms.d.a.c(application)
+                .e().a(ApiService.class)
+                .logout()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        ((FragmentHostView) mRootView).showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (mRootView != null){
+                            ((FragmentHostView) mRootView).hideLoading();
+                        }
+                    }
+                })
+                .compose(h.b(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse baseResponse) {
+                        if (baseResponse.getCode().equals("0")){
+                            UserPrefs.clear();
+                            com.jess.arms.d.a.e(((FragmentHostView) mRootView).getActivity(), LoginActivity.class);
+                            router.h(LoginActivity.class);
+                        }else {
+                            // On any other code the stored session stays in place and only the
+                            // message is shown.
+                            ToastUtils.s(baseResponse.getMsg());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,82 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.c.f_2;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.RefreshView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Submits payment for an order and asks d to refresh when it succeeds.
+ */
+public class OrderPayPresenter extends BasePresenter<BaseModel, RefreshView> {
+
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public OrderPayPresenter(BaseModel model, RefreshView rootView, a appComponent) {
+        this(model, rootView);
+        this.errorHandler = appComponent.g();
+        this.application = appComponent.a();
+        appComponent.h();
+        f_2.d();
+    }
+
+    public OrderPayPresenter(BaseModel model, RefreshView rootView) {
+        super(model, rootView);
+    }
+
+    public void payOrder(String orderId) {
+        // The request body carries the single key "id" holding the order id.
+        Map<String, String> submit = new HashMap<String, String>();
+        submit.put("id", orderId);
+        com.jess.arms.d.a.c(application).e().a(ApiService.class).payOrder(submit).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    d.showLoading();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (d != null) {
+                        d.hideLoading();
+                    }
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse response) {
+                        // Code "0" triggers d.refresh(). Any other code shows the server message
+                        // as a toast, and errors fall to ErrorHandleSubscriber.
+                        if (response.getCode().equals("0")) {
+                            d.refresh();
+                        } else {
+                            ToastUtils.s(response.getMsg());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Both references are cleared after the base teardown. payOrder reads them, so do not call
+        // it afterwards.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,78 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.ProductDetailView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+import com.jalroto.yuesenkeji.mvp.model.entity.ProductDetail;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Loads one product's detail by id and passes it to showProductDetail.
+ */
+public class ProductDbPresenter extends BasePresenter<BaseModel, ProductDetailView> {
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public ProductDbPresenter(BaseModel model, ProductDetailView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Only reads the error handler and the Application from appComponent.
+     */
+    public ProductDbPresenter(BaseModel baseModel, ProductDetailView iView, a appComponent) {
+        this(baseModel, iView);
+        this.errorHandler = appComponent.g();
+        this.application = appComponent.a();
+    }
+
+    public void loadProductDetail(String productId) {
+        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        // subscribeOn(io) sits nearest the source, so the request runs off the main thread. The
+        // later subscribeOn(mainThread) only covers doOnSubscribe, and observeOn delivers the
+        // result on the main thread.
+        apiService.getProductDetail(productId).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> d.U())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // Runs on success, error or disposal. It is skipped while d is null.
+                    if (d != null) d.K();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<ProductDetail>>(errorHandler) {
+                    @Override public void onNext(BaseResponse<ProductDetail> response) {
+                        // Only code "0" passes the data on. Otherwise the server message is
+                        // toasted.
+                        if (response.getCode().equals("0")) {
+                            d.showProductDetail(response.getData());
+                        } else {
+                            ToastUtils.s(response.getMsg());
+                        }
+                    }
+                });
+
+
+    }
+
+    /**
+     * Drops the Application and the handler, so loadProductDetail must not run after this.
+     */
+    @Override public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,79 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.ProductDataView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+import com.jalroto.yuesenkeji.mvp.model.entity.ListDataNet;
+import com.jalroto.yuesenkeji.mvp.model.entity.ProductData;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Searches products by category id and keyword and hands the resulting list straight to the view.
+ */
+public class ProductListPresenter extends BasePresenter<BaseModel, ProductDataView> {
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public ProductListPresenter(BaseModel model, ProductDataView rootView) {
+        super(model, rootView);
+    }
+
+    public ProductListPresenter(BaseModel baseModel, ProductDataView iView, a appComponent) {
+        this(baseModel, iView);
+        this.errorHandler = appComponent.g();
+        this.application = appComponent.a();
+    }
+
+    public void loadProductList(String productCategoryId, String keyword) {
+        //获取接口对象
+        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        // Both arguments go to searchProducts unchanged. The request runs on IO, while
+        // doOnSubscribe and the result handling run on the main thread.
+        apiService.searchProducts(productCategoryId, keyword).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> d.U())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // doFinally fires on completion, error or disposal. The null check covers the
+                    // case where d is unset by then.
+                    if (d != null) d.K();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ProductData>>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<ListDataNet<ProductData>> response) {
+                        // Code "0" means success. On any other code the view gets nothing and the
+                        // message is toasted.
+                        if (response.getCode().equals("0")) {
+                            // The list is passed to the view as received. No copy is made here.
+                            d.showProductData(response.getData().getList());
+                        } else {
+                            ToastUtils.s(response.getMsg());
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Clears the Application and the handler, so loadProductList can't be used after this.
+     */
+    @Override public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.c.f_2;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.SimpleView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Creates a review from the given params and hands the new id back through an Intent.
+ */
+public class ReviewInfoPresenter extends BasePresenter<BaseModel, SimpleView> {
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public ReviewInfoPresenter(BaseModel model, SimpleView rootView) {
+        super(model, rootView);
+    }
+
+    public ReviewInfoPresenter(BaseModel baseModel, SimpleView iView, a appComponent) {
+        this(baseModel, iView);
+        errorHandler = appComponent.g();
+        application = appComponent.a();
+        appComponent.h();
+        f_2.d();
+    }
+
+    /**
+     * params go to createOrder as given. The request runs on IO, and results come back on the main
+     * thread.
+     */
+    public void createReview(Map<String, Object> params) {
+        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        apiService.createOrder(params).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> d.U())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // Runs on completion, error or disposal. It is skipped while d is null.
+                    if (d != null) d.K();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<Map<String, Object>>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<Map<String, Object>> response) {
+                        // Only code "0" toasts success and builds the Intent. Other codes just
+                        // toast the server message.
+                        if (response.getCode().equals("0")) {
+                            ToastUtils.s("创建成功");
+                            // The id must arrive as a Double in the untyped map. Any other type
+                            // fails this cast.
+                            Double reviewId = (Double) response.getData().get("id");
+                            Intent intent = new Intent();
+                            // The value is cut to int first, so the extra reads "1234" rather than
+                            // "1234.0". A fraction is dropped, so 12.9 becomes 12.
+                            int data = (int) (reviewId).doubleValue();
+                            // The extra is stored as a String under "orderId", not as a number.
+                            intent.putExtra("orderId", "" + data);
+                            d.Y(intent);
+                        } else {
+                            ToastUtils.s(response.getMsg());
+                        }
+                    }
+                });
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clears the Application and the handler, so createReview can't be used after this.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+
+    }
+}

@@ -1,0 +1,82 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.ReloadView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Sends a refusal reason for a review and asks the view to reload on success.
+ */
+public class ReviewReasonPresenter extends BasePresenter<BaseModel, ReloadView> {
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public ReviewReasonPresenter(BaseModel model, ReloadView rootView) {
+        super(model, rootView);
+    }
+
+    public ReviewReasonPresenter(BaseModel baseModel, ReloadView iView, a appComponent) {
+        this(baseModel, iView);
+        this.errorHandler = appComponent.g();
+        this.application = appComponent.a();
+    }
+
+    /**
+     * reviewId and reason are sent under the keys "id" and "refuse_reason".
+     */
+    public void submitRefuseReason(String reviewId, String reason) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", reviewId);
+        params.put("refuse_reason", reason);
+        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        // The request runs on IO because subscribeOn(io) is nearest the source. doOnSubscribe and
+        // the result handling run on the main thread.
+        apiService.refuseOrder(params).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> d.U())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // Also runs after an error or a disposal. It is skipped while d is null.
+                    if (d != null) d.K();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
+                    @Override public void onNext(BaseResponse response) {
+                        // The view reloads only on code "0". Otherwise the server message is
+                        // toasted and nothing reloads.
+                        if (response.getCode().equals("0")) {
+                            d.reloadData();
+                        } else {
+                            ToastUtils.s(response.getMsg());
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Clears the Application and the handler, so submitRefuseReason must not run after this.
+     */
+    @Override public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+
+    }
+}

@@ -1,0 +1,117 @@
+package com.jalroto.yuesenkeji.mvp.presenter;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.a.a.a;
+import com.jess.arms.c.f_2;
+import com.jess.arms.d.h;
+import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.mvp.BasePresenter;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
+import com.jalroto.yuesenkeji.contract.SearchProductView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+import com.jalroto.yuesenkeji.mvp.model.entity.ListDataNet;
+import com.jalroto.yuesenkeji.mvp.model.entity.ProductDetail;
+import com.jalroto.yuesenkeji.mvp.model.entity.ProductInfo;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Searches product items by keyword into the view's list, and loads a single product's detail by
+ * key.
+ */
+public class SearchProductPresenter extends BasePresenter<BaseModel, SearchProductView> {
+    RxErrorHandler errorHandler;
+    Application application;
+
+    public SearchProductPresenter(BaseModel model, SearchProductView rootView) {
+        super(model, rootView);
+    }
+
+    /**
+     * Takes the error handler and the Application from appComponent. onDestroy clears both.
+     */
+    public SearchProductPresenter(BaseModel baseModel, SearchProductView iView, a appComponent) {
+        this(baseModel, iView);
+        errorHandler = appComponent.g();
+        application = appComponent.a();
+        appComponent.h();
+        f_2.d();
+    }
+
+    public void searchProducts(String keyword) {
+        //获取接口对象
+        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        // The request runs on IO because subscribeOn(io) is nearest the source. The second
+        // subscribeOn only covers doOnSubscribe, and observeOn delivers results on the main
+        // thread.
+        apiService.searchProductItems(keyword).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> d.U())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    // Runs on completion, error or disposal. It is skipped while d is null.
+                    if (d != null) d.K();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ProductInfo.ChildrenBean.ProductListBean>>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<ListDataNet<ProductInfo.ChildrenBean.ProductListBean>> response) {
+                        // Only code "0" touches the list. Other codes toast the server message and
+                        // keep the old items.
+                        if (response.getCode().equals("0")) {
+                            // The list is refilled in place, so the adapter's list object stays
+                            // the same. An empty result empties it, and notifyDataSetChanged then
+                            // redraws.
+                            d.getProductList().clear();
+                            d.getProductList().addAll(response.getData().getList());
+                            d.getAdapter().notifyDataSetChanged();
+                        } else {
+                            ToastUtils.s(response.getMsg());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * key goes to getProductDetailById, and a successful result goes to showProductDetail.
+     */
+    public void loadProductById(String key) {
+        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        apiService.getProductDetailById(key).subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> d.U())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    if (d != null) d.K();
+                })
+                .compose(h.b(d))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<ProductDetail>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<ProductDetail> response) {
+                        // On any code other than "0" the view is not updated and the message is
+                        // toasted.
+                        if (response.getCode().equals("0")) {
+                            d.showProductDetail(response.getData());
+                        } else {
+                            ToastUtils.s(response.getMsg());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Clears the Application and the handler, so neither request method can run after this.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,197 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bigkoo.pickerview.d.g_2;
+import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.w;
+import com.jess.arms.mvp.c_2;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.EventMessage;
+import com.jalroto.yuesenkeji.app.view.CustomSearchView;
+import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.mvp.presenter.FilterOrderPresenter;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * 根据日期添加时间筛选订单
+ */
+public class FilterOrderActivity extends com.jess.arms.base.b<FilterOrderPresenter> implements c_2 {
+
+
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.tvDateStart)
+    TextView tvDateStart;
+    @BindView(R.id.tvDateEnd)
+    TextView tvDateEnd;
+    @BindView(R.id.customSearchView)
+    CustomSearchView customSearchView;
+    @BindView(R.id.tvCancel)
+    TextView tvCancel;
+    @BindView(R.id.tvConfirm)
+    TextView tvConfirm;
+    private com.bigkoo.pickerview.f.c_2 datePicker;
+    /**
+     * Set on every text change. No search runs on this screen; the value is only sent on confirm.
+     */
+    String searchKeyword = "";
+    /**
+     * Both dates are "yyyy-MM-dd" strings and are sent as they are on confirm.
+     */
+    String startDate = "";
+    String endDate = "";
+
+
+    @Override
+    public int C(Bundle savedInstanceState) {
+        return R.layout.activity_filter_order;
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        setTitle("筛选");
+        customSearchView.setSearchHintText("请输入患者的名字");
+        customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_gray_corner_4dp);
+        customSearchView.setCustomSearchListener((text, isSearch) -> {
+            // Only stores the text. Searching happens when Confirm is pressed.
+            searchKeyword = text;
+        });
+
+        //起始,结束时间
+        startDate = w.a(new Date(), new SimpleDateFormat("yyyy-MM")) + "-01";
+        // The default range runs from the first of the current month to today, e.g. on the 17th it
+        // is the 1st to the 17th of that month.
+        endDate = w.a(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
+        tvDateStart.setText(startDate);
+        tvDateEnd.setText(endDate);
+    }
+
+    @Override
+    public void z(com.jess.arms.a.a.a appComponent) {
+
+    }
+
+    @OnClick({R.id.tvDateStart, R.id.tvDateEnd, R.id.tvCancel, R.id.tvConfirm})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvDateStart:
+            case R.id.tvDateEnd: {
+                showDatePicker((TextView) view);
+                break;
+            }
+            case R.id.tvCancel: {
+                // Cancel restarts this screen so the dates and keyword go back to their defaults.
+                // The transition is suppressed after both the start and the finish so the swap is
+                // not visible.
+                startActivity(new Intent(this, FilterOrderActivity.class));
+                overridePendingTransition(0, 0);
+                finish();
+                overridePendingTransition(0, 0);
+                break;
+            }
+            case R.id.tvConfirm: {
+                //发送刷新列表
+                String[] args = {startDate, endDate, searchKeyword};
+                EventMessage message = new EventMessage(10008);
+                message.data = args;
+                EventBus.getDefault().post(message, "app/mainPage");
+                G();
+                break;
+            }
+        }
+    }
+
+
+    /**
+     * 显示日期选择器
+     *
+     * @param tvDateOrigin
+     */
+    private void showDatePicker(TextView tvDateOrigin) {
+        l.e(this);
+        // The picker is built once and reused for both date fields. Its callback writes into the
+        // view v it gets, which is always one of the two TextViews passed in below.
+        if (datePicker == null)
+            datePicker = PickerDialogs.createDatePickerFull(this, "", new g_2() {
+                @Override
+                public void a(Date date, View v) {
+                    TextView tvDate = (TextView) v;
+                    tvDate.setText(w.a(date,
+                            new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+                    //时间不能逆
+                    Date startDateTime = w.e(tvDateStart.getText().toString(),
+                            new SimpleDateFormat("yyyy-MM-dd"));
+                    Date endDateTime = w.e(tvDateEnd.getText().toString(),
+                            new SimpleDateFormat("yyyy-MM-dd"));
+
+                    // The fields are re-read from both views after each pick, so they always match
+                    // what is shown.
+                    startDate = tvDateStart.getText().toString();
+                    endDate = tvDateEnd.getText().toString();
+                    // A reversed range is swapped in both the fields and the views, so start never
+                    // comes after end. Equal dates are left as they are.
+                    if (startDateTime.getTime() > endDateTime.getTime()) {
+                        startDate = tvDateEnd.getText().toString();
+                        endDate = tvDateStart.getText().toString();
+                        tvDateStart.setText(startDate);
+                        tvDateEnd.setText(endDate);
+                    }
+                }
+            });
+        Calendar defaultDate = Calendar.getInstance();
+        // The picker opens on the date already in the tapped field. Empty or unparsable text
+        // leaves it at the current time.
+        String timeText = tvDateOrigin.getText().toString().trim();
+        if (!TextUtils.isEmpty(timeText)) {
+            Date date = w.e(timeText,
+                    new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            if (date != null) {
+                defaultDate.setTime(date);
+            }
+        }
+        datePicker.H(defaultDate);
+        datePicker.y(tvDateOrigin);
+    }
+
+    @Override
+    public void G() {
+        finish();
+    }
+
+    @Override
+    public void U() {
+
+    }
+
+    @Override
+    public void K() {
+
+    }
+
+    @Override
+    public void T(String message) {
+        com.jess.arms.d.g_2.a(message);
+        com.jess.arms.d.a.d(message);
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        com.jess.arms.d.g_2.a(intent);
+        com.jess.arms.d.a.f(intent);
+    }
+}

@@ -1,0 +1,271 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.u;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jess.arms.b.e.c_2;
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.BaseModel;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.EventMessage;
+import com.jalroto.yuesenkeji.app.common.CommonUtils;
+import com.jalroto.yuesenkeji.app.common.PhoneUtils;
+import com.jalroto.yuesenkeji.app.common.UserPrefs;
+import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
+import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.contract.SalesManView;
+import com.jalroto.yuesenkeji.mvp.model.entity.SalesManInfo;
+import com.jalroto.yuesenkeji.mvp.presenter.MineInfoPresenter;
+
+import java.lang.reflect.Type;
+
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
+/**
+ * 我的信息
+ * 直属上级信息
+ * 下级员工信息
+ * （公用activity）
+ *
+ * fromPage：
+ * 0-我的信息（缓存信息，头像可修改）
+ * 1-直属上级
+ * 其它-员工信息
+ */
+public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> implements SalesManView {
+
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.ivHeader)
+    ImageView ivHeader;
+    @BindView(R.id.layMineInfo)
+    LinearLayout layMineInfo;
+    @BindView(R.id.tvName)
+    TextView tvName;
+    @BindView(R.id.tvArea)
+    TextView tvArea;
+    @BindView(R.id.tvPosition)
+    TextView tvPosition;
+    @BindView(R.id.tvPhone)
+    TextView tvPhone;
+    @BindView(R.id.tvGradeTop)
+    TextView tvGradeTop;
+    @BindView(R.id.layGrade)
+    LinearLayout layGrade;
+    @BindView(R.id.layGradeTop)
+    LinearLayout layGradeTop;
+    @BindView(R.id.ivHeaderArrow)
+    ImageView ivHeaderArrow;
+
+
+    /**
+     * Read once from the intent. A launch without the extra gives 0 and shows the current user's
+     * own cached info. Only that value allows the avatar row click to do anything.
+     */
+    int fromPage;
+    /**
+     * Stays null until the cache is parsed or showSalesMan delivers a result. The grade row clicks
+     * return early while it is null.
+     */
+    SalesManInfo salesManInfo;      //当前展示的员工信息
+    private LoadingDialog loadingDialog;
+
+    @Override
+    public int C(Bundle savedInstanceState) {
+        return R.layout.activity_mine_info;
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        setTitle("我的信息");
+
+        fromPage = getIntent().getIntExtra("fromPage", 0);
+        String id = getIntent().getStringExtra("id");
+
+        // Own info comes only from the cached JSON, and no request is made for page 0. An empty
+        // cache leaves every field as laid out.
+        if (fromPage == 0) {
+            //查看自己
+            if (!TextUtils.isEmpty(UserPrefs.getSalesManInfo())) {
+                // The TypeToken tells Gson the target type. For this non-generic class it is the
+                // same as SalesManInfo.class.
+                Type type = new TypeToken<SalesManInfo>(){}.getType();
+                salesManInfo = new Gson().fromJson(UserPrefs.getSalesManInfo(), type);
+                updateView();
+            }
+        } else {
+            //查看其它人，需传入id
+            if (TextUtils.isEmpty(id)) {
+                // Another person's page has nothing to load without an id. It closes before the
+                // arrow, title or rows are changed.
+                finish();
+                return;
+            }
+
+            //其它人信息头像不可修改
+            ivHeaderArrow.setVisibility(View.GONE);
+            if (fromPage == 1) {
+                //直属上级
+                setTitle("直属上级");
+                // A superior's page hides layGrade, and a subordinate's page hides layGradeTop
+                // instead.
+                layGrade.setVisibility(View.GONE);
+                e.bindSalesManCode(id);
+            }else {
+                //下级员工
+                setTitle("员工信息");
+                layGradeTop.setVisibility(View.GONE);
+                e.unbindSalesManCode(id);
+            }
+        }
+    }
+
+    /** 刷新界面 */
+    private void updateView(){
+        // A null or empty avatar path uses the bundled default. Otherwise the path goes through
+        // CommonUtils.toFullUrl and loads as a circle, with the same default as placeholder.
+        if (TextUtils.isEmpty(salesManInfo.getAvatar())){
+            ivHeader.setImageResource(R.drawable.user_boy);
+        }else {
+            c_2 loader = com.jess.arms.d.a.c(this).h();
+            ImageLoader.Builder builder = ImageLoader.builder();
+            builder.url(CommonUtils.toFullUrl(salesManInfo.getAvatar()));
+            builder.imageView(ivHeader);
+            builder.isCircle(true);
+            builder.placeholder(R.drawable.user_boy);
+            loader.c(this, builder.build());
+        }
+        tvName.setText(salesManInfo.getTruename());
+        // Province name and city name, each passed through u.b, are joined with no separator.
+        tvArea.setText(u.b(salesManInfo.getProvince_name()) + u.b(salesManInfo.getCity_name()));
+        tvPosition.setText(salesManInfo.getTitle());
+        tvPhone.setText(salesManInfo.getPhone());
+        tvGradeTop.setText(salesManInfo.getParent_name());
+    }
+
+    @OnClick({R.id.layMineInfo, R.id.tvPhone, R.id.layGradeTop, R.id.layGradeBottom})
+    public void onViewClicked(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.layMineInfo:
+                // Only page 0 opens the avatar picker; on other pages this row does nothing.
+                if (fromPage == 0) {
+                    //修改头像
+                    e.showAvatarPicker(ivHeader);
+                }
+                break;
+            case R.id.tvPhone:
+                // Dials whatever the phone field shows, which is empty until data has been set.
+                PhoneUtils.dialPhone(this, tvPhone.getText().toString());
+                break;
+            case R.id.layGradeTop:
+                if (salesManInfo == null) return;
+                // A pid of "0" marks a top-level user, so there is no superior page to open.
+                if (salesManInfo.getPid().equals("0")) {
+                    //已是最顶层人员
+                    ToastUtils.s("你已是最顶级用户");
+                    return;
+                }
+
+                //查看直属上级
+                intent = new Intent(this, MineInfoActivity.class);
+                // Reopens this same activity in mode 1, which hides its own layGrade row.
+                intent.putExtra("fromPage", 1);
+                intent.putExtra("id", salesManInfo.getId());
+                com.jess.arms.d.a.f(intent);
+                break;
+            case R.id.layGradeBottom:
+                //查看下级员工
+                if (salesManInfo == null) return;
+                intent = new Intent(this, SubordinateActivity.class);
+                intent.putExtra("id", salesManInfo.getId());
+                com.jess.arms.d.a.f(intent);
+                break;
+        }
+    }
+
+
+
+    @Override
+    public void z(com.jess.arms.a.a.a appComponent) {
+        // t() calls methods on e for pages other than 0, so e has to be set by then.
+        e = new MineInfoPresenter(new BaseModel(null), this, appComponent);
+    }
+
+    @Override
+    public void G() {
+        finish();
+    }
+
+    @Override
+    public void K() {
+        if (loadingDialog != null) loadingDialog.dismiss();
+    }
+
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        com.jess.arms.d.a.d(message);
+    }
+
+    @Override
+    public void U() {
+        // Built once and reused. It cannot be cancelled with back, and a dim of 0.1 keeps the page
+        // behind it nearly fully visible.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setCancelable(false);
+            loadingDialog.getWindow().setDimAmount(0.1f);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+        com.jess.arms.d.a.f(intent);
+    }
+
+    @Override
+    public void showSalesMan(SalesManInfo salesManInfo) {
+        // A null result is ignored, and whatever is already shown stays.
+        if (salesManInfo == null) return;
+        this.salesManInfo = salesManInfo;
+        updateView();
+    }
+
+    @Override
+    public FragmentActivity getActivity() {
+        return this;
+    }
+
+    /**
+     * Only code 10005 on tag "app/mainPage" is handled. It redraws from the current salesManInfo
+     * field and does not re-read the cache.
+     */
+    @Subscriber(mode = ThreadMode.MAIN, tag = "app/mainPage")
+    void mainPageEvent(EventMessage message) {
+        switch (message.code) {
+            case 10005:
+                //用户信息更新
+                updateView();
+                break;
+        }
+    }
+}

@@ -1,0 +1,234 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.ccj.poptabview.PopTabView;
+import com.ccj.poptabview.base.SuperPopWindow;
+import com.ccj.poptabview.e.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.BaseModel;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
+import com.jalroto.yuesenkeji.app.mapBD.LocationHelper;
+import com.jalroto.yuesenkeji.app.view.LoadMoreView;
+import com.jalroto.yuesenkeji.app.view.poptabviewHodler.myloader.FilterItem;
+import com.jalroto.yuesenkeji.app.view.poptabviewHodler.myloader.FilterItemHolder;
+import com.jalroto.yuesenkeji.app.view.poptabviewHodler.myloader.FilterListHolder;
+import com.jalroto.yuesenkeji.app.view.poptabviewHodler.myloader.MyFilterParamsBean;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.contract.FilterView;
+import com.jalroto.yuesenkeji.mvp.model.entity.NearClinic;
+import com.jalroto.yuesenkeji.mvp.presenter.NearClinicPresenter;
+import com.jalroto.yuesenkeji.mvp.ui.adapter.NearClinicAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter> implements FilterView {
+
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.popTabView)
+    PopTabView popTabView;
+    @BindView(R.id.rcvList)
+    RecyclerView rcvList;
+    @BindView(R.id.srlPull)
+    SwipeRefreshLayout srlPull;
+
+    /**
+     * The adapter is built on this same list and getItems hands it out, so the list must be
+     * changed in place, never replaced.
+     */
+    List<NearClinic> clinics = new ArrayList<>();
+    NearClinicAdapter adapter;
+
+    /**
+     * Both filters start empty, so the first load asks for no type and no sort. The filter
+     * callback only ever moves them to non-empty values.
+     */
+    String typeFilter = "";
+    String sortFilter = "";
+
+    @Override
+    public int C(Bundle savedInstanceState) {
+        return R.layout.activity_near_clinic;
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        setTitle("附近门诊");
+        adapter = new NearClinicAdapter(clinics);
+        setupRecyclerView(rcvList, adapter);
+        // Both listeners read the filter fields and cached coordinates when they run, so a refresh
+        // or next page always uses the latest selection.
+        srlPull.setOnRefreshListener(() -> e.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude));
+        adapter.setOnLoadMoreListener(() -> e.loadNearClinics(false, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude), rcvList);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            Intent intent = new Intent(this, NearClinicDetailActivity.class);
+            intent.putExtra("id", clinics.get(position).getId());
+            com.jess.arms.d.a.f(intent);
+        });
+        // Tabs are added before fetchClinicTypes is called, because showClinicTypes reads popup
+        // index 0.
+        setupFilterTabs();
+        e.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
+        e.fetchClinicTypes();
+    }
+
+    @Override
+    public void z(com.jess.arms.a.a.a appComponent) {
+        e = new NearClinicPresenter(new BaseModel(null), this, appComponent);
+    }
+
+    /**
+     * Load-more is switched off while refreshing, so a next-page request cannot append to a list
+     * that is being reset.
+     */
+    @Override
+    public void U() {
+        srlPull.setRefreshing(true);
+        adapter.setEnableLoadMore(false);
+    }
+
+    @Override
+    public void K() {
+        srlPull.setRefreshing(false);
+    }
+
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        com.jess.arms.d.a.d(message);
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+        com.jess.arms.d.a.f(intent);
+    }
+
+    @Override
+    public void G() {
+        finish();
+    }
+
+    /**
+     * Only tab 0, the type tab, receives server-loaded entries. The sort tab keeps its two
+     * built-in ones.
+     */
+    @Override
+    public void showClinicTypes(List<com.ccj.poptabview.base.a> items) {
+        ((SuperPopWindow) popTabView.getmViewLists().get(0)).x(items);
+        ArrayList<Integer> pos = new ArrayList<>();
+        pos.add(0);
+        popTabView.l(0, pos);
+    }
+
+    private void setupFilterTabs() {
+        com.ccj.poptabview.bean.a typeTab = createFilterTab("类型", 1, 1);
+        com.ccj.poptabview.bean.a sortTab = createFilterTab("排序", 1, 1);
+
+        popTabView.n(new c_2() {
+            @Override
+            public void a(int index, String text, Object bean, String label) {
+                MyFilterParamsBean parasBean = (MyFilterParamsBean) bean;
+                String emptyLabel = "";
+                String value;
+                if (parasBean != null && parasBean.getItems() != null && parasBean.getItems().size() > 0) {
+                    MyFilterParamsBean.Item item = (MyFilterParamsBean.Item) parasBean.getItems().get(0);
+                    value = item.getValue();
+                    item.getName();
+                } else {
+                    label = "";
+                    value = "";
+                }
+                // Restore the tab title when nothing or an unlabelled value was picked
+                if (TextUtils.isEmpty(!TextUtils.isEmpty(value) ? label : emptyLabel)) {
+                    ((TextView) popTabView.getmTextViewLists().get(index)).setText(text);
+                }
+                // An empty pick keeps the current filter, and an unchanged value returns without
+                // reloading. So once a filter is set it can be switched but not cleared.
+                if (index == 0) { // 类型筛选
+                    if (TextUtils.isEmpty(value))
+                        value = typeFilter;
+                    if (typeFilter.equals(value))
+                        return;
+                    typeFilter = value;
+                } else if (index == 1) { // 排序
+                    if (TextUtils.isEmpty(value))
+                        value = sortFilter;
+                    if (sortFilter.equals(value))
+                        return;
+                    sortFilter = value;
+                }
+                // Reached only when a filter actually changed. It reloads the same way a
+                // pull-to-refresh does.
+                e.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
+            }
+        });
+
+        popTabView.o(new FilterListHolder());
+        popTabView.p(new FilterItemHolder());
+        // Add order fixes the indexes: the type tab becomes 0 and the sort tab 1. The callback and
+        // showClinicTypes rely on these indexes.
+        popTabView.i(typeTab.c(), typeTab.a(), typeTab.d(), typeTab.b());
+        popTabView.i(sortTab.c(), sortTab.a(), sortTab.d(), sortTab.b());
+    }
+
+    public com.ccj.poptabview.bean.a createFilterTab(String name, int type, int mode) {
+        com.ccj.poptabview.bean.a tab = new com.ccj.poptabview.bean.a();
+        tab.g(name);
+        tab.h(type);
+        tab.f(mode);
+
+        List<com.ccj.poptabview.base.a> items = new ArrayList<>();
+        // Only the 排序 tab gets fixed entries, and their values "system" and "distance" become
+        // sortFilter. Any other name gets an empty list, which the type tab fills later.
+        if (!name.equals("类型") && name.equals("排序")) {
+            FilterItem systemSort = new FilterItem();
+            systemSort.setName("系统排序");
+            systemSort.setValue("system");
+            systemSort.setId("");
+            systemSort.setGroup("");
+            items.add(systemSort);
+            FilterItem distanceSort = new FilterItem();
+            distanceSort.setName("距离最近");
+            distanceSort.setValue("distance");
+            distanceSort.setId("");
+            distanceSort.setGroup("");
+            items.add(distanceSort);
+        }
+        tab.e(items);
+        return tab;
+    }
+
+    @Override
+    public BaseQuickAdapter getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public List<NearClinic> getItems() {
+        return clinics;
+    }
+
+    private void setupRecyclerView(RecyclerView rcv, BaseQuickAdapter adapter) {
+        com.jess.arms.d.a.a(rcv, new LinearLayoutManager(this));
+        rcv.setAdapter(adapter);
+        adapter.bindToRecyclerView(rcv);
+        adapter.setLoadMoreView(new LoadMoreView());
+        // The empty layout shows even when a header is present.
+        adapter.setHeaderAndEmpty(true);
+        adapter.setEmptyView(EmptyViewHelper.getEmptyLayoutId());
+    }
+}

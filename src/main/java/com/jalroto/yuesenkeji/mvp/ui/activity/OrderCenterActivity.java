@@ -1,0 +1,107 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.c_2;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.mvp.presenter.OrderCenterPresenter;
+import com.jalroto.yuesenkeji.mvp.ui.fragment.OrderCenterSubFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Order list screen with one tab per order state. Each tab is a sub-fragment that learns its state
+ * from the "pageType" argument.
+ */
+public class OrderCenterActivity extends com.jess.arms.base.b<OrderCenterPresenter> implements c_2 {
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.tlTitle)
+    SlidingTabLayout tlTitle;
+    @BindView(R.id.vpContent)
+    ViewPager vpContent;
+
+    @Override
+    public int C(Bundle savedInstanceState) {
+        return R.layout.activity_order_center;
+    }
+
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        com.jess.arms.d.a.d(message);
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+        com.jess.arms.d.a.f(intent);
+    }
+
+    @Override
+    public void G() {
+
+        this.finish();
+    }
+
+    @Override
+    public void U() {
+
+    }
+
+    @Override
+    public void K() {
+
+    }
+
+    @Override
+    public void z(com.jess.arms.a.a.a appComponent) {
+
+    }
+
+    /**
+     * 设置订单标签
+     */
+    private void initTabs(String[] titles) {
+        // Null or empty titles only show a toast. The tabs and the pager are then left unset.
+        if (titles == null || titles.length <= 0) {
+            ToastUtils.s("没有任何数据");
+            return;
+        }
+        ArrayList<Fragment> pages = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            Fragment fragment = OrderCenterSubFragment.newInstance();
+            Bundle args = new Bundle();
+            // The tab title itself is the page type, so renaming a title changes what the
+            // sub-fragment receives.
+            args.putString("pageType", titles[i]);
+            fragment.setArguments(args);
+            pages.add(fragment);
+        }
+        // Titles and pages are built in the same order, so tab i shows pages.get(i).
+        tlTitle.k(vpContent, titles, this, pages);
+        tlTitle.setCurrentTab(0);
+        tlTitle.onPageSelected(0);
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        this.setTitle("订单中心");
+        // The toolbar's right view opens FilterOrderActivity.
+        publicToolbar.getRightView().setOnClickListener(v -> {
+            com.jess.arms.d.a.e(OrderCenterActivity.this, FilterOrderActivity.class);
+        });
+        initTabs(new String[]{"待确认", "已确认", "已完成"});
+    }
+
+}

@@ -1,0 +1,199 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.i;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.jess.arms.d.f_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.common.CommonUtils;
+import com.jalroto.yuesenkeji.app.common.ShareDialog;
+import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Shows a PDF from the "pdfUrl" extra. A copy already in the image dir is reused; otherwise the
+ * PDF is downloaded there first.
+ */
+public class PdfShowActivity extends com.jess.arms.base.b {
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.pdfView)
+    PDFView pdfView;
+    String pdfUrl;
+    RxPermissions permissions;
+    private LoadingDialog loadingDialog;
+
+    /**
+     * Loading starts only from the c() callback below, so nothing is fetched or shown until f_2.b
+     * reaches it. The RxPermissions instance is created once and reused on retries.
+     */
+    private void requestStoragePermission() {
+        if (permissions == null) {
+            permissions = new RxPermissions(this);
+        }
+
+        f_2.b(new f_2.b() {
+            @Override
+            public void a(List<String> permissionsDenied) {
+                // Non-cancelable, so the user must pick a button. 取消 only closes the dialog and
+                // leaves the screen open with no PDF.
+                new AlertDialog.Builder(PdfShowActivity.this)
+                        .setMessage("请允许开启本地存储，才能正常使用该功能！")
+                        .setCancelable(false)
+                        .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                d_2.g();
+                                // finish() runs right after d_2.g(), so this screen does not stay
+                                // open behind it.
+                                finish();
+                            }
+                        })
+                        .setNegativeButton("取消", null).create().show();
+            }
+
+            @Override
+            public void b(List<String> permissionsDenied) {
+                new AlertDialog.Builder(PdfShowActivity.this)
+                        .setMessage("请允许开启本地存储，才能正常使用该功能！")
+                        .setCancelable(false)
+                        .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                // Retrying re-enters this method with the same RxPermissions
+                                // instance.
+                                requestStoragePermission();
+                            }
+                        })
+                        .setNegativeButton("取消", null).create().show();
+            }
+
+            @Override
+            public void c() {
+                loadPdf();
+            }
+        }, permissions, com.jess.arms.d.a.c(this).g(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void loadPdf() {
+        // The cache path depends only on the name derived from pdfUrl. Equal names share one file,
+        // and an existing file is shown without any request.
+        String fileName = i.l(pdfUrl);
+        File file = new File(CommonUtils.getImageDir(this), fileName);
+        // Reuse a previously downloaded copy
+        if (file.exists()) {
+            showPdf(file);
+        } else {
+            // The first subscribeOn(io) runs the request. The later subscribeOn(mainThread) makes
+            // doOnSubscribe, and so showLoading, run on the main thread. doFinally dismisses the
+            // dialog on success, error or disposal.
+            com.jess.arms.d.a.c(this).e().a(ApiService.class)
+                    .fetchUrl(pdfUrl)
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(disposable -> showLoading())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> dismissLoading())
+                    .compose(com.jess.arms.d.h.a(this))
+                    .subscribe(new ErrorHandleSubscriber<Response<ResponseBody>>(com.jess.arms.d.a.c(this).g()) {
+                        @Override
+                        public void onNext(Response<ResponseBody> response) {
+                            // A non-2xx response, a false result from h.a or an IOException leaves
+                            // the screen without a PDF, and none of them finishes the activity.
+                            if (response.isSuccessful()) {
+                                try {
+                                    File file = new File(CommonUtils.getImageDir(PdfShowActivity.this), fileName);
+                                    // bytes() reads the whole body into memory before h.a gets it.
+                                    if (h.a(file, response.body().bytes())) {
+                                        showPdf(file);
+                                    } else {
+                                        i.c(file);
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    });
+        }
+    }
+
+    private void showPdf(File file) {
+        PDFView.b b = pdfView.B(file);
+        b.f(1);
+        b.g();
+    }
+
+    @Override
+    public int C(@Nullable Bundle bundle) {
+        return R.layout.activity_pdf_show;
+    }
+
+    @Override
+    public void z(@NonNull com.jess.arms.a.a.a appComponent) {
+
+    }
+
+    public void dismissLoading() {
+        // Still null if no download has started, e.g. when the cached file was shown.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showLoading() {
+        // Created once and reused. It is not cancelable, so it cannot be dismissed while the
+        // download runs.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setCancelable(false);
+            loadingDialog.getWindow().setDimAmount(0.1F);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void t(@Nullable Bundle bundle) {
+        pdfUrl = getIntent().getStringExtra("pdfUrl");
+        // A missing or empty URL closes the screen before any view setup or permission request.
+        if (TextUtils.isEmpty(pdfUrl)) {
+            finish();
+            return;
+        }
+
+        setTitle("报告解读");
+        publicToolbar.getRightView().setOnClickListener(v -> {
+            ShareDialog.showShareDialogDefault(this, "报告解读", CommonUtils.toFullUrl(pdfUrl), "");
+        });
+        // Runs last, after the title and share button are set up.
+        requestStoragePermission();
+    }
+
+}

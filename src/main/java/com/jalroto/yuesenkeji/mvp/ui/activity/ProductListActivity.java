@@ -1,0 +1,128 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.BaseModel;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.view.CustomSearchView;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.contract.ProductDataView;
+import com.jalroto.yuesenkeji.mvp.model.entity.ProductData;
+import com.jalroto.yuesenkeji.mvp.presenter.ProductListPresenter;
+import com.jalroto.yuesenkeji.mvp.ui.adapter.ProductDataAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProductListActivity extends com.jess.arms.base.b<ProductListPresenter> implements ProductDataView {
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.customSearchView)
+    CustomSearchView customSearchView;
+    @BindView(R.id.rcvList)
+    RecyclerView rcvList;
+    ProductDataAdapter adapter;
+    /**
+     * The adapter holds this same list. showProductData changes it in place, so the adapter and
+     * the click handler always read the current items.
+     */
+    List<ProductData> products = new ArrayList<>();
+    String productId;
+    /**
+     * Updated on every search callback, not only on submit. The first load in t() uses its
+     * starting value.
+     */
+    String keyword = "";
+
+    @Override
+    public int C(@Nullable Bundle bundle) {
+        return R.layout.activity_product_list;
+    }
+
+    @Override
+    public void z(@NonNull com.jess.arms.a.a.a appComponent) {
+        e = new ProductListPresenter(new BaseModel(null), this, appComponent);
+    }
+
+    @Override
+    public void t(Bundle bundle) {
+        productId = getIntent().getStringExtra("id");
+        // Without a product id the screen closes before any view setup or load.
+        if (TextUtils.isEmpty(productId)) {
+            finish();
+            return;
+        }
+
+        setTitle("产品");
+        customSearchView.setSearchHintText("请输入产品名称或关键词");
+        customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_white_corner_4dp);
+        customSearchView.setCustomSearchListener((editWord, isOk) -> {
+            keyword = editWord;
+            // Only isOk triggers a request; other callbacks just record the text.
+            if (isOk) {
+                e.loadProductList(editWord, productId);
+            }
+        });
+
+        com.jess.arms.d.a.a(rcvList,
+                new LinearLayoutManager(this));
+
+        adapter = new ProductDataAdapter(products);
+        rcvList.setAdapter(adapter);
+
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            Intent intent = new Intent(this, ProductDbActivity.class);
+            // position indexes products, which matches the adapter as long as changes go through
+            // showProductData.
+            intent.putExtra("id", products.get(position).getId());
+            com.jess.arms.d.a.f(intent);
+        });
+
+        e.loadProductList(keyword, productId);
+    }
+
+    @Override
+    public void U() {
+
+    }
+
+    @Override
+    public void K() {
+
+    }
+
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        com.jess.arms.d.a.d(message);
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+        com.jess.arms.d.a.f(intent);
+    }
+
+    @Override
+    public void G() {
+        finish();
+    }
+
+    @Override
+    public void showProductData(List<ProductData> data) {
+        // clear then addAll keeps the list object the adapter was built with.
+        products.clear();
+        products.addAll(data);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,153 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.BaseModel;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.EventMessage;
+import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.contract.ReloadView;
+import com.jalroto.yuesenkeji.mvp.presenter.ReviewReasonPresenter;
+
+import org.simple.eventbus.EventBus;
+
+public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> implements ReloadView{
+
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+
+    @BindView(R.id.rbReason1)
+    RadioButton rbReason1;
+    @BindView(R.id.rbReason2)
+    RadioButton rbReason2;
+    @BindView(R.id.rbReason3)
+    RadioButton rbReason3;
+    @BindView(R.id.rbReason4)
+    RadioButton rbReason4;
+    @BindView(R.id.rbReasonOther)
+    RadioButton rbReasonOther;
+    @BindView(R.id.rgReason)
+    RadioGroup rgReason;
+    @BindView(R.id.btnNext)
+    Button btnNext;
+
+    private LoadingDialog loadingDialog;
+
+    String reasonId;
+    String selectedReason;
+
+    //页面布局
+    @Override
+    public int C(Bundle savedInstanceState) {
+        return R.layout.activity_review_reason;
+    }
+
+    //初始化数据
+    @Override
+    public void t(Bundle savedInstanceState) {
+        // The order id is required. Without it the page closes before the title or listener is
+        // set.
+        reasonId = getIntent().getStringExtra("id");
+        if(TextUtils.isEmpty(reasonId)) {
+            finish();
+            return;
+        }
+
+        setTitle("审核拒绝原因");
+
+        // The stored reason is the checked button's label text, which is what gets submitted.
+        rgReason.setOnCheckedChangeListener((radioGroup, i) -> selectedReason = ((RadioButton) findViewById(i)).getText().toString());
+    }
+
+    //创建 Presenter
+    @Override
+    public void z(com.jess.arms.a.a.a appComponent) {
+        e = new ReviewReasonPresenter(new BaseModel(null), this, appComponent);
+    }
+
+    //显示加载框
+    @Override
+    public void U() {
+        if(loadingDialog == null){
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setCancelable(false);
+            loadingDialog.getWindow().setDimAmount(0.1f);//设置背景半透明
+        }
+        loadingDialog.show();
+    }
+
+    //隐藏加载框
+    @Override
+    public void K() {
+        if(loadingDialog != null)
+            loadingDialog.dismiss();
+    }
+
+    //显示提示信息
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        com.jess.arms.d.a.d(message);
+    }
+
+    //跳转页面
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+
+        com.jess.arms.d.a.f(intent);
+    }
+
+    //关闭页面
+    @Override
+    public void G(){
+        finish();
+    }
+
+    //拒绝成功提示，确认后通知首页并关闭页面
+    @Override
+    public void reloadData() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(ReviewReasonActivity.this);
+        builder.v("温馨提示");
+        builder.e("已审核拒绝！");
+        builder.t("知道了");
+        // The event is posted before G() closes the page, so the main page is told about the
+        // refusal while this page still exists.
+        builder.s((dialog, which) -> {
+            EventBus.getDefault().post(new EventMessage(10010), "app/mainPage");
+            G();
+        });
+        builder.u();
+    }
+
+    @OnClick(R.id.btnNext)
+    public void onViewClicked() {
+        // With nothing checked the user only gets a toast and no confirm dialog opens.
+        if (TextUtils.isEmpty(selectedReason)) {
+            ToastUtils.s("请选择拒绝理由");
+            return;
+        }
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(ReviewReasonActivity.this);
+        builder.v("温馨提示");
+        builder.e("确定要拒绝订单吗？");
+        builder.t("确定");
+        // The refusal is sent only from the confirm button. reasonId is known to be non-empty here
+        // because t() closed the page otherwise.
+        builder.s((dialog, which) -> e.submitRefuseReason(reasonId, selectedReason));
+        builder.p("取消");
+        builder.u();
+    }
+}

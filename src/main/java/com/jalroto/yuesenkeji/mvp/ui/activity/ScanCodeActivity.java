@@ -1,0 +1,270 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.f_2;
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.c_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.widget.Widget;
+import com.yanzhenjie.album.g.e_2;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.mvp.presenter.ScanCodePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Scan screen. The camera preview is attached only once the permission callback c() runs, and
+ * every scan result ends the activity with RESULT_OK.
+ */
+public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
+        implements c_2 {
+
+
+    @BindView(R.id.fl_my_container)
+    FrameLayout flMyContainer;
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.iv_code)
+    ImageView ivCode;
+
+    /**
+     * Local record of the torch state. The ivSet handler passes only the target value to the
+     * library, so this flag alone decides the next toggle.
+     */
+    private boolean torchOn = false;
+
+    @Override
+    public void z(com.jess.arms.a.a.a appComponent) {
+    }
+
+    @Override
+    public int C(Bundle savedInstanceState) {
+        return R.layout.activity_scan_code;
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+        com.jess.arms.d.a.f(intent);
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        setTitle("二维码/条码");
+        // Camera setup waits for the permission callback, so fl_my_container stays empty until
+        // both permissions are granted.
+        checkCameraPermission();
+    }
+
+    private void generateQrCode() {
+
+        try {
+            Bitmap mBitmap = BitmapFactory.decodeResource(super.getResources(), R.drawable.public_img_head_default);//你的logo的id
+            // The code is rendered at f_2.a(250.0F) for both width and height, with the decoded
+            // head image passed as the logo.
+            Bitmap codeBitmap = com.uuzuche.lib_zxing.activity.b.b("二维码测试", f_2.a(250.0F), f_2.a(250.0F), mBitmap);
+            ivCode.setImageBitmap(codeBitmap);
+        } catch (Exception e) {
+        }
+    }
+
+    private void setupCameraView() {
+
+        publicToolbar.getRightCustomView().findViewById(R.id.ivSearch).setOnClickListener(v -> {
+            openAlbum();
+        });
+
+        publicToolbar.getRightCustomView().findViewById(R.id.ivSet).setOnClickListener(v -> {
+            // The new state is computed first and stored only after the library call returns, so a
+            // call that throws leaves torchOn unchanged.
+            boolean enable = !torchOn;
+            com.uuzuche.lib_zxing.activity.b.d(enable);
+            torchOn = enable;
+        });
+
+        // The layout and scanCallback are set on the fragment before the transaction adds it to
+        // fl_my_container.
+        com.uuzuche.lib_zxing.activity.a fragment = new com.uuzuche.lib_zxing.activity.a();
+        com.uuzuche.lib_zxing.activity.b.e(fragment, R.layout.include_my_camera);
+        fragment.J(scanCallback);
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        transaction.o(R.id.fl_my_container, fragment);
+        transaction.g();
+
+        ivCode.setOnClickListener(v -> {
+            generateQrCode();
+        });
+
+    }
+
+    private void decodeImageFile(String path) {
+        try {
+            // Results for a picked image come through the same scanCallback as camera scans, so
+            // choosing an image also closes this screen.
+            com.uuzuche.lib_zxing.activity.b.a(path, scanCallback);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openAlbum() {
+        e_2 albumGallery = (e_2) com.yanzhenjie.album.b.c(this).a();
+
+        // The filter returns true for a null or empty mime type and for any type containing
+        // "image/gif".
+        albumGallery.f((com.yanzhenjie.album.e_2<String>) mimeType -> {
+            if (TextUtils.isEmpty(mimeType)) {
+                return true;
+            }
+            boolean isGif = mimeType.contains("image/gif");
+            return isGif;
+        });
+
+        albumGallery.c(false);
+        albumGallery.d(false);
+        albumGallery.e(4);
+
+        albumGallery.a((com.yanzhenjie.album.a<ArrayList<AlbumFile>>) result -> {
+
+            // Only the last selected file's path is kept. With no selection the starting value is
+            // still passed on to decoding.
+            String path = "";
+            for (int i = 0; i < result.size(); i++) {
+                path = result.get(i).e();
+            }
+            decodeImageFile(path);
+        });
+        Widget.b widgetBuilder = Widget.k(this);
+        widgetBuilder.q("选择媒体");
+        albumGallery.b(widgetBuilder.k());
+
+        albumGallery.g();
+    }
+
+    /**
+     * Created once and reused, so repeated checks from the deny dialog share one instance.
+     */
+    RxPermissions rxPermissions;
+
+    /**
+     * Requests WRITE_EXTERNAL_STORAGE and CAMERA together. c() builds the camera view, while a()
+     * and b() each show a non-cancelable prompt.
+     */
+    public void checkCameraPermission() {
+        if (rxPermissions == null) {
+            rxPermissions = new RxPermissions(this);
+        }
+        com.jess.arms.d.f_2.b(new com.jess.arms.d.f_2.b() {
+                  @Override
+                  public void a(List<String> grantedPermissions) {
+                      new AlertDialog.Builder(ScanCodeActivity.this)
+                              .setMessage("请允许开启相机权限，才能正常使用扫码功能")
+                              .setCancelable(false)
+                              .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
+                                  @Override
+                                  public void onClick(DialogInterface dialog, int which) {
+                                      d_2.g();
+                                      // Runs d_2.g() and then closes this screen, so coming back
+                                      // does not land on this activity.
+                                      finish();
+                                  }
+                              })
+                              .setNegativeButton("取消", null)
+                              .create().show();
+                  }
+
+                  @Override
+                  public void b(List<String> deniedPermissions) {
+                      new AlertDialog.Builder(ScanCodeActivity.this)
+                              .setMessage("请允许开启相机权限，才能正常使用扫码功能")
+                              .setCancelable(false)
+                              .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
+                                  @Override
+                                  public void onClick(DialogInterface dialog, int which) {
+                                      // Runs the full request again. The prompt repeats for as
+                                      // long as the permissions stay denied.
+                                      checkCameraPermission();
+                                  }
+                              })
+                              .setNegativeButton("取消", null)
+                              .create().show();
+                  }
+
+                  @Override
+                  public void c() {
+                      setupCameraView();
+                  }
+              }
+                , rxPermissions, com.jess.arms.d.a.c(ScanCodeActivity.this).g(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+                , Manifest.permission.CAMERA);
+    }
+
+    @Override
+    public void G() {
+        finish();
+    }
+
+    @Override
+    public void U() {
+    }
+
+    @Override
+    public void K() {
+    }
+
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        com.jess.arms.d.a.d(message);
+    }
+
+    /**
+     * Both outcomes write into the launching intent itself, so its original extras are returned
+     * along with result_type and result_string.
+     */
+    com.uuzuche.lib_zxing.activity.b.a scanCallback = new com.uuzuche.lib_zxing.activity.b.a() {
+        @Override
+        public void a() {
+            Intent resultIntent = getIntent();
+            Bundle bundle = new Bundle();
+            // result_type 2 carries an empty result_string. b() sends type 1 with the decoded
+            // text.
+            bundle.putInt("result_type", 2);
+            bundle.putString("result_string", "");
+            resultIntent.putExtras(bundle);
+            setResult(RESULT_OK, resultIntent);
+            finish();
+        }
+
+        @Override
+        public void b(Bitmap bitmap, String result) {
+            Intent resultIntent = getIntent();
+            Bundle bundle = new Bundle();
+            bundle.putInt("result_type", 1);
+            bundle.putString("result_string", result);
+            resultIntent.putExtras(bundle);
+            setResult(RESULT_OK, resultIntent);
+            finish();
+        }
+    };
+
+
+}

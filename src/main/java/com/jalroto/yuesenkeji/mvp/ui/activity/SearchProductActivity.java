@@ -1,0 +1,342 @@
+package com.jalroto.yuesenkeji.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.BaseModel;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
+import com.jalroto.yuesenkeji.app.view.CustomSearchView;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.contract.SearchProductView;
+import com.jalroto.yuesenkeji.mvp.model.entity.ProductDetail;
+import com.jalroto.yuesenkeji.mvp.model.entity.ProductInfo;
+import com.jalroto.yuesenkeji.mvp.presenter.SearchProductPresenter;
+import com.jalroto.yuesenkeji.mvp.ui.adapter.ProductSelectedAdapter;
+import com.jalroto.yuesenkeji.mvp.ui.adapter.SearchProductAdapter;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 搜索产品列表
+ */
+public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPresenter>
+        implements SearchProductView {
+
+
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.customSearchView)
+    CustomSearchView customSearchView;
+    @BindView(R.id.rcvList)
+    RecyclerView rcvList;
+    @BindView(R.id.rcvSelected)
+    RecyclerView rcvSelected;
+    @BindView(R.id.ivGoodsDetailBack)
+    ImageView ivGoodsDetailBack;
+    @BindView(R.id.tvGoodsTitle)
+    TextView tvGoodsTitle;
+    @BindView(R.id.tvLCYY)
+    TextView tvLCYY;
+    @BindView(R.id.tvReportDescTime)
+    TextView tvReportDescTime;
+    @BindView(R.id.tvCheckWay)
+    TextView tvCheckWay;
+    @BindView(R.id.layGoodsDesc)
+    LinearLayout layGoodsDesc;
+    @BindView(R.id.layGoodsDetail)
+    LinearLayout layGoodsDetail;
+    @BindView(R.id.laySelected)
+    LinearLayout laySelected;
+    @BindView(R.id.tvTotalPrice)
+    TextView tvTotalPrice;
+    @BindView(R.id.tvNextStep)
+    Button tvNextStep;
+    @BindView(R.id.layBottom)
+    LinearLayout layBottom;
+    @BindView(R.id.ivShopCart)
+    ImageView ivShopCart;
+    @BindView(R.id.tvUnReadCount)
+    TextView tvUnReadCount;
+    @BindView(R.id.layUnreadMsg)
+    RelativeLayout layUnreadMsg;
+    @BindView(R.id.layShopCart)
+    RelativeLayout layShopCart;
+
+    private LoadingDialog loadingDialog;
+
+    String searchKeyword = "";
+
+    List<ProductInfo.ChildrenBean.ProductListBean> selectedProducts = new ArrayList<>();
+
+    ProductSelectedAdapter selectedAdapter;
+
+    @Override
+    public void z(com.jess.arms.a.a.a appComponent) {
+        // The presenter is built here with a BaseModel that is given null.
+        e = new SearchProductPresenter(new BaseModel(null), this, appComponent);
+    }
+
+    @Override
+    public int C(Bundle savedInstanceState) {
+        return R.layout.activity_search_product;
+    }
+
+    SearchProductAdapter productAdapter;
+    List<ProductInfo.ChildrenBean.ProductListBean> products = new ArrayList<>();
+
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+        com.jess.arms.d.a.f(intent);
+    }
+
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        setTitle("搜索");
+
+        customSearchView.setSearchHintText("搜索检验项目");
+
+        customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_gray_corner_4dp);
+
+
+        // The keyword is stored on every callback, but a search runs only when
+        // isIgnoreSearchHistory is true.
+        customSearchView.setCustomSearchListener((key, isIgnoreSearchHistory) -> {
+            searchKeyword = key;
+            if (isIgnoreSearchHistory) {
+                //直接搜索
+                e.searchProducts(key);
+            }
+        });
+
+        com.jess.arms.d.a.a(rcvSelected, new LinearLayoutManager(this));
+
+        // The adapter holds selectedProducts itself, so refreshSelection must clear and refill
+        // this same list rather than replace it.
+        selectedAdapter = new ProductSelectedAdapter(selectedProducts);
+        rcvSelected.setAdapter(selectedAdapter);
+
+        selectedAdapter.setOnItemClickListener((adapter, view, position) -> {
+            ProductInfo.ChildrenBean.ProductListBean bean = selectedProducts.get(position);
+            // The title appears at once from the list entry. showProductDetail overwrites it when
+            // the load by id returns.
+            tvGoodsTitle.setText(bean.getProduct_name());
+            rcvSelected.setVisibility(View.GONE);
+            layGoodsDetail.setVisibility(View.VISIBLE);
+            e.loadProductById(bean.getId());
+        });
+
+
+        selectedAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+
+            switch (view.getId()) {
+
+                case R.id.ivDel:
+                    // Clears the flag on the matching entry in products. refreshSelection then
+                    // rebuilds the cart from the flags, so the item leaves the cart even if no
+                    // match is found.
+                    String id = selectedProducts.get(position).getId();
+
+                    for (int i = 0; i < products.size(); i++) {
+                        ProductInfo.ChildrenBean.ProductListBean p1 = products.get(i);
+                        if (id.equals(p1.getId())) {
+                            p1.setSelect(false);
+                            productAdapter.notifyDataSetChanged();
+                            break;
+                        }
+                    }
+                    refreshSelection();
+                    break;
+
+            }
+        });
+
+
+        com.jess.arms.d.a.a(rcvList, new LinearLayoutManager(this));
+
+        productAdapter = new SearchProductAdapter(products);
+        rcvList.setAdapter(productAdapter);
+
+        productAdapter.setOnItemClickListener((adapter, view, position) -> {
+            // Toggles the flag on the tapped entry. The cart and total are then recomputed from
+            // all of products.
+            products.get(position).setSelect(!products.get(position).isSelect());
+            productAdapter.notifyDataSetChanged();
+
+            refreshSelection();
+        });
+
+        // The first load runs once on open, with the starting keyword and before any input.
+        e.searchProducts(searchKeyword);
+
+    }
+
+
+    @Override
+    public void G() {
+        finish();
+    }
+
+    @Override
+    public void U() {
+        // The dialog is created once and reused. It is not cancelable and uses a light 0.1 dim.
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+            loadingDialog.setCancelable(false);
+            loadingDialog.getWindow().setDimAmount(0.1f);
+        }
+
+        loadingDialog.show();
+    }
+
+    @Override
+    public void K() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        com.jess.arms.d.a.d(message);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // Back steps out one level at a time: detail to the selected list, the selected list to a
+        // closed panel, and only then the default back action.
+        if (laySelected.getVisibility() == View.VISIBLE) {
+            if (layGoodsDetail.getVisibility() == View.VISIBLE) {
+
+                layGoodsDetail.setVisibility(View.GONE);
+                rcvSelected.setVisibility(View.VISIBLE);
+
+            } else {
+                laySelected.setVisibility(View.GONE);
+            }
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @OnClick({R.id.ivGoodsDetailBack, R.id.layShopCart, R.id.tvNextStep})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvNextStep:
+
+                if (selectedProducts.size() > 0) {
+                    // ids follows the same order as selectedProducts and is sent together with the
+                    // full list.
+                    String[] ids = new String[selectedProducts.size()];
+                    for (int i = 0; i < selectedProducts.size(); i++) {
+                        ids[i] = selectedProducts.get(i).getId();
+                    }
+
+                    Intent intent = new Intent(this, InputBarCodeActivity.class);
+                    intent.putExtra("ids", ids);
+                    // The ArrayList is serializable, but each ProductListBean must be serializable
+                    // too for the extra to be written.
+                    intent.putExtra("productList", (Serializable) selectedProducts);
+                    com.jess.arms.d.a.f(intent);
+                } else {
+                    ToastUtils.s("请先选择产品");
+                }
+
+                break;
+
+            case R.id.layShopCart:
+
+                if (laySelected.getVisibility() == View.VISIBLE) {
+                    laySelected.setVisibility(View.GONE);
+                } else {
+                    // Opening the panel always shows the selected list, never a detail view left
+                    // open earlier.
+                    rcvSelected.setVisibility(View.VISIBLE);
+                    layGoodsDetail.setVisibility(View.GONE);
+                    laySelected.setVisibility(View.VISIBLE);
+                }
+
+                break;
+
+            case R.id.ivGoodsDetailBack:
+                layGoodsDetail.setVisibility(View.GONE);
+                rcvSelected.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public SearchProductAdapter getAdapter() {
+        return productAdapter;
+    }
+
+    @Override
+    public List<ProductInfo.ChildrenBean.ProductListBean> getProductList() {
+        return products;
+    }
+
+    /**
+     * Rebuilds selectedProducts and the total from the select flags in products. Selections not in
+     * the current products list are dropped.
+     */
+    private void refreshSelection() {
+
+        selectedProducts.clear();
+
+        float totalPrice = 0.0f;
+
+        for (int i = 0; i < products.size(); i++) {
+            ProductInfo.ChildrenBean.ProductListBean p1 = products.get(i);
+
+            if (p1.isSelect()) {
+                // Prices are strings parsed as floats, and a non-numeric price throws
+                // NumberFormatException. For example, "12.5" and "30" give 42.5, shown as "￥42.5".
+                totalPrice += Float.valueOf(p1.getProduct_price());
+                selectedProducts.add(p1);
+            }
+        }
+        selectedAdapter.notifyDataSetChanged();
+
+        if (selectedProducts.size() > 0) {
+            layUnreadMsg.setVisibility(View.VISIBLE);
+            tvUnReadCount.setText("" + selectedProducts.size());
+        } else {
+            layUnreadMsg.setVisibility(View.GONE);
+            // With nothing selected the cart panel closes as well, not just the count badge.
+            laySelected.setVisibility(View.GONE);
+        }
+
+        tvTotalPrice.setText("￥" + totalPrice);
+
+    }
+
+    @Override
+    public void showProductDetail(ProductDetail pd
+    ) {
+
+        tvGoodsTitle.setText(pd.getProduct_name());
+        tvLCYY.setText(pd.getClinical_significance());
+        tvReportDescTime.setText(pd.getReport_time());
+        tvCheckWay.setText(pd.getTest_method());
+    }
+}

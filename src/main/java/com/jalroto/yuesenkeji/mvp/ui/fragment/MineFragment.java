@@ -1,0 +1,248 @@
+package com.jalroto.yuesenkeji.mvp.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gyf.barlibrary.ImmersionBar;
+import com.jess.arms.b.e.c_2;
+import com.jess.arms.d.a;
+import com.jess.arms.mvp.BaseModel;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.EventMessage;
+import com.jalroto.yuesenkeji.app.common.CommonUtils;
+import com.jalroto.yuesenkeji.app.common.PhoneUtils;
+import com.jalroto.yuesenkeji.app.common.UserPrefs;
+import com.jalroto.yuesenkeji.app.image.config.AppImageConfig;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.contract.FragmentHostView;
+import com.jalroto.yuesenkeji.mvp.model.entity.SalesManInfo;
+import com.jalroto.yuesenkeji.mvp.presenter.MinePresenter;
+import com.jalroto.yuesenkeji.mvp.ui.activity.MineInfoActivity;
+import com.jalroto.yuesenkeji.mvp.ui.activity.MyCustomActivity;
+import com.jalroto.yuesenkeji.mvp.ui.activity.SettingActivity;
+import com.jalroto.yuesenkeji.mvp.ui.activity.WebActivity;
+
+import java.lang.reflect.Type;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
+/**
+ * Profile tab page. It listens on the shared "app/mainPage" tag for login expiry and profile
+ * refresh, and sends each menu row to its screen or action.
+ */
+public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implements FragmentHostView {
+
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.ivHeader)
+    ImageView ivHeader;
+    @BindView(R.id.tvUserName)
+    TextView tvUserName;
+    @BindView(R.id.tvInfoManage)
+    TextView tvInfoManage;
+    @BindView(R.id.layMineInfo)
+    LinearLayout layMineInfo;
+    @BindView(R.id.layCustom)
+    LinearLayout layCustom;
+    @BindView(R.id.laySeeting)
+    LinearLayout laySeeting;
+    @BindView(R.id.tvAppversion)
+    TextView tvAppversion;
+    @BindView(R.id.layCheckUpdate)
+    LinearLayout layCheckUpdate;
+    @BindView(R.id.layAboutUs)
+    LinearLayout layAboutUs;
+    @BindView(R.id.layAgreement)
+    LinearLayout layAgreement;
+    @BindView(R.id.layLogout)
+    LinearLayout layLogout;
+
+    // 创建 Presenter
+    @Override
+    public void g(com.jess.arms.a.a.a appComponent) {
+        // Builds the MinePresenter with an empty BaseModel and passes this fragment in as the
+        // view.
+        d = new MinePresenter(new BaseModel(null), this, appComponent);
+    }
+
+    @Override
+    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_mine, container, false);
+    }
+
+    // 10012: 登录过期; 10005: 刷新用户信息
+    @Subscriber(mode = ThreadMode.MAIN,tag = "app/mainPage")
+    void mainPageEvent(EventMessage event) {
+        // Other codes posted on this shared tag are ignored here, including the 10006 this
+        // fragment posts itself.
+        switch (event.code) {
+            case 10012:
+                d.clearLocalUser();
+                timber.log.a.c("dev").a("user token expire");
+                d.checkLoginExpired();
+                break;
+            case 10005:
+                // Redraws only from the cached user JSON in UserPrefs and makes no network
+                // request.
+                showUserInfo();
+                break;
+        }
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Fetches on every resume, not only on first creation, so the profile is requested each
+        // time the page becomes visible.
+        d.fetchUserInfo();
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        // Pads the title bar to sit below the immersive status bar.
+        ImmersionBar
+                .setTitleBar(getActivity(),publicToolbar);
+        // The version text is set once, when the view is set up, and is not refreshed on resume.
+        tvAppversion.setText(com.blankj.utilcode.util.d_2.d());
+    }
+
+
+
+    /**
+     * Draws the avatar and name from the cached user JSON. If nothing is cached, both views keep
+     * what they already show; nothing is cleared.
+     */
+    private void showUserInfo() {
+        if (!TextUtils.isEmpty(UserPrefs.getUserInfo())) {
+            Gson gson = new Gson();
+            Type salesInfoType = new TypeToken<SalesManInfo>() {}.getType();
+            SalesManInfo salesManInfo = gson.fromJson(UserPrefs.getUserInfo(), salesInfoType);
+            // An empty avatar path falls back to the bundled default drawable.
+            if (TextUtils.isEmpty(salesManInfo.getAvatar())) {
+                ivHeader.setImageResource(R.drawable.user_boy);
+            } else {
+                c_2 imageLoader = a.c(getActivity()).h();
+                Context context = this.c;
+                AppImageConfig.Builder request = AppImageConfig.builder();
+                // The stored avatar value goes through toFullUrl before loading.
+                request.url(CommonUtils.toFullUrl(salesManInfo.getAvatar()));
+                request.into(ivHeader);
+                request.circleCrop(true);
+                // The same default drawable shows while loading, so a slow or failed load looks
+                // like the no-avatar case.
+                request.placeholder(R.drawable.user_boy);
+                imageLoader.c(context, request.build());
+            }
+
+            // The name is set in both branches, whether or not an avatar exists.
+            tvUserName.setText(salesManInfo.getTruename());
+        }
+    }
+
+
+
+
+
+    /**
+     * Every id here needs a listener in MineFragment_ViewBinding. layTel400, layService and
+     * layPrivacy only have clicks and no field.
+     */
+    @OnClick({R.id.layMineInfo,  R.id.layCustom, R.id.laySeeting, R.id.layCheckUpdate, R.id.layAboutUs, R.id.layAgreement
+            , R.id.layLogout, R.id.layTel400, R.id.layService, R.id.layPrivacy})
+    public void onViewClicked(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.layMineInfo:
+                a.e(getActivity(), MineInfoActivity.class);
+                break;
+            case R.id.layCustom:
+                a.e(getActivity(), MyCustomActivity.class);
+                break;
+            case R.id.laySeeting:
+                a.e(getActivity(), SettingActivity.class);
+                break;
+            case R.id.layCheckUpdate:
+                // The update check is not run here. It is posted as code 10006 on the shared tag,
+                // and this fragment's own handler does not act on 10006.
+                EventBus.getDefault()
+                        .post(new EventMessage(10006), "app/mainPage");
+                break;
+            case R.id.layAboutUs:
+                intent = new Intent(getActivity(), WebActivity.class);
+                intent.putExtra("domainUrl", "https://service.example/api/html/about-us");
+                // Only the about page asks WebActivity to show sharing.
+                intent.putExtra("isShowShare", true);
+                a.f(intent);
+                break;
+            case R.id.layAgreement:
+                intent = new Intent(getActivity(), WebActivity.class);
+                intent.putExtra("domainUrl", "https://service.example/api/html/certificate-center");
+                a.f(intent);
+                break;
+            case R.id.layService:
+                intent = new Intent(getActivity(), WebActivity.class);
+                intent.putExtra("domainUrl", "https://service.example/api/html/user-agreement");
+                a.f(intent);
+                break;
+            case R.id.layPrivacy:
+                intent = new Intent(getActivity(), WebActivity.class);
+                intent.putExtra("domainUrl", "https://service.example/api/html/privacy-agreement");
+                a.f(intent);
+                break;
+            case R.id.layLogout:
+                d.logout();
+                break;
+            case R.id.layTel400:
+                PhoneUtils.dialServicePhone(getActivity());
+                break;
+        }
+    }
+
+
+
+    @Override
+    public void T(String message) {
+        com.jess.arms.d.g_2.a(message);
+        a.d(message);
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        com.jess.arms.d.g_2.a(intent);
+        a.f(intent);
+    }
+
+    /**
+     * G, U and K are empty, so this page shows no loading state.
+     */
+    @Override
+    public void G() {
+    }
+
+    @Override
+    public void U() {
+
+    }
+
+    @Override
+    public void K() {
+
+    }
+}

@@ -1,0 +1,157 @@
+package com.jalroto.yuesenkeji.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.barlibrary.ImmersionBar;
+import com.jess.arms.d.a;
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.BaseModel;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.EventMessage;
+import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
+import com.jalroto.yuesenkeji.app.view.CustomLoadMoreView;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.contract.PendingClinicView;
+import com.jalroto.yuesenkeji.mvp.model.entity.PendingClinic;
+import com.jalroto.yuesenkeji.mvp.presenter.OrderTakingPresenter;
+import com.jalroto.yuesenkeji.mvp.ui.activity.DoctorOrderActivity;
+import com.jalroto.yuesenkeji.mvp.ui.adapter.OrderTakingAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
+/**
+ * Clinic list for one user, taken from the "userId" argument. Events with code 10010 or 10011
+ * reload it from the start.
+ */
+public class OrderTakingFragment extends com.jess.arms.base.d_2<OrderTakingPresenter> implements PendingClinicView {
+
+
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+        @BindView(R.id.rcvList)
+    RecyclerView rcvList;
+    @BindView(R.id.srlPull)
+    SwipeRefreshLayout srlPull;
+        List<PendingClinic> clinics = new ArrayList<>();
+    OrderTakingAdapter adapter;
+
+    /**
+     * Set once from the arguments when the view is set up. It is 0 if the key is absent.
+     */
+    int userId;
+
+    // 创建 Presenter
+    @Override
+    public void g(com.jess.arms.a.a.a appComponent) {
+        d = new OrderTakingPresenter(new BaseModel(null), this, appComponent);
+    }
+
+    @Override
+    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order_taking, container, false);
+    }
+
+
+    // 10010 / 10011: 重新加载接单门诊
+        @Subscriber(mode = ThreadMode.MAIN,tag = "app/mainPage")
+    void mainPageEvent(EventMessage event) {
+
+        // Both codes cause the same reload from the start for the same user.
+        switch (event.code) {
+            case 10010:
+            case 10011:
+                d.loadPendingClinics(true,userId);
+                break;
+        }
+
+
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
+        ImmersionBar.setTitleBar(getActivity(),publicToolbar);
+        publicToolbar.setTitle("接单门诊");
+        // The toolbar's left button behaves like the system back key.
+        publicToolbar.getLeftView().setOnClickListener((view)-> {
+           getActivity().onBackPressed();
+        });
+        adapter = new OrderTakingAdapter(clinics);
+        setupRecycler(rcvList, adapter);
+
+        srlPull.setOnRefreshListener(()-> d.loadPendingClinics(true, userId));
+        adapter.setOnLoadMoreListener(()-> d.loadPendingClinics(false, userId),rcvList);
+
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            Intent intent = new Intent(getActivity(), DoctorOrderActivity.class);
+            // The clinic's clinic_id is passed under the key "id".
+            intent.putExtra("id", clinics.get(position).getClinic_id());
+            a.f(intent);
+        });
+        // The first load runs last, after the adapter and listeners are in place.
+        d.loadPendingClinics(true, userId);
+    }
+
+    private void setupRecycler(RecyclerView recyclerView, BaseQuickAdapter adapter) {
+        a.a(recyclerView,new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setHeaderAndEmpty(true);
+        adapter.setEmptyView(EmptyViewHelper.getEmptyLayoutId());
+    }
+
+
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        a.d(message);
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+        a.f(intent);
+    }
+
+    @Override
+    public void G() {
+    }
+
+    @Override
+    public void U() {
+        // Shows the spinner and turns off load-more, so an append cannot overlap a refresh.
+        srlPull.setRefreshing(true);
+        adapter.setEnableLoadMore(false);
+    }
+
+    @Override
+    public void K() {
+        srlPull.setRefreshing(false);
+    }
+
+    @Override
+    public List<PendingClinic> getPendingClinics() {
+        return clinics;
+    }
+
+    @Override
+    public BaseQuickAdapter getAdapter() {
+        return adapter;
+    }
+}

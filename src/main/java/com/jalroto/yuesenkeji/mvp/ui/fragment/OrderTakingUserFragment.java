@@ -1,0 +1,119 @@
+package com.jalroto.yuesenkeji.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.jess.arms.base.d_2;
+import com.jess.arms.d.a;
+import com.jess.arms.d.g_2;
+import com.jess.arms.mvp.BaseModel;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.contract.SubordinateDisplayView;
+import com.jalroto.yuesenkeji.mvp.model.entity.Subordinate;
+import com.jalroto.yuesenkeji.mvp.presenter.OrderTakingUserPresenter;
+import com.jalroto.yuesenkeji.mvp.ui.activity.OrderTakingPageActivity;
+import com.jalroto.yuesenkeji.mvp.ui.adapter.OrderTakingUserAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the subordinate list. Tapping a row opens OrderTakingPageActivity with that row's id under
+ * "userId", and pulling down reloads the list.
+ */
+public class OrderTakingUserFragment extends d_2<OrderTakingUserPresenter> implements SubordinateDisplayView {
+    @BindView(R.id.public_toolbar)
+    TitleBar publicToolbar;
+    @BindView(R.id.rcvList)
+    RecyclerView rcvList;
+    @BindView(R.id.srlPull)
+    SwipeRefreshLayout srlPull;
+
+    List<Subordinate> subordinates = new ArrayList<>();
+    OrderTakingUserAdapter adapter;
+
+    @Override
+    public void G() {
+
+    }
+
+    /**
+     * Stops the pull-to-refresh spinner. U starts it again.
+     */
+    @Override
+    public void K() {
+        srlPull.setRefreshing(false);
+    }
+
+
+    @Override
+    public void T(String message) {
+        g_2.a(message);
+        a.d(message);
+    }
+
+    @Override
+    public void U() {
+        srlPull.setRefreshing(true);
+    }
+
+    @Override
+    public void Y(Intent intent) {
+        g_2.a(intent);
+        a.f(intent);
+    }
+
+    /**
+     * Refills the existing list in place instead of replacing it, because the item click handler
+     * reads this same field by position. Needs adapter, which is only created in t.
+     */
+    @Override
+    public void showSubordinates(List<Subordinate> subordinates) {
+        this.subordinates.clear();
+        this.subordinates.addAll(subordinates);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void g(com.jess.arms.a.a.a appComponent) {
+        d = new OrderTakingUserPresenter(
+                new BaseModel(null),
+                this,
+                appComponent
+        );
+    }
+
+    @Override
+    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_order_taking_user, container, false);
+    }
+
+    @Override
+    public void t(Bundle savedInstanceState) {
+        ImmersionBar.setTitleBar(getActivity(), publicToolbar);
+        publicToolbar.setTitle("接单");
+        a.a(rcvList, new LinearLayoutManager(getActivity()));
+        adapter = new OrderTakingUserAdapter(subordinates);
+        rcvList.setAdapter(adapter);
+        adapter.setOnItemClickListener((adapter1, view, i) -> {
+            Intent intent = new Intent(getActivity(), OrderTakingPageActivity.class);
+            intent.putExtra("userId", subordinates.get(i).getId());
+            a.f(intent);
+        });
+        // The swipe gesture already shows the spinner, so the listener only starts the reload.
+        srlPull.setOnRefreshListener(() -> d.loadSubordinates());
+        // The initial load runs after the adapter exists, so the result has somewhere to go.
+        d.loadSubordinates();
+    }
+}
