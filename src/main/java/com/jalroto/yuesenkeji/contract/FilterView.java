@@ -6,10 +6,10 @@ import com.jess.arms.mvp.IView;
 import java.util.List;
 
 /**
- * setItems takes a typed list, but getItems returns a raw List.
+ * showClinicTypes takes a typed list, but getItems returns a raw List.
  */
 public interface FilterView extends IView {
-    void setItems(List<com.ccj.poptabview.base.a> list);
+    void showClinicTypes(List<com.ccj.poptabview.base.BaseFilterTabBean> list);
 
     BaseQuickAdapter getAdapter();
 

@@ -8,7 +8,7 @@ import com.jess.arms.mvp.IView;
  * Shows a text message and hands out the hosting FragmentActivity.
  */
 public interface ToastView extends IView {
-    void showText(String message);
+    void showTipDialog(String message);
 
     FragmentActivity getActivity();
 }

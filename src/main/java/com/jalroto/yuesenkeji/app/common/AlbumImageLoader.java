@@ -13,7 +13,7 @@ public class AlbumImageLoader implements AlbumLoader {
     public void load(ImageView imageView, AlbumFile albumFile) {
         // Passes the path taken from the album file to the overload below, so both use the same
         // URL expansion and error image.
-        load(imageView, albumFile.e());
+        load(imageView, albumFile.getPath());
     }
 
     @Override

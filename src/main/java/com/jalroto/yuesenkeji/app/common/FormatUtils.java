@@ -9,14 +9,14 @@ import java.util.regex.Pattern;
 public class FormatUtils {
 
     /**
-     * The value is treated as metres. Empty, non-numeric, below 0.01 or exactly 1 gives "<10m".
-     * Below 1 is rounded to whole metres. Above 1 is shown in km, e.g. "1500" gives "1.5km".
+     * The value is treated as metres. Empty, non-numeric or below 10 gives "<10m".
+     * Below 1000 is rounded to whole metres. From 1000 on it is shown in km, e.g. "1500" gives "1.5km".
      */
     public static String formatDistance(String distance) {
         if (TextUtils.isEmpty(distance) || !isNumeric(distance))
             return "<10m";
-        else if (Double.valueOf(distance) < 1) {
-            if (Double.valueOf(distance) < 0.01) return "<10m";
+        else if (Double.valueOf(distance) < 1000) {
+            if (Double.valueOf(distance) < 10) return "<10m";
             else
                 return Math.round(Double.valueOf(distance)) + "m";
         } else if (Double.valueOf(distance) > 1)

@@ -31,13 +31,13 @@ public class ShareDialog {
 
         // The dialog is built on the Activity from this lookup. When the lookup gives null,
         // nothing is shown.
-        final Activity activity = com.jess.arms.c.f_2.d().e();
+        final Activity activity = com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity();
         if (activity == null) {
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.f(R.layout.layout_dialog_share, false);
-        MaterialDialog dialog = builder.b();
+        builder.customView(R.layout.layout_dialog_share, false);
+        MaterialDialog dialog = builder.build();
 
         // There is a single entry, and the item click ignores position, so any entry shares
         // through shareText.
@@ -66,7 +66,7 @@ public class ShareDialog {
             dialog.dismiss();
         });
 
-        View dialogLayout = dialog.i();
+        View dialogLayout = dialog.getCustomView();
         RecyclerView rcvList = dialogLayout.findViewById(R.id.rcvList);
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
         rcvList.setLayoutManager(manager);

@@ -1,12 +1,12 @@
 package com.jalroto.yuesenkeji.app.common;
 
-import com.flyco.tablayout.a.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * Holds the data the tab layout reads: a title plus selected and unselected icons. The fields are
  * public and can change after construction.
  */
-public class TabEntity implements a {
+public class TabEntity implements CustomTabEntity {
     public String title;
     public int selectedIcon;
     public int unselectedIcon;
@@ -18,17 +18,17 @@ public class TabEntity implements a {
     }
 
     @Override
-    public String b() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int a() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalroto.yuesenkeji.app.common;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Every accessor goes through sp with a fixed key string. A read and its write must use the
@@ -8,113 +8,121 @@ import com.blankj.utilcode.util.r;
  */
 public class UserPrefs {
 
-    private static final r sp = r.b();
+    private static final SPUtils sp = SPUtils.getInstance();
 
     public static boolean isReadUserAgreement() {
-        return sp.a("readUserAgreement", false);
+        return sp.getBoolean("readUserAgreement", false);
     }
 
     public static void setLocationCityName(String cityName) {
-        sp.j("setLocationCityName", cityName);
+        sp.put("setLocationCityName", cityName);
     }
 
     public static void setLocationCityCode(String cityCode) {
-        sp.j("setLocationCityCode", cityCode);
+        sp.put("setLocationCityCode", cityCode);
     }
 
 
     public static String getUserPhone() {
-        return sp.e("userPhone");
+        return sp.getString("userPhone");
     }
 
     public static String getUserToken() {
-        return sp.f("userToken", "");
+        return sp.getString("userToken", "");
+    }
+
+    /**
+     * 请求头 Authorization 的值；未登录时为空串。
+     */
+    public static String getAuthorization() {
+        String token = getUserToken();
+        return token.isEmpty() ? "" : "Bearer " + token;
     }
 
     public static String getUserInfo() {
-        return sp.f("userInfo", "");
+        return sp.getString("userInfo", "");
     }
 
     public static String getPushToken() {
-        return sp.f("pushToken", "");
+        return sp.getString("pushToken", "");
     }
 
     public static String getJzxmType() {
-        return sp.f("JZXMType", "");
+        return sp.getString("JZXMType", "");
     }
 
     public static void setJzxmType(String data) {
-        sp.j("JZXMType", data);
+        sp.put("JZXMType", data);
     }
 
     public static void setSearchLeaseHistory(String data) {
-        sp.j("searchLeaseHistory", data);
+        sp.put("searchLeaseHistory", data);
     }
 
     public static void setNeedBusinessHistory(String data) {
-        sp.j("NeedBusinessHistory", data);
+        sp.put("NeedBusinessHistory", data);
     }
 
     public static void setSearchNewsHistory(String data) {
-        sp.j("searchNewsHistory", data);
+        sp.put("searchNewsHistory", data);
     }
 
     public static void setReadUserAgreement(boolean readUserAgreement) {
-        sp.l("readUserAgreement", readUserAgreement);
+        sp.put("readUserAgreement", readUserAgreement);
     }
 
     public static void setUserToken(String userToken) {
-        sp.j("userToken", userToken);
+        sp.put("userToken", userToken);
     }
 
     public static void setUserInfo(String userInfo) {
-        sp.j("userInfo", userInfo);
+        sp.put("userInfo", userInfo);
     }
 
 
     public static void setCurBookId(String bookId) {
-        sp.j("curBookId", bookId);
+        sp.put("curBookId", bookId);
     }
 
     public static void setPushToken(String pushToken) {
-        sp.j("pushToken", pushToken);
+        sp.put("pushToken", pushToken);
     }
 
 
     public static void setWelcomeImgUrl(String welcomeImgUrl) {
-        sp.j("welComeImgUrl", welcomeImgUrl);
+        sp.put("welComeImgUrl", welcomeImgUrl);
     }
 
     public static void setUserPhone(String userPhone) {
-        sp.j("userPhone", userPhone);
+        sp.put("userPhone", userPhone);
     }
 
     //设置登录账号的用户名
     public static void setUserName(String userName) {
-        sp.j("userName", userName);
+        sp.put("userName", userName);
     }
 
     //设置登录账号的头像
     public static void setUserImg(String userImg) {
-        sp.j("userImg", userImg);
+        sp.put("userImg", userImg);
     }
 
     //设置登录账号的id
     public static void setUserId(String userId) {
-        sp.j("userId", userId);
+        sp.put("userId", userId);
     }
 
     //代理商的账号id
     public static void setAgentId(String agentId) {
-        sp.j("agentId", agentId);
+        sp.put("agentId", agentId);
     }
 
     public static void setUserLevel(int userLevel) {
-        sp.h("userLevel", userLevel);
+        sp.put("userLevel", userLevel);
     }
 
     public static void setUserSubLevel(int subLevelType) {
-        sp.h("UserSubLevel", subLevelType);
+        sp.put("UserSubLevel", subLevelType);
     }
 
 

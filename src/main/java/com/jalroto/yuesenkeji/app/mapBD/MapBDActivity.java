@@ -39,8 +39,8 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -54,7 +54,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-public class MapBDActivity extends com.jess.arms.base.b {
+public class MapBDActivity extends com.jess.arms.base.BaseActivity {
 
     @BindView(R.id.bmapView)
     MapView mapView;
@@ -79,17 +79,17 @@ public class MapBDActivity extends com.jess.arms.base.b {
     private List<SuggestionResult.SuggestionInfo> suggestionList = new ArrayList<>();
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_map_b_d;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Intent extras override the fallback coordinates; without them the defaults stay. These
         // fields also bias suggestion searches and are the recenter target when permission is
         // refused.
@@ -117,7 +117,7 @@ public class MapBDActivity extends com.jess.arms.base.b {
         initMap();
         // 地址库初始化
         poiAdapter = new PoiAdapter(poiList);
-        com.jess.arms.d.a.a(rcvListAddress,new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvListAddress,new LinearLayoutManager(this));
         rcvListAddress.setAdapter(poiAdapter);
         // Keeps at most one row selected. confirmSelection returns the first selected row, so all
         // flags are cleared before one is set.
@@ -130,7 +130,7 @@ public class MapBDActivity extends com.jess.arms.base.b {
         });
         // 搜索库初始化
         suggestionAdapter = new SuggestionAdapter(suggestionList);
-        com.jess.arms.d.a.a(rcvListSearch,new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvListSearch,new LinearLayoutManager(this));
         rcvListSearch.setAdapter(suggestionAdapter);
         // A suggestion tap recenters the map, reloads nearby places around that point, and hides
         // the suggestion list.
@@ -139,7 +139,7 @@ public class MapBDActivity extends com.jess.arms.base.b {
             mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(pt));
             searchNearbyPoi(pt);
             rcvListSearch.setVisibility(View.GONE);
-            l.e(MapBDActivity.this);
+            KeyboardUtils.hideSoftInput(MapBDActivity.this);
         });
 
         // Runs last because the granted branch starts location, and its callback uses poiSearch
@@ -166,43 +166,43 @@ public class MapBDActivity extends com.jess.arms.base.b {
      * 申请手机定位权限
      */
     private void requestLocationPermission() {
-        com.jess.arms.d.f_2.b(new com.jess.arms.d.f_2.b() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
             @Override
-            public void a(List<String> deniedForever) {
-                MaterialDialog.d_2 dialog = new MaterialDialog.d_2(MapBDActivity.this);
-                dialog.e("该功能需要手机位置权限，请开启后重试！");
-                dialog.t("去设置");
-                dialog.s((materialDialog, which) -> {
-                    d_2.g();
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedForever) {
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(MapBDActivity.this);
+                dialog.content("该功能需要手机位置权限，请开启后重试！");
+                dialog.positiveText("去设置");
+                dialog.onPositive((materialDialog, which) -> {
+                    AppUtils.launchAppDetailsSettings();
                 });
-                dialog.p("取消");
-                dialog.r((materialDialog, which) -> {
+                dialog.negativeText("取消");
+                dialog.onNegative((materialDialog, which) -> {
                     // Cancel still recenters on the stored coordinates, so the map has a usable
                     // center without a location fix.
                     mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(latitude,longitude)));
                 });
-                dialog.b().show();
+                dialog.build().show();
             }
 
             @Override
-            public void b(List<String> denied) {
-                MaterialDialog.d_2 dialog = new MaterialDialog.d_2(MapBDActivity.this);
-                dialog.e("该功能需要手机位置权限，请开启后重试！");
-                dialog.t("开启");
-                dialog.s((materialDialog, which) -> {
+            public void onRequestPermissionFailure(List<String> denied) {
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(MapBDActivity.this);
+                dialog.content("该功能需要手机位置权限，请开启后重试！");
+                dialog.positiveText("开启");
+                dialog.onPositive((materialDialog, which) -> {
                     // Retrying calls the permission request again, and it shows a new dialog each
                     // time the permission is refused again.
                     requestLocationPermission();
                 });
-                dialog.p("取消");
-                dialog.r((materialDialog, which) -> {
+                dialog.negativeText("取消");
+                dialog.onNegative((materialDialog, which) -> {
                     mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(latitude,longitude)));
                 });
-                dialog.b().show();
+                dialog.build().show();
             }
 
             @Override
-            public void c() {
+            public void onRequestPermissionSuccess() {
                 // The my-location layer is enabled and configured before locating starts, so the
                 // first fix can be drawn.
                 mapView.getMap().setMyLocationEnabled(true);
@@ -217,7 +217,7 @@ public class MapBDActivity extends com.jess.arms.base.b {
                 // 启动定位
                 startLocation();
             }
-        }, new RxPermissions(this), com.jess.arms.d.a.c(this).g(),
+        }, new RxPermissions(this), com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler(),
                 "android.permission.ACCESS_FINE_LOCATION");
     }
 
@@ -449,7 +449,7 @@ public class MapBDActivity extends com.jess.arms.base.b {
             }
         }
         if (result == null) {
-            ToastUtils.s("请选择地址");
+            ToastUtils.showShort("请选择地址");
             return;
         }
         // Posts the chosen PoiItem as data under the "app/mainPage" tag, then closes the screen.
@@ -513,7 +513,7 @@ public class MapBDActivity extends com.jess.arms.base.b {
         poiSearch.searchNearby(new PoiNearbySearchOption()
                 .location(latLng)
                 .radius(5000)
-                .keyword("诊所$门诊$医院$卫生室&药店")
+                .keyword("诊所$门诊$医院$卫生室$药店")
                 .pageNum(0)
                 .pageCapacity(60));
     }

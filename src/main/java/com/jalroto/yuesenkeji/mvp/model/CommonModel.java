@@ -23,7 +23,7 @@ public class CommonModel extends BaseModel {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        Timber.a("Release Resource");
+        Timber.d("Release Resource");
     }
 
 }

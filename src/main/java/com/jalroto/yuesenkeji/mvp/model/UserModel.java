@@ -37,7 +37,7 @@ public class UserModel extends BaseModel implements IUserModel {
     public Observable<List<User>> fetchUsers(int since, boolean isReboot) {
         // cached per page offset; isReboot evicts the cached entry
         return Observable.just(mRepositoryManager.obtainRetrofitService(UserListService.class).listUsers(since, 10))
-                .flatMap(users -> mRepositoryManager.obtainRxCacheService(UserCache.class)
+                .flatMap(users -> mRepositoryManager.obtainCacheService(UserCache.class)
                         .loadUsers(users, new DynamicKey(since), new EvictDynamicKey(isReboot))
                         .map(listReply -> listReply.getData()));
     }
@@ -47,7 +47,7 @@ public class UserModel extends BaseModel implements IUserModel {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        Timber.a("Release Resource");
+        Timber.d("Release Resource");
     }
 
 }

@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -33,12 +33,12 @@ public class CheckReportPresenter extends BasePresenter<BaseModel,CheckReportVie
         super(iModel, iView);
     }
 
-    public CheckReportPresenter(BaseModel iModel, CheckReportView iView, a appComponent){
+    public CheckReportPresenter(BaseModel iModel, CheckReportView iView, AppComponent appComponent){
         this(iModel,iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     /**
@@ -47,24 +47,24 @@ public class CheckReportPresenter extends BasePresenter<BaseModel,CheckReportVie
     public void loadOrders(boolean isDoctor,String cName,String orderTime,String state,String clinic){
 
         Observable<BaseResponse<ListDataNet<OrderDetail>>> observable = isDoctor ?
-                com.jess.arms.d.a.c(application).e().a(ApiService.class).getDoctorOrders(cName,orderTime, state, clinic)
-                :com.jess.arms.d.a.c(application).e().a(ApiService.class).getOrders(cName,orderTime, state, clinic);
+                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getDoctorOrders(cName,orderTime, state, clinic)
+                :com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchOrders(cName,orderTime, state, clinic);
 
         // The call runs on io because the subscribeOn nearest the source wins. The later
         // subscribeOn(mainThread) makes doOnSubscribe show loading on the main thread.
         observable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally runs after success, error or disposal; the null check skips
-                    // hideLoading once d is gone.
-                    if (d != null)
-                        d.hideLoading();
+                    // hideLoading once mRootView is gone.
+                    if (mRootView != null)
+                        mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<OrderDetail>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<OrderDetail>> orderDetailListDataNetBaseResponse) {
@@ -73,11 +73,11 @@ public class CheckReportPresenter extends BasePresenter<BaseModel,CheckReportVie
                         if (orderDetailListDataNetBaseResponse.getCode().equals("0")) {
                             // Clear then addAll replaces the rows in the same list object, so
                             // notifyDataSetChanged shows the new result set.
-                            d.getOrderList().clear();
-                            d.getOrderList().addAll(orderDetailListDataNetBaseResponse.getData().getList());
-                            d.getAdapter().notifyDataSetChanged();
+                            mRootView.getOrderDetails().clear();
+                            mRootView.getOrderDetails().addAll(orderDetailListDataNetBaseResponse.getData().getList());
+                            mRootView.getAdapter().notifyDataSetChanged();
                         }else
-                            ToastUtils.s(orderDetailListDataNetBaseResponse.getMsg());
+                            ToastUtils.showShort(orderDetailListDataNetBaseResponse.getMsg());
                     }
                 });
     }

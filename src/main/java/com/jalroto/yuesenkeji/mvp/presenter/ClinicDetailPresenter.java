@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -30,10 +30,10 @@ public class ClinicDetailPresenter extends BasePresenter<BaseModel, NearClinicDe
         super(iModel, iView);
     }
 
-    public ClinicDetailPresenter(BaseModel iModel, NearClinicDetailView iView, a appComponent) {
+    public ClinicDetailPresenter(BaseModel iModel, NearClinicDetailView iView, AppComponent appComponent) {
         this(iModel, iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
     }
 
     /**
@@ -41,31 +41,31 @@ public class ClinicDetailPresenter extends BasePresenter<BaseModel, NearClinicDe
      */
     public void loadClinicDetail(String clinicId){
 
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).getClinicDetail(clinicId,"","")
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getClinicDetail(clinicId,"","")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Runs on the main thread because of the later subscribeOn(mainThread); the
                     // request itself stays on io.
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally also runs on error and disposal; the null check skips hideLoading
-                    // once d is gone.
-                    if (d != null)
-                        d.hideLoading();
+                    // once mRootView is gone.
+                    if (mRootView != null)
+                        mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NearClinicDetail>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<NearClinicDetail> response) {
                         // Only code "0" passes data to showClinicDetail; other codes toast the
                         // server message.
                         if (response.getCode().equals("0")){
-                            d.showClinicDetail(response.getData());
+                            mRootView.showNearClinicDetail(response.getData());
                         }else
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                     }
                 });
     }

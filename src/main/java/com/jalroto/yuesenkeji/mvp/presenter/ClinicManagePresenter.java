@@ -3,7 +3,7 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.a.a.a;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
@@ -41,15 +41,15 @@ public class ClinicManagePresenter extends BasePresenter<BaseModel, NearClinicLi
         super(iModel, iView);
     }
 
-    public ClinicManagePresenter(BaseModel iModel, NearClinicListView iView, a appComponent) {
+    public ClinicManagePresenter(BaseModel iModel, NearClinicListView iView, AppComponent appComponent) {
         this(iModel, iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
     }
 
     // 0: has data, 2: no data, 3: network error, 4: request failed
     private void showEmptyState(int stateCode){
-        EmptyViewHelper.setEmptyState(d.getAdapter().getEmptyView(),stateCode);
+        EmptyViewHelper.setEmptyState(mRootView.getAdapter().getEmptyView(),stateCode);
     }
 
     public void loadClinics(boolean refresh, String name) {
@@ -57,29 +57,29 @@ public class ClinicManagePresenter extends BasePresenter<BaseModel, NearClinicLi
         if (refresh)
             pageIndex = 1;
 
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).getClinicList(pageIndex, name,null)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingClinicsList(pageIndex, name,null)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Only a refresh shows the loading dialog; load-more relies on the adapter's
                     // own footer.
                     if (refresh) {
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (refresh) {
-                        if (d != null)
-                            d.hideLoading();
+                        if (mRootView != null)
+                            mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.d.h.b(d))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<NearClinic>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<NearClinic>> listDataNetBaseResponse) {
-                        List<NearClinic> clinics = d.getClinicList();
-                        BaseQuickAdapter adapter = d.getAdapter();
+                        List<NearClinic> clinics = mRootView.getNearClinics();
+                        BaseQuickAdapter adapter = mRootView.getAdapter();
 
                         if (listDataNetBaseResponse.getCode().equals("0")) {
 

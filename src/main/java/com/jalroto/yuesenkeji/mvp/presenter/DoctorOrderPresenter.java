@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -31,10 +31,10 @@ public class DoctorOrderPresenter extends BasePresenter<BaseModel, PendingOrderV
         super(iModel, iView);
     }
 
-    public DoctorOrderPresenter(BaseModel iModel, PendingOrderView iView, a appComponent) {
+    public DoctorOrderPresenter(BaseModel iModel, PendingOrderView iView, AppComponent appComponent) {
         this(iModel, iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
     }
 
     /**
@@ -43,31 +43,31 @@ public class DoctorOrderPresenter extends BasePresenter<BaseModel, PendingOrderV
      */
     public void loadPendingOrders(String orderStateID){
 
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).getPendingOrders(orderStateID)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingOrders(orderStateID)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Runs on the main thread because of the later subscribeOn(mainThread); the
                     // request stays on io.
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally also fires on error and disposal; the null check skips hideLoading
-                    // once d is gone.
-                    if (d != null)
-                        d.hideLoading();
+                    // once mRootView is gone.
+                    if (mRootView != null)
+                        mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<PendingOrder>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<PendingOrder>> response) {
                         // Only code "0" passes the list to showPendingOrders; other codes toast
                         // the server message and leave the view as is.
                         if (response.getCode().equals("0")) {
-                            d.showPendingOrders(response.getData().getList());
+                            mRootView.showPendingOrders(response.getData().getList());
                         }else
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                     }
                 });
     }

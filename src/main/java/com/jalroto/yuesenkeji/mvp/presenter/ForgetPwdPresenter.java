@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.ErrorMessages;
@@ -33,12 +33,12 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
         super(iModel, iView);
     }
 
-    public ForgetPwdPresenter(BaseModel iModel, MessageView iView, a appComponent) {
+    public ForgetPwdPresenter(BaseModel iModel, MessageView iView, AppComponent appComponent) {
         this(iModel, iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     /**
@@ -46,29 +46,29 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
      */
     public void resetPassword(Map<String, String> passwords) {
 
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).forgetPassword(passwords)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).resetPassword(passwords)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null)
-                        d.hideLoading();
+                    if (mRootView != null)
+                        mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
 
                         // Code "0" shows a success toast before onPasswordReset; any other code
-                        // only toasts the server message.
+                        // goes to showText with the server message.
                         if (baseResponse.getCode().equals("0")) {
-                            ToastUtils.s("找回密码成功");
-                            d.onPasswordReset();
+                            ToastUtils.showShort("找回密码成功");
+                            mRootView.killMyself();
                         }else
-                            ToastUtils.s(baseResponse.getMsg());
+                            mRootView.showText(baseResponse.getMsg());
                     }
                 });
     }
@@ -83,18 +83,18 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
 
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).sendVerifyCode(params)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).sendCode(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null)
-                        d.hideLoading();
+                    if (mRootView != null)
+                        mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -102,9 +102,9 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
                         // Success only toasts; the view gets no callback on this path.
                         if (baseResponse.getCode().equals("0")){
 
-                            ToastUtils.s("获取验证码成功");
+                            ToastUtils.showShort("获取验证码成功");
                         }else
-                            d.showVerifyCodeFailed(baseResponse.getMsg());
+                            mRootView.showText(baseResponse.getMsg());
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
                         // super runs first so the error handler still processes it; the view then
                         // gets the readable message from ErrorMessages.
                         super.onError(t);
-                        d.showVerifyCodeFailed(ErrorMessages.getErrorMessage(t));
+                        mRootView.showText(ErrorMessages.getErrorMessage(t));
                     }
                 });
     }

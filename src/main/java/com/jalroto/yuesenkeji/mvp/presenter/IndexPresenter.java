@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -33,12 +33,12 @@ public class IndexPresenter extends BasePresenter<BaseModel, IndexView> {
         super(iModel, iView);
     }
 
-    public IndexPresenter(BaseModel iModel, IndexView iView, a appComponent) {
+    public IndexPresenter(BaseModel iModel, IndexView iView, AppComponent appComponent) {
         this(iModel, iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     /**
@@ -47,58 +47,58 @@ public class IndexPresenter extends BasePresenter<BaseModel, IndexView> {
      */
     public void loadNearClinics(String longitude, String latitude) {
 
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).getNearClinics(1, longitude, latitude, "", "")
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(1, longitude, latitude, "", "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Each request shows and hides loading on its own; when both run together, the
                     // first to finish hides it.
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally also fires on error and disposal; the null check skips hideLoading
-                    // once d is gone.
-                    if (d != null)
-                        d.hideLoading();
+                    // once mRootView is gone.
+                    if (mRootView != null)
+                        mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<NearClinic>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<NearClinic>> baseResponse) {
 
                         // Only code "0" passes the list on; other codes toast the server message.
                         if (baseResponse.getCode().equals("0")) {
-                            d.showNearClinics(baseResponse.getData().getList());
+                            mRootView.showNearClinics(baseResponse.getData().getList());
                         }else
-                            ToastUtils.s(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                     }
                 });
     }
 
     public void loadIndexSummary(){
 
-       com.jess.arms.d.a.c(application).e().a(ApiService.class).getIndexSummary()
+       com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getAppSummary()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null)
-                        d.hideLoading();
+                    if (mRootView != null)
+                        mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<IndexSummary>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<IndexSummary> response) {
                         // Only code "0" passes the summary to showIndexSummary; other codes toast
                         // the server message.
                         if (response.getCode().equals("0")){
-                            d.showIndexSummary(response.getData());
+                            mRootView.showIndexSummary(response.getData());
                         }else
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                     }
                 });
     }

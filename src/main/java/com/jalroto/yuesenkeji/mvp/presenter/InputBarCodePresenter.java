@@ -1,7 +1,7 @@
 package com.jalroto.yuesenkeji.mvp.presenter;
 
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.contract.PlainView;
@@ -14,12 +14,12 @@ public class InputBarCodePresenter extends BasePresenter<BaseModel, PlainView> {
         super(iModel, iView);
     }
 
-    public InputBarCodePresenter(BaseModel iModel, PlainView iView, a appComponent) {
+    public InputBarCodePresenter(BaseModel iModel, PlainView iView, AppComponent appComponent) {
         this(iModel, iView);
-        appComponent.g();
-        appComponent.a();
-        appComponent.h();
-        f_2.d();
+        appComponent.rxErrorHandler();
+        appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     @Override

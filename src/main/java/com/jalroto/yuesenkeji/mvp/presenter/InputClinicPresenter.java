@@ -7,25 +7,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.f.b;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.d.h;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
-import com.yanzhenjie.album.g.d_2;
+import com.yanzhenjie.album.api.ImageCameraWrapper;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
-import com.jalroto.yuesenkeji.app.image.config.ImageLoader;
+import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
 import com.jalroto.yuesenkeji.app.view.picker.PickerItem;
 import com.jalroto.yuesenkeji.contract.ActivityHostView;
@@ -67,7 +67,7 @@ import okhttp3.RequestBody;
  */
 public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.b.e.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
     Application application;
 
     private ImageView imageView;
@@ -80,11 +80,11 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
      * Only this constructor fills errorHandler, application and imageLoader. Methods that reach
      * the network or load images need those fields.
      */
-    public InputClinicPresenter(BaseModel model, ActivityHostView rootView, com.jess.arms.a.a.a appComponent) {
+    public InputClinicPresenter(BaseModel model, ActivityHostView rootView, com.jess.arms.di.component.AppComponent appComponent) {
         this(model, rootView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
-        imageLoader = appComponent.h();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
+        imageLoader = appComponent.imageLoader();
     }
 
     /**
@@ -114,9 +114,9 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         // With no items, clinicTypePicker stays null, so the next showClinicTypePicker call
         // fetches again.
         if (clinicTypeItems.size() > 0) {
-            clinicTypePicker = PickerDialogs.createSingleLevelDialog(d.getActivity(), "",new e_2() {
+            clinicTypePicker = PickerDialogs.createSingleLevelDialog(mRootView.getActivity(), "",new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     String[] result = PickerDialogs.formatSingleSelection(options1, clinicTypeItems);
                     String clinicTypeText = result[0];
                     String clinicTypeCode = result[1];
@@ -138,6 +138,9 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                     }
                 }
             }
+            // 类型取到后直接弹出，首次点击不用再点第二次
+            clinicTypePicker.setSelectOptions(clinicTypeIndex);
+            clinicTypePicker.show();
         }
     }
 
@@ -150,7 +153,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         // The upper subscribeOn(io) decides where the request runs. The lower
         // subscribeOn(mainThread) only moves the subscribe step, so doOnSubscribe runs on the main
         // thread.
-        com.jess.arms.d.a.c(application).e().a(ApiService.class)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
                 .getClinicTypes()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -161,7 +164,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 .doFinally(() -> {
 
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ClinicType>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<ClinicType>> resp) {
@@ -190,10 +193,10 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         // Kept in a field because the compression callback writes to the last view passed here. A
         // second call before compression finishes sends the result to the newer view.
         this.imageView = img;
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(d.getActivity());
-        builder.s("请选择");
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mRootView.getActivity());
+        builder.setTitle("请选择");
         String[] items = new String[]{"拍照", "选择图片"};
-        builder.g(items, (dialog, which) -> {
+        builder.setItems(items, (dialog, which) -> {
             // which follows the order of items: 0 is the camera, 1 is the gallery.
             switch (which) {
                 case 0:
@@ -205,43 +208,43 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
             }
             dialog.dismiss();
         });
-        builder.u();
+        builder.show();
     }
 
     private void openGallery() {
-        com.yanzhenjie.album.g.e_2 galleryAction = com.yanzhenjie.album.b.c(d.getActivity())
-                .a()
-                .f(s -> s.contains("image/gif"))
-                .c(false)
-                .d(false)
-                .e(4)
-                .a((com.yanzhenjie.album.a<ArrayList<AlbumFile>>) result -> {
+        com.yanzhenjie.album.api.ImageMultipleWrapper galleryAction = com.yanzhenjie.album.Album.image(mRootView.getActivity())
+                .multipleChoice()
+                .filterMimeType(s -> s.contains("image/gif"))
+                .afterFilterVisibility(false)
+                .camera(false)
+                .columnCount(4)
+                .onResult((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) result -> {
                     // All selected paths are compressed, but compressAndShow displays only the
                     // first file.
                     List<String> paths = new ArrayList<>();
                     for (int i = 0; i < result.size(); i++) {
-                        paths.add(result.get(i).e());
+                        paths.add(result.get(i).getPath());
                     }
                     compressAndShow(paths);
                 });
 
-        Widget.b builder = Widget.k(d.getActivity());
-        builder.q("选择媒体");
-        Widget galleryWidget = builder.k();
-        galleryAction.b(galleryWidget);
-        galleryAction.g();
+        Widget.Builder builder = Widget.newLightBuilder(mRootView.getActivity());
+        builder.title("选择媒体");
+        Widget galleryWidget = builder.build();
+        galleryAction.widget(galleryWidget);
+        galleryAction.start();
     }
 
     private void openCamera() {
-        d_2 cameraAction = com.yanzhenjie.album.b.a(d.getActivity()).b();
-        cameraAction.a(com.yanzhenjie.album.j.a.l(new File(CommonUtils.getImageDir(d.getActivity()))));
-        cameraAction.b((com.yanzhenjie.album.a<String>) result -> {
+        ImageCameraWrapper cameraAction = com.yanzhenjie.album.Album.camera(mRootView.getActivity()).image();
+        cameraAction.filePath(com.yanzhenjie.album.util.AlbumUtils.randomJPGPath(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
+        cameraAction.onResult((com.yanzhenjie.album.Action<String>) result -> {
             // Wrapped in a one-element list so the camera and gallery paths share compressAndShow.
             List<String> paths = new ArrayList<>();
             paths.add(result);
             compressAndShow(paths);
         });
-        cameraAction.c();
+        cameraAction.start();
     }
 
     /**
@@ -253,16 +256,16 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> strings) throws Exception {
-                        top.zibin.luban.e_2.a builder = top.zibin.luban.e_2.h(d.getActivity());
-                        builder.o(strings);
-                        builder.k(500);
-                        builder.i(new top.zibin.luban.a() {
+                        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(mRootView.getActivity());
+                        builder.load(strings);
+                        builder.ignoreBy(500);
+                        builder.filter(new top.zibin.luban.CompressionPredicate() {
                             @Override
-                            public boolean a(String path) {
+                            public boolean apply(String path) {
                                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");  // 空路径和 gif 不压缩
                             }
                         });
-                        return builder.j();
+                        return builder.get();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -288,11 +291,11 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                             // The local path is stored under a keyed tag, which keeps it apart
                             // from the view's plain tag.
                             imageView.setTag(R.id.public_select_path, path);
-                            imageLoader.c(d.getActivity(), ImageLoader.builder()
+                            imageLoader.loadImage(mRootView.getActivity(), ImageLoader.builder()
                                     .url(CommonUtils.toFullUrl(path))
                                     .imageView(imageView).build());
                         } else {
-                            ToastUtils.s("选择图片失败");
+                            ToastUtils.showShort("选择图片失败");
                         }
                     }
 
@@ -310,7 +313,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     // ===============================================
 
 
-    private b areaPicker;
+    private OptionsPickerView areaPicker;
     private int provinceIndex, cityIndex, countyIndex;
     private List<PickerItem> provinces = new ArrayList<>();
     private List<List<String>> cities = new ArrayList<>();
@@ -321,11 +324,11 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
      * confirmed indices, which start at 0.
      */
     public void showAreaPicker(TextView areaView) {
-        l.e(d.getActivity());
+        KeyboardUtils.hideSoftInput(mRootView.getActivity());
         if (areaPicker == null) {
-            areaPicker = PickerDialogs.createOptionsPickerDialog(d.getActivity(), "",  new com.bigkoo.pickerview.d.e_2() {
+            areaPicker = PickerDialogs.createOptionsPickerDialog(mRootView.getActivity(), "",  new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // results[0] is the display text and results[1] the code stored in the tag.
                     String[] results = PickerDialogs.formatSelectionWithFlag(options1, option2, options3, provinces, false);
                     String addressText = results[0];
@@ -338,17 +341,17 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 }
             }, provinces, cities, counties);
         }
-        areaPicker.K(provinceIndex, cityIndex, countyIndex);
-        areaPicker.x();
+        areaPicker.setSelectOptions(provinceIndex, cityIndex, countyIndex);
+        areaPicker.show();
     }
 
 
-    private b ownershipPicker;
+    private OptionsPickerView ownershipPicker;
     private int ownershipIndex;
     private List<PickerItem> ownershipItems = new ArrayList<>();
 
     public void showOwnershipPicker(TextView ownershipView) {
-        l.e(d.getActivity());
+        KeyboardUtils.hideSoftInput(mRootView.getActivity());
         // Items are added only while the picker is null, so the list is filled once. The tag
         // preselects only on that first build. Later opens use ownershipIndex, which tracks the
         // last confirmed choice.
@@ -361,9 +364,9 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
             gd.setName("公立");
             gd.setId("2");
             ownershipItems.add(gd);
-            ownershipPicker = PickerDialogs.createSingleLevelDialog(d.getActivity(),"",new e_2() {
+            ownershipPicker = PickerDialogs.createSingleLevelDialog(mRootView.getActivity(),"",new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     String[] result = PickerDialogs.formatSingleSelection(options1, ownershipItems);
                     String ownershipText = result[0];
                     String ownershipCode = result[1];
@@ -384,26 +387,26 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 }
             }
         }
-        ownershipPicker.I(ownershipIndex);
-        ownershipPicker.x();
+        ownershipPicker.setSelectOptions(ownershipIndex);
+        ownershipPicker.show();
     }
 
 
-    private b clinicTypePicker;
+    private OptionsPickerView clinicTypePicker;
     private int clinicTypeIndex;
     private List<PickerItem> clinicTypeItems = new ArrayList<>();
 
     /**
      * When no picker exists, this call only starts the fetch, and setupClinicTypes builds the
-     * picker. The picker opens on a later call.
+     * picker and opens it once the types arrive.
      */
     public void showClinicTypePicker(TextView typeView) {
-        l.e(d.getActivity());
+        KeyboardUtils.hideSoftInput(mRootView.getActivity());
         if (clinicTypePicker == null) {
             fetchClinicTypes(typeView);
         } else {
-            clinicTypePicker.I(clinicTypeIndex);
-            clinicTypePicker.x();
+            clinicTypePicker.setSelectOptions(clinicTypeIndex);
+            clinicTypePicker.show();
         }
     }
 
@@ -568,14 +571,14 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     }
 
     private int profitIndex;
-    private b profitPicker;
+    private OptionsPickerView profitPicker;
     private List<PickerItem> profitItems = new ArrayList<>();
     /**
      * Same pattern as the ownership picker: items are added and the tag is matched only when the
      * picker is first created.
      */
     public void showProfitTypePicker(TextView profitView) {
-        l.e(d.getActivity());
+        KeyboardUtils.hideSoftInput(mRootView.getActivity());
         if (profitPicker == null) {
             PickerItem gd = new PickerItem();
             gd.setName("盈利性");
@@ -589,9 +592,9 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
             gd.setName("其他");
             gd.setId("3");
             profitItems.add(gd);
-            profitPicker = PickerDialogs.createSingleLevelDialog(d.getActivity(),"",new e_2() {
+            profitPicker = PickerDialogs.createSingleLevelDialog(mRootView.getActivity(),"",new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     String[] result = PickerDialogs.formatSingleSelection(options1, profitItems);
                     String ownershipText = result[0];
                     String ownershipCode = result[1];
@@ -613,23 +616,23 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 }
             }
         }
-        profitPicker.I(profitIndex);
-        profitPicker.x();
+        profitPicker.setSelectOptions(profitIndex);
+        profitPicker.show();
     }
 
-    private c_2 datePicker;
+    private TimePickerView datePicker;
     /**
      * One picker serves every call, and the target view is not captured in the callback. The
      * callback writes to the View it receives, so that View must be a TextView.
      */
     public void showDatePicker(TextView dateView) {
-        l.e(d.getActivity());
+        KeyboardUtils.hideSoftInput(mRootView.getActivity());
         if (datePicker == null) {
-            datePicker = PickerDialogs.createDatePickerRange(d.getActivity(), "",  new com.bigkoo.pickerview.d.g_2() {
+            datePicker = PickerDialogs.createDatePickerRange(mRootView.getActivity(), "",  new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     TextView textView = (TextView)v;
-                    textView.setText(w.a(date,new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+                    textView.setText(TimeUtils.date2String(date,new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
                 }
             });
         }
@@ -639,14 +642,14 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         Calendar calendar = Calendar.getInstance();
         String dateText = dateView.getText().toString().trim();
         if (!TextUtils.isEmpty(dateText)) {
-            Date date = w.e(dateText, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            Date date = TimeUtils.string2Date(dateText, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             if (date != null) {
                 calendar.setTime(date);
             }
         }
 
-        datePicker.H(calendar);
-        datePicker.y(dateView);
+        datePicker.setDate(calendar);
+        datePicker.show(dateView);
     }
 
     /**
@@ -655,9 +658,9 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
      */
     private void showOptionPicker(final TextView typeView,List<PickerItem>optionItems) {
         final int[] optionIndex = {0};
-        b picker = PickerDialogs.createSingleLevelDialog(d.getActivity(), "",new e_2() {
+        OptionsPickerView picker = PickerDialogs.createSingleLevelDialog(mRootView.getActivity(), "",new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 String[] result = PickerDialogs.formatSingleSelection(options1, optionItems);
                 String optionText = result[0];
                 String optionCode = result[1];
@@ -677,8 +680,8 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 }
             }
         }
-        picker.I(optionIndex[0]);
-        picker.x();
+        picker.setSelectOptions(optionIndex[0]);
+        picker.show();
     }
 
 
@@ -713,9 +716,9 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                             // whatever its real type.
                             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-                            BaseResponse<Map<String,Object>> resp = com.jess.arms.d.a.c(application).e()
-                                    .a(ApiService.class)
-                                    .uploadFile(part)
+                            BaseResponse<Map<String,Object>> resp = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                                    .obtainRetrofitService(ApiService.class)
+                                    .uploadImage(part)
                                     .blockingFirst(); // 阻塞式调用
                             if (resp.isSuccess()) {
                                 Map<String, Object> map = resp.getData();
@@ -732,7 +735,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                             imageParams.remove(noneKeys.get(i));
                         }
 
-                        Log.d(a_4, "result: " + ret);
+                        Log.d(TAG, "result: " + ret);
                         emitter.onNext(ret);
                         emitter.onComplete();
                     }
@@ -744,9 +747,9 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                             // putAll overwrites any jsonParams entry that has the same key with
                             // the uploaded url.
                             jsonParams.putAll(imageParams);
-                            return com.jess.arms.d.a.c(application).e()
-                                    .a(ApiService.class)
-                                    .addClinic(jsonParams);
+                            return com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                                    .obtainRetrofitService(ApiService.class)
+                                    .createClinic(jsonParams);
                         } else {
                             // After a failed upload no request is made, and a bare BaseResponse
                             // goes downstream instead.
@@ -755,24 +758,24 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> ((ActivityHostView) d).U())
+                .doOnSubscribe(disposable -> ((ActivityHostView) mRootView).showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) {
-                        ((ActivityHostView) d).K();
+                    if (mRootView != null) {
+                        ((ActivityHostView) mRootView).hideLoading();
                     }
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse resp) {
                         // Code "0" counts as success. Any other code shows the server's message.
                         if (resp.getCode().equals("0")) {
-                            ToastUtils.s("创建成功");
-                            ((ActivityHostView)d).onSaveSuccess();
+                            ToastUtils.showShort("创建成功");
+                            ((com.jalroto.yuesenkeji.contract.view.InputClinicView) mRootView).onSaveSuccess();
                         } else {
-                            ToastUtils.s(resp.getMsg());
+                            ToastUtils.showShort(resp.getMsg());
                         }
                     }
                 });

@@ -2,9 +2,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -33,12 +33,12 @@ public class InputInfoPresenter extends BasePresenter<BaseModel, ProgressView> {
     /**
      * Only errorHandler and application are kept. The other two calls' results are discarded.
      */
-    public InputInfoPresenter(BaseModel model, ProgressView rootView, a appComponent) {
+    public InputInfoPresenter(BaseModel model, ProgressView rootView, AppComponent appComponent) {
         this(model, rootView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
 
@@ -48,26 +48,26 @@ public class InputInfoPresenter extends BasePresenter<BaseModel, ProgressView> {
      * main thread.
      */
     public void submitInfo(Map<String, Object> jsonParams) {
-        com.jess.arms.d.a.c(application).e()
-                .a(ApiService.class)
-                .saveInfo(jsonParams)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                .obtainRetrofitService(ApiService.class)
+                .confirmOrder(jsonParams)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) {
-                        d.K();
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.getCode().equals("0")) {
-                            d.onSubmitSuccess();
+                            mRootView.hideProgress();
                         } else {
-                            d.M(baseResponse.getMsg());
+                            mRootView.showText(baseResponse.getMsg());
                         }
                     }
                 });

@@ -44,11 +44,11 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
      */
     public InspectionBillingPresenter(BaseModel model, ProductListView rootView, AppComponent appComponent) {
         this(model, rootView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
 
-        appComponent.h();
-        AppManager.d();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
 
@@ -56,30 +56,30 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
         // subscribeOn(io) is closest to the source, so the request runs on the io scheduler. The
         // later subscribeOn(mainThread) only moves doOnSubscribe, so showLoading runs on the UI
         // thread. Keep this order.
-        ArmsUtils.c(application).e().a(ApiService.class)
-                .getProductList()
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
+                .getProductIndex()
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.showLoading())//显示进度条
+                .doOnSubscribe(disposable -> mRootView.showLoading())//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) {
-                        d.hideLoading();
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ProductInfo>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<ProductInfo>> response) {
                         if (response.getCode().equals("0")) {
                             // The list is cleared and refilled in place instead of being replaced,
                             // so anything holding this same list instance sees the new data.
-                            d.getProducts().clear();
-                            d.getProducts().addAll(response.getData().getList());
+                            mRootView.getProducts().clear();
+                            mRootView.getProducts().addAll(response.getData().getList());
 
-                            d.getParentAdapter().notifyDataSetChanged();
+                            mRootView.getParentAdapter().notifyDataSetChanged();
 
-                            d.refreshData();
+                            mRootView.refreshData();
 
                             // The collected list is fetched only after the product list has loaded
                             // successfully. A failed product load leaves the collected list as it
@@ -89,7 +89,7 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                         } else {
                             // Any non-"0" code shows the server message and leaves the current
                             // list untouched.
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });
@@ -100,26 +100,26 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
      * the server message is toasted.
      */
     public void loadProductDetail(String productId) {
-        ArmsUtils.c(application).e().a(ApiService.class)
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
                 .getProductDetail(productId)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.showLoading())//显示进度条
+                .doOnSubscribe(disposable -> mRootView.showLoading())//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) {
-                        d.hideLoading();
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ProductDetail>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ProductDetail> response) {
                         if (response.getCode().equals("0")) {
-                            d.showProductDetail(response.getData());
+                            mRootView.showProductDetail(response.getData());
 
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });
@@ -138,7 +138,7 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
      * Runs silently: there is no loading indicator, and a non-"0" code is ignored without a toast.
      */
     private void loadCollectedProducts() {
-        ArmsUtils.c(application).e().a(ApiService.class)
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
                 .getCollectedProducts()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -147,14 +147,14 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ProductInfo.ChildrenBean.ProductListBean>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<ProductInfo.ChildrenBean.ProductListBean>> response) {
                         if (response.getCode().equals("0")) {
-                            d.getChildProducts().clear();
-                            d.getChildProducts().addAll(response.getData().getList());
-                            d.getCollectAdapter().notifyDataSetChanged();
+                            mRootView.getChildProducts().clear();
+                            mRootView.getChildProducts().addAll(response.getData().getList());
+                            mRootView.getCollectAdapter().notifyDataSetChanged();
 
                         }
                     }
@@ -166,22 +166,22 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
      * made; any other value sends the cancel call. Only the product id is sent.
      */
     public void updateCollectState(String productId, String collectionState) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("id", productId);
 
         if (collectionState.equals("0")) {
-            ArmsUtils.c(application).e().a(ApiService.class)
+            ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
                     .collectProduct(params)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> d.showLoading())//显示进度条
+                    .doOnSubscribe(disposable -> mRootView.showLoading())//显示进度条
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
-                        if (d != null) {
-                            d.hideLoading();
+                        if (mRootView != null) {
+                            mRootView.hideLoading();
                         }
                     })
-                    .compose(RxLifecycleUtils.bindToLifecycle(d))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                         @Override
                         public void onNext(BaseResponse response) {
@@ -190,7 +190,7 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                                     ProductInfo.ChildrenBean.ProductListBean product = null;
                                     // The product tree has three levels: category, then children,
                                     // then product_list. The search below walks all three.
-                                    List<ProductInfo> products = d.getProducts();
+                                    List<ProductInfo> products = mRootView.getProducts();
 
                                     //在产品列表中查找并更新收藏状态
                                     searchProduct:
@@ -224,7 +224,7 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                                     }
 
                                     // The child adapter is notified even when no match was found.
-                                    d.getChildAdapter().notifyDataSetChanged();
+                                    mRootView.getChildAdapter().notifyDataSetChanged();
 
                                     // The collected list changes only when the product was found
                                     // in the loaded tree. A successful server call for a product
@@ -235,44 +235,44 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                                             // The same object that was just updated in the tree is
                                             // inserted, so both lists share one instance and one
                                             // is_collect value.
-                                            d.getChildProducts().add(0, product);//在列表的第一个添加数据
+                                            mRootView.getChildProducts().add(0, product);//在列表的第一个添加数据
 
                                         } else {//从收藏列表中移除
-                                            for (int i = 0; i < d.getChildProducts().size(); i++) {
-                                                if (d.getChildProducts().get(i).getId().equals(productId)) {
+                                            for (int i = 0; i < mRootView.getChildProducts().size(); i++) {
+                                                if (mRootView.getChildProducts().get(i).getId().equals(productId)) {
                                                     // Only the first entry with this id is removed; the
                                                     // break stops the scan right after the removal, so
                                                     // the shifted indices are never read.
-                                                    d.getChildProducts().remove(i);
+                                                    mRootView.getChildProducts().remove(i);
                                                     break;
                                                 }
                                             }
                                         }
 
-                                        d.getCollectAdapter().notifyDataSetChanged();
+                                        mRootView.getCollectAdapter().notifyDataSetChanged();
                                     }
                                 }
 
                             } else {
-                                ToastUtils.s(response.getMsg());
+                                ToastUtils.showShort(response.getMsg());
                             }
                         }
                     });
 
         } else {
             // The cancel request uses the same success handling as the collect branch above.
-            ArmsUtils.c(application).e().a(ApiService.class)
+            ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
                     .cancelCollectProduct(params)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(disposable -> d.showLoading())//显示进度条
+                    .doOnSubscribe(disposable -> mRootView.showLoading())//显示进度条
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
-                        if (d != null) {
-                            d.hideLoading();
+                        if (mRootView != null) {
+                            mRootView.hideLoading();
                         }
                     })
-                    .compose(RxLifecycleUtils.bindToLifecycle(d))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                         @Override
                         public void onNext(BaseResponse response) {
@@ -281,7 +281,7 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                             if (response.getCode().equals("0")) {
                                 {
                                     ProductInfo.ChildrenBean.ProductListBean product = null;
-                                    List<ProductInfo> products = d.getProducts();
+                                    List<ProductInfo> products = mRootView.getProducts();
 
                                     //在产品列表中查找并更新收藏状态
                                     searchProduct:
@@ -309,27 +309,27 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                                         }
                                     }
 
-                                    d.getChildAdapter().notifyDataSetChanged();
+                                    mRootView.getChildAdapter().notifyDataSetChanged();
 
                                     if (null != product) {
                                         if (collectionState.equals("0")) {//收藏
-                                            d.getChildProducts().add(0, product);//在列表的第一个添加数据
+                                            mRootView.getChildProducts().add(0, product);//在列表的第一个添加数据
 
                                         } else {//从收藏列表中移除
-                                            for (int i = 0; i < d.getChildProducts().size(); i++) {
-                                                if (d.getChildProducts().get(i).getId().equals(productId)) {
-                                                    d.getChildProducts().remove(i);
+                                            for (int i = 0; i < mRootView.getChildProducts().size(); i++) {
+                                                if (mRootView.getChildProducts().get(i).getId().equals(productId)) {
+                                                    mRootView.getChildProducts().remove(i);
                                                     break;
                                                 }
                                             }
                                         }
 
-                                        d.getCollectAdapter().notifyDataSetChanged();
+                                        mRootView.getCollectAdapter().notifyDataSetChanged();
                                     }
                                 }
 
                             } else {
-                                ToastUtils.s(response.getMsg());
+                                ToastUtils.showShort(response.getMsg());
                             }
                         }
                     });

@@ -45,11 +45,11 @@ public class LoginPresenter extends BasePresenter<BaseModel, ToastView> {
     public LoginPresenter(BaseModel model, ToastView rootView, Application application) {
         this(model, rootView);
         this.application = application;
-        this.errorHandler = ArmsUtils.c(application).g();
+        this.errorHandler = ArmsUtils.obtainAppComponentFromContext(application).rxErrorHandler();
 
-        ArmsUtils.c(application).h();
+        ArmsUtils.obtainAppComponentFromContext(application).imageLoader();
 
-        AppManager.d();
+        AppManager.getAppManager();
     }
 
     @Override
@@ -74,19 +74,19 @@ public class LoginPresenter extends BasePresenter<BaseModel, ToastView> {
         params.put("client_id", UserPrefs.getPushToken());
         params.put("platform", 1);
 
-        ArmsUtils.c(application).e().a(ApiService.class)
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
                 .login(params)
                 .subscribeOn(Schedulers.io())
                 //发送网络请求时显示loading
-                .doOnSubscribe(disposable -> d.showLoading())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) {
-                        d.hideLoading();
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<LoginInfo>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<LoginInfo> loginInfoBaseResponse) {
@@ -97,10 +97,10 @@ public class LoginPresenter extends BasePresenter<BaseModel, ToastView> {
                             // is launched, so the next screen can read them at once.
                             UserPrefs.setUserToken(apiToken);
                             UserPrefs.setUserInfo(new Gson().toJson(userInfo));
-                            d.launchActivity(new Intent(d.getActivity(), MainActivity.class));
+                            mRootView.launchActivity(new Intent(mRootView.getActivity(), MainActivity.class));
 
                         } else {
-                            d.showMessage(loginInfoBaseResponse.getMsg());
+                            mRootView.showMessage(loginInfoBaseResponse.getMsg());
                         }
                     }
 
@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, ToastView> {
                         // super.onError keeps the shared error handling; a readable message is
                         // then also shown in the login view.
                         super.onError(t);
-                        d.showMessage(ErrorMessages.fromThrowable(t));
+                        mRootView.showMessage(ErrorMessages.fromThrowable(t));
                     }
                 });
     }

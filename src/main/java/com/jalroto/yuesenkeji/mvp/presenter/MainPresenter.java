@@ -5,9 +5,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 
-import com.allenliu.versionchecklib.a.e_2;
+import com.allenliu.versionchecklib.callback.OnCancelListener;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BaseModel;
@@ -39,12 +39,12 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
 
     /**
      * Asks the server for upgrade info. A dialog is built only when compareVersion returns 1
-     * against d_2.d(); any other result counts as up to date. A non-"0" code is ignored silently.
+     * against AppUtils.getAppVersionName(); any other result counts as up to date. A non-"0" code is ignored silently.
      */
     final void checkUpdate(boolean showToastIfLatest) {
-        ArmsUtils.c(application)
-                .e()
-                .a(ApiService.class)
+        ArmsUtils.obtainAppComponentFromContext(application)
+                .repositoryManager()
+                .obtainRetrofitService(ApiService.class)
                 .getUpgradeInfo()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -53,7 +53,7 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Map<String, Object>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<Map<String, Object>> response) {
@@ -66,37 +66,37 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
                             boolean isForce = ((double) response.getData().get("is_force")) == 1;
                             String appUrl = (String) response.getData().get("app_url");
 
-                            if (VersionUtils.compareVersion(versionNo, d_2.d()) == 1) {
-                                com.allenliu.versionchecklib.c.a checker = com.allenliu.versionchecklib.c.a.c();
-                                com.allenliu.versionchecklib.v2.builder.d_2 uiData = com.allenliu.versionchecklib.v2.builder.d_2.a();
-                                uiData.g("更新最新版本V" + versionNo);
-                                uiData.e(versionRemark);
-                                uiData.f(appUrl);
+                            if (VersionUtils.compareVersion(versionNo, AppUtils.getAppVersionName()) == 1) {
+                                com.allenliu.versionchecklib.v2.AllenVersionChecker checker = com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance();
+                                com.allenliu.versionchecklib.v2.builder.UIData uiData = com.allenliu.versionchecklib.v2.builder.UIData.create();
+                                uiData.setTitle("更新最新版本V" + versionNo);
+                                uiData.setContent(versionRemark);
+                                uiData.setDownloadUrl(appUrl);
 
-                                com.allenliu.versionchecklib.v2.builder.a builder = checker.b(uiData);
+                                com.allenliu.versionchecklib.v2.builder.DownloadBuilder builder = checker.downloadOnly(uiData);
 
                                 //监听
-                                builder.F(new e_2() {
+                                builder.setOnCancelListener(new OnCancelListener() {
                                     @Override
-                                    public void a() {
+                                    public void onCancel() {
                                     }
                                 });
                                 // For a forced update, the callback registered here calls
                                 // closeActivity, so the app cannot be used without updating.
                                 if (isForce) {
-                                    builder.E(new com.allenliu.versionchecklib.c.b.f_2() {
+                                    builder.setForceUpdateListener(new com.allenliu.versionchecklib.v2.callback.ForceUpdateListener() {
                                         @Override
-                                        public void a() {
-                                            d.closeActivity();
+                                        public void onShouldForceUpdate() {
+                                            mRootView.killMyself();
                                         }
                                     });
                                 }
 
-                                builder.c(d.getFragmentActivity());
+                                builder.executeMission(mRootView.getFragmentActivity());
 
                             } else {
                                 if (showToastIfLatest) {
-                                    ToastUtils.s("已是最新版本！");
+                                    ToastUtils.showShort("已是最新版本！");
                                 }
                             }
 
@@ -116,11 +116,11 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
      */
     public MainPresenter(BaseModel model, ActivityProvider rootView, AppComponent appComponent) {
         this(model, rootView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
 
-        appComponent.h();
-        AppManager.d();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
         // RxPermissions is created once and reused, because requestPermissions can run again from
         // the settings dialog.
         if (null == rxPermissions) {
-            rxPermissions = new RxPermissions(d.getFragmentActivity());
+            rxPermissions = new RxPermissions(mRootView.getFragmentActivity());
         }
 
         // Success triggers the update check and then location. The dialogs in PermissionCallback
@@ -161,9 +161,9 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
     public void startLocation() {
         if (null == locationHelper) {
             // Created once. Later calls only start another single location fix on the same helper.
-            locationHelper = new LocationHelper(d.getFragmentActivity()) {
+            locationHelper = new LocationHelper(mRootView.getFragmentActivity()) {
                 @Override
-                public void onLocationResult(double lat, double lng, String province,
+                public void onLocationResult(double lng, double lat, String province,
                                              String city, String district, String street,
                                              String address, String cityCode) {
                     super.onLocationResult(lat, lng, province, city, district, street, address, cityCode);
@@ -202,17 +202,17 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
         }
 
         @Override
-        public void a(List<String> permissions) {
+        public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissions) {
             // setCancelable(false) means the dialog can be left only through one of its buttons.
-            new AlertDialog.Builder(presenter.d.getFragmentActivity())
+            new AlertDialog.Builder(presenter.mRootView.getFragmentActivity())
                     .setMessage("请允许开启定位、本地存储、手机状态权限，才能正常使用app")
                     .setCancelable(false)
                     .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            d_2.g();
+                            AppUtils.launchAppDetailsSettings();
 
-                            d_2.a();
+                            AppUtils.exitApp();
                         }
                     })
                     .setNegativeButton("取消", null)
@@ -220,10 +220,10 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
         }
 
         @Override
-        public void b(List<String> permissions) {
+        public void onRequestPermissionFailure(List<String> permissions) {
             // "去开启" runs the whole permission request again through GoSettingsListener. "取消" just
             // closes the dialog.
-            new AlertDialog.Builder(presenter.d.getFragmentActivity())
+            new AlertDialog.Builder(presenter.mRootView.getFragmentActivity())
                     .setMessage("请允许开启定位、本地存储、手机状态权限，才能正常使用app")
                     .setCancelable(false)
                     .setPositiveButton("去开启", new GoSettingsListener(this))

@@ -8,21 +8,20 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.Filter;
 import com.yanzhenjie.album.api.widget.Widget;
-import com.yanzhenjie.album.g.d_2;
-import com.yanzhenjie.album.g.e_2;
+import com.yanzhenjie.album.api.ImageCameraWrapper;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
-import com.jalroto.yuesenkeji.app.imageloader.config.ImageLoadRequest;
 import com.jalroto.yuesenkeji.contract.SalesManView;
 import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
 import com.jalroto.yuesenkeji.mvp.model.entity.SalesManInfo;
@@ -63,7 +62,7 @@ import top.zibin.luban.Luban;
 public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
     RxErrorHandler errorHandler;
     Application application;
-    c_2 imageLoader;
+    ImageLoader imageLoader;
 
     private ImageView avatarView;
 
@@ -75,11 +74,11 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      * The error handler, application and image loader are filled only here; the two-argument
      * constructor leaves them null, and every request method needs them.
      */
-    public MineInfoPresenter(BaseModel model, SalesManView view, a appComponent) {
+    public MineInfoPresenter(BaseModel model, SalesManView view, AppComponent appComponent) {
         this(model,view);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
-        this.imageLoader = appComponent.h();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
+        this.imageLoader = appComponent.imageLoader();
     }
 
 
@@ -89,25 +88,25 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      */
     private void pickFromAlbum() {
         // 相册
-        e_2 albumWrapper = (e_2) Album.c(mRootView.getActivity()).a();
+        ImageMultipleWrapper albumWrapper = (ImageMultipleWrapper) Album.image(mRootView.getActivity()).multipleChoice();
         // The filter receives MIME types and matches any containing "image/gif", the same type the
         // compressor below leaves alone.
-        albumWrapper.f((Filter<String>) mimeType -> mimeType.contains("image/gif"));
-        albumWrapper.c(false);
-        albumWrapper.d(false);
-        albumWrapper.e(4);
+        albumWrapper.filterMimeType((Filter<String>) mimeType -> mimeType.contains("image/gif"));
+        albumWrapper.afterFilterVisibility(false);
+        albumWrapper.camera(false);
+        albumWrapper.columnCount(4);
         // Paths keep the picker's order, so the first chosen image becomes the avatar.
-        albumWrapper.a((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) result -> {
+        albumWrapper.onResult((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) result -> {
             List<String> paths = new ArrayList<>();
             for (int i = 0; i < result.size(); i++) {
-                paths.add(result.get(i).e());
+                paths.add(result.get(i).getPath());
             }
             compressImages(paths);
         });
-        Widget.Builder widgetBuilder = Widget.k(mRootView.getActivity());
+        Widget.Builder widgetBuilder = Widget.newLightBuilder(mRootView.getActivity());
         widgetBuilder.title("选择媒体");
-        albumWrapper.b(widgetBuilder.build());
-        albumWrapper.g();
+        albumWrapper.widget(widgetBuilder.build());
+        albumWrapper.start();
     }
 
     /**
@@ -115,14 +114,14 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      * same compress-and-upload route as album picks.
      */
     private void takePhoto() {
-        d_2 cameraWrapper = (d_2) Album.a(mRootView.getActivity()).b();
-        cameraWrapper.a(com.yanzhenjie.album.j.a.l(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
-        cameraWrapper.b((com.yanzhenjie.album.Action<String>) result -> {
+        ImageCameraWrapper cameraWrapper = (ImageCameraWrapper) Album.camera(mRootView.getActivity()).image();
+        cameraWrapper.filePath(com.yanzhenjie.album.util.AlbumUtils.randomJPGPath(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
+        cameraWrapper.onResult((com.yanzhenjie.album.Action<String>) result -> {
             List<String> images = new ArrayList<>();
             images.add(result);
             compressImages(images);
         });
-        cameraWrapper.c();
+        cameraWrapper.start();
     }
 
     /**
@@ -183,7 +182,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                             avatarView.setTag(R.id.public_select_path, path);
                             uploadAvatar(path);
                         } else {
-                            ToastUtils.s("选择图片失败");
+                            ToastUtils.showShort("选择图片失败");
                         }
                     }
 
@@ -236,9 +235,9 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"),file);
                 MultipartBody.Part photo = MultipartBody.Part.createFormData("file",file.getName(),requestBody);
                 BaseResponse<Map<String,Object>> resp
-                        = com.jess.arms.d.a.c(application).e()
-                        .a(ApiService.class)
-                        .uploadFile(photo)
+                        = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                        .obtainRetrofitService(ApiService.class)
+                        .uploadImage(photo)
                         .blockingFirst();
                 // An empty result means the upload was not successful, and the next step then
                 // skips the profile update.
@@ -256,11 +255,11 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                     public ObservableSource<BaseResponse> apply(String img) throws Exception {
                         BaseResponse<Object> resp;
                         if (!TextUtils.isEmpty(img)){
-                            Map<String,Object> params = new HashMap<>();
+                            Map<String,String> params = new HashMap<>();
                             params.put("avatar",img);
-                            resp = com.jess.arms.d.a.c(application).e()
-                                    .a(ApiService.class)
-                                    .updateUserInfo(params)
+                            resp = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                                    .obtainRetrofitService(ApiService.class)
+                                    .updateUser(params)
                                     .blockingFirst();
                             // The update response's data is replaced with the uploaded URL, so
                             // onNext can load the image from it.
@@ -292,7 +291,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                         }
                     }
                 })
-                .compose(h.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -300,16 +299,16 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                         // circle, with the default avatar as placeholder.
                         if (baseResponse.isSuccess()){
                             String avatar = (String) baseResponse.getData();
-                            imageLoader.c(((SalesManView) mRootView).getActivity(),
-                                    ImageLoadRequest.builder()
-                                            .url(CommonUtils.getImageUrl(avatar))
+                            imageLoader.loadImage(((SalesManView) mRootView).getActivity(),
+                                    com.jalroto.yuesenkeji.app.image.loader.ImageLoader.builder()
+                                            .url(CommonUtils.toFullUrl(avatar))
                                             .imageView(avatarView)
                                             .circle(true)
                                             .placeholder(R.drawable.user_boy)
                                             .build()
                             );
                         }else {
-                            ToastUtils.s(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                         }
                     }
                 });
@@ -332,9 +331,9 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      * other code the server message is toasted.
      */
     public void bindSalesManCode(String salesmanCode){
-        com.jess.arms.d.a.c(application)
-                .e().a(ApiService.class)
-                .bindSalesMan(salesmanCode)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+                .repositoryManager().obtainRetrofitService(ApiService.class)
+                .getParent(salesmanCode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -352,7 +351,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                         }
                     }
                 })
-                .compose(h.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<SalesManInfo>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<SalesManInfo> resp) {
@@ -360,7 +359,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                             SalesManInfo salesman = resp.getData();
                             ((SalesManView) mRootView).showSalesMan(salesman);
                         }else {
-                            ToastUtils.s(resp.getMsg());
+                            ToastUtils.showShort(resp.getMsg());
                         }
                     }
                 });
@@ -371,9 +370,9 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      * returns.
      */
     public void unbindSalesManCode(String salesmanCode){
-        com.jess.arms.d.a.c(application)
-                .e().a(ApiService.class)
-                .unbindSalesMan(salesmanCode)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+                .repositoryManager().obtainRetrofitService(ApiService.class)
+                .getUserDetail(salesmanCode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -391,7 +390,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                         }
                     }
                 })
-                .compose(h.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<SalesManInfo>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<SalesManInfo> resp) {
@@ -399,7 +398,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                             SalesManInfo salesman = resp.getData();
                             ((SalesManView) mRootView).showSalesMan(salesman);
                         }else {
-                            ToastUtils.s(resp.getMsg());
+                            ToastUtils.showShort(resp.getMsg());
                         }
                     }
                 });

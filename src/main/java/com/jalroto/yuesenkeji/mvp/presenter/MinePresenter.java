@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -35,34 +35,41 @@ import org.simple.eventbus.EventBus;
 public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
     RxErrorHandler errorHandler;
     Application application;
-    f_2 router;
+    AppManager router;
 
     public MinePresenter(BaseModel model, FragmentHostView view) {
         super(model, view);
     }
 
-    public MinePresenter(BaseModel model, FragmentHostView view, a appComponent){
+    public MinePresenter(BaseModel model, FragmentHostView view, AppComponent appComponent){
         this(model,view);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
-        this.router = f_2.d();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
+        this.router = AppManager.getAppManager();
+    }
+
+    /**
+     * Drops the cached profile; the token stays until checkLoginExpired clears it and opens login.
+     */
+    public void clearLocalUser() {
+        UserPrefs.setUserInfo("");
     }
 
     /**
      * Acts only while a token is stored, so calls after the first expiry do nothing.
      */
     public void checkLoginExpired(){
-        if (!TextUtils.isEmpty(UserPrefs.getToken())){
+        if (!TextUtils.isEmpty(UserPrefs.getUserToken())){
             // The authorization is read before clear() wipes it, so the event can carry the old
             // value.
             String authorization = UserPrefs.getAuthorization();
-            UserPrefs.clear();
+            UserPrefs.clearUserData();
             EventMessage msg = new EventMessage(10013);
             msg.data = authorization;
             EventBus.getDefault().post(msg, "app/mainPage");
-            com.jess.arms.d.a.e(mRootView.getActivity(), LoginActivity.class);
-            router.h(LoginActivity.class);
-            ToastUtils.r("用户登录信息失效，请重新登录！");
+            com.jess.arms.utils.ArmsUtils.startActivity(mRootView.getActivity(), LoginActivity.class);
+            router.killAll(LoginActivity.class);
+            ToastUtils.showLong("用户登录信息失效，请重新登录！");
         }
 
     }
@@ -72,9 +79,9 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
      * is ignored.
      */
     public void fetchUserInfo(){
-        com.jess.arms.d.a.c(application)
-                .e().a(ApiService.class)
-                .getUserInfo()
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+                .repositoryManager().obtainRetrofitService(ApiService.class)
+                .getProfile()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -90,7 +97,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
 
                     }
                 })
-                .compose(h.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<SalesManInfo>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<SalesManInfo> resp) {
@@ -98,7 +105,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
                             SalesManInfo simpleInfo = resp.getData();
                             // The info is cached as JSON before event 10005 is posted, so
                             // listeners on "app/mainPage" can read the new data.
-                            UserPrefs.saveUserInfo(new Gson().toJson(simpleInfo));
+                            UserPrefs.setUserInfo(new Gson().toJson(simpleInfo));
                             EventMessage msg = new EventMessage(10005);
                             EventBus.getDefault().post(msg,"app/mainPage");
                         }
@@ -119,8 +126,8 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
      * Logs out on the server first; local data is cleared only when the server answers code "0".
      */
     public void logout() {
-        com.jess.arms.d.a.c(application)
-                .e().a(ApiService.class)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+                .repositoryManager().obtainRetrofitService(ApiService.class)
                 .logout()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -139,18 +146,18 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
                         }
                     }
                 })
-                .compose(h.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.getCode().equals("0")){
-                            UserPrefs.clear();
-                            com.jess.arms.d.a.e(((FragmentHostView) mRootView).getActivity(), LoginActivity.class);
-                            router.h(LoginActivity.class);
+                            UserPrefs.clearUserData();
+                            com.jess.arms.utils.ArmsUtils.startActivity(((FragmentHostView) mRootView).getActivity(), LoginActivity.class);
+                            router.killAll(LoginActivity.class);
                         }else {
                             // On any other code the stored session stays in place and only the
                             // message is shown.
-                            ToastUtils.s(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                         }
                     }
                 });

@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.ErrorMessageHelper;
@@ -44,15 +44,15 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
         super(model, view);
     }
 
-    public MyCustomPresenter(BaseModel model, NearClinicAdapterView view, a appComponent) {
+    public MyCustomPresenter(BaseModel model, NearClinicAdapterView view, AppComponent appComponent) {
         this(model,view);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
     }
 
 
     private void showEmptyState(int state){
-        EmptyViewHelper.showState(mRootView.getAdapter().getEmptyView(),state);
+        EmptyViewHelper.setEmptyState(mRootView.getAdapter().getEmptyView(),state);
     }
 
 
@@ -64,9 +64,9 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
         if (isRefresh){
             pageIndex = 1;
         }
-        com.jess.arms.d.a.c(application)
-                .e().a(ApiService.class)
-                .getMyCustomers(pageIndex,keyword,"1")
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+                .repositoryManager().obtainRetrofitService(ApiService.class)
+                .getPendingClinicsList(pageIndex,keyword,"1")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -86,7 +86,7 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
                         }
                     }
                 })
-                .compose(h.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<NearClinic>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<NearClinic>> resp) {

@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -38,20 +38,20 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
         super(model, view);
     }
 
-    public NearClinicDetailPresenter(BaseModel model, NearClinicView view, a appComponent) {
+    public NearClinicDetailPresenter(BaseModel model, NearClinicView view, AppComponent appComponent) {
         this(model,view);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
-        appComponent.h();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
+        appComponent.imageLoader();
     }
 
     /**
      * Arguments reach the API as ksid, keyword, distributor, not in this method's parameter order.
      */
     public void loadClinicList(String distributor,String ksid,String keyword){
-        com.jess.arms.d.a.c(application)
-                .e().a(ApiService.class)
-                .getNearClinics(ksid,keyword,distributor)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+                .repositoryManager().obtainRetrofitService(ApiService.class)
+                .getSimilarClinics(ksid,keyword,distributor)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -71,7 +71,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                         }
                     }
                 })
-                .compose(h.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<NearClinic>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<NearClinic>> resp) {
@@ -82,7 +82,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                             List<NearClinic> items = listData.getList();
                             ((NearClinicView) mRootView).showNearClinics(items);
                         }else {
-                            ToastUtils.s(resp.getMsg());
+                            ToastUtils.showShort(resp.getMsg());
                         }
                     }
 
@@ -94,9 +94,9 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
      * "0".
      */
     public void loadClinicDetail(String company_id, String distributor,String keyword) {
-        com.jess.arms.d.a.c(application)
-                .e().a(ApiService.class)
-                .getNearClinicDetail(company_id, distributor, keyword)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+                .repositoryManager().obtainRetrofitService(ApiService.class)
+                .getClinicDetail(company_id, distributor, keyword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -114,7 +114,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                         }
                     }
                 })
-                .compose(h.b(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NearClinicDetail>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<NearClinicDetail> resp) {
@@ -125,7 +125,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                             // ends and shows again for the list.
                             loadClinicList(company_id,distributor,keyword);
                         }else {
-                            ToastUtils.s(resp.getMsg());
+                            ToastUtils.showShort(resp.getMsg());
                         }
                     }
                 });

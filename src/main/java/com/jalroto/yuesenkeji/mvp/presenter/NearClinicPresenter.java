@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
@@ -32,7 +32,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Pages clinic search results into the list held by d and builds the clinic-type filter from a
+ * Pages clinic search results into the list held by mRootView and builds the clinic-type filter from a
  * cached JSON copy.
  */
 public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
@@ -45,10 +45,10 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
      */
     int pageIndex = 1;
 
-    public NearClinicPresenter(BaseModel model, FilterView rootView, a appComponent) {
+    public NearClinicPresenter(BaseModel model, FilterView rootView, AppComponent appComponent) {
         this(model, rootView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
     }
 
     public NearClinicPresenter(BaseModel model, FilterView rootView) {
@@ -64,29 +64,29 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
         // The first subscribeOn runs the request on the io scheduler. The later
         // subscribeOn(mainThread) decides where doOnSubscribe runs, so showLoading is called on
         // the main thread.
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).searchClinics(pageIndex, clinicType, sortType, longitude, latitude).subscribeOn(Schedulers.io())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(pageIndex, clinicType, sortType, longitude, latitude).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
                         //发起更新加载
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (isRefresh && d != null) {
-                        d.hideLoading();
+                    if (isRefresh && mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<NearClinic>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<NearClinic>> response) {
                         // Stays 4 unless the code is "0". Then it is 0 if the adapter holds data,
                         // else 2.
                         int state = 4;
-                        List<NearClinic> items = d.getItems();
-                        BaseQuickAdapter adapter = d.getAdapter();
+                        List<NearClinic> items = mRootView.getItems();
+                        BaseQuickAdapter adapter = mRootView.getAdapter();
                         if (response.getCode().equals("0")) {
                             if (response.getData().getList().size() > 0) {
                                 if (isRefresh) {
@@ -147,14 +147,14 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
      * from the cache. A failed fetch therefore shows the last cached list.
      */
     public void fetchClinicTypes() {
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).getClinicTypes().subscribeOn(Schedulers.io())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getClinicTypes().subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ClinicType>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<ClinicType>> response) {
@@ -180,7 +180,7 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
             Type listType = new TypeToken<List<ClinicType>>() {
             }.getType();
             List<ClinicType> list = new Gson().fromJson(inCache, listType);
-            List<com.ccj.poptabview.base.a> items = new ArrayList<>();
+            List<com.ccj.poptabview.base.BaseFilterTabBean> items = new ArrayList<>();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     ClinicType clinicType = list.get(i);
@@ -203,16 +203,16 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
                     items.add(item);
                 }
             }
-            if (d != null) {
-                d.showFilterItems(items);
+            if (mRootView != null) {
+                mRootView.showClinicTypes(items);
             }
         }
     }
 
     /**
-     * Needs d and its adapter to still be present.
+     * Needs mRootView and its adapter to still be present.
      */
     private void showEmptyView(int state) {
-        EmptyViewHelper.setEmptyState(d.getAdapter().getEmptyView(), state);
+        EmptyViewHelper.setEmptyState(mRootView.getAdapter().getEmptyView(), state);
     }
 }

@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Pages pending orders into the list held by d, using the same paging rules as the clinic search.
+ * Pages pending orders into the list held by mRootView, using the same paging rules as the clinic search.
  */
 public class OrderCenterSubPresenter extends BasePresenter<BaseModel, ListAdapterView> {
 
@@ -36,10 +36,10 @@ public class OrderCenterSubPresenter extends BasePresenter<BaseModel, ListAdapte
      */
     int pageIndex = 1;
 
-    public OrderCenterSubPresenter(BaseModel model, ListAdapterView rootView, a appComponent) {
+    public OrderCenterSubPresenter(BaseModel model, ListAdapterView rootView, AppComponent appComponent) {
         this(model, rootView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
     }
 
     public OrderCenterSubPresenter(BaseModel model, ListAdapterView rootView) {
@@ -54,29 +54,29 @@ public class OrderCenterSubPresenter extends BasePresenter<BaseModel, ListAdapte
         if (isRefresh) pageIndex = 1;
         // doOnSubscribe sits below the io subscribeOn and above the mainThread one, so showLoading
         // runs on the main thread while the request runs on io.
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).searchPendingOrders(pageIndex, orderTypes, keywords, startTime, endTime).subscribeOn(Schedulers.io())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchPendingOrders(pageIndex, orderTypes, keywords, startTime, endTime).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
                         //发起更新加载
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (isRefresh && d != null) {
-                        d.hideLoading();
+                    if (isRefresh && mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<PendingOrder>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<PendingOrder>> response) {
                         // Stays 4 unless the code is "0". Then it is 0 if the adapter holds data,
                         // else 2.
                         int state = 4;
-                        List<PendingOrder> items = d.getItems();
-                        BaseQuickAdapter adapter = d.getAdapter();
+                        List<PendingOrder> items = mRootView.getItems();
+                        BaseQuickAdapter adapter = mRootView.getAdapter();
                         if (response.getCode().equals("0")) {
                             if (response.getData().getList().size() > 0) {
                                 if (isRefresh) {
@@ -133,6 +133,6 @@ public class OrderCenterSubPresenter extends BasePresenter<BaseModel, ListAdapte
     }
 
     private void showEmptyView(int state) {
-        EmptyViewHelper.setEmptyState(d.getAdapter().getEmptyView(), state);
+        EmptyViewHelper.setEmptyState(mRootView.getAdapter().getEmptyView(), state);
     }
 }

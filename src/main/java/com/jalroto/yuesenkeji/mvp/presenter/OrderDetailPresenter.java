@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -20,19 +20,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Loads one order's detail and passes it to d.
+ * Loads one order's detail and passes it to mRootView.
  */
 public class OrderDetailPresenter extends BasePresenter<BaseModel, OrderDetailView> {
 
     RxErrorHandler errorHandler;
     Application application;
 
-    public OrderDetailPresenter(BaseModel model, OrderDetailView rootView, a appComponent) {
+    public OrderDetailPresenter(BaseModel model, OrderDetailView rootView, AppComponent appComponent) {
         this(model, rootView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     public OrderDetailPresenter(BaseModel model, OrderDetailView rootView) {
@@ -44,27 +44,27 @@ public class OrderDetailPresenter extends BasePresenter<BaseModel, OrderDetailVi
      * error.
      */
     public void loadOrderDetail(String orderId) {
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).getOrderDetail(orderId).subscribeOn(Schedulers.io())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getOrderDetail(orderId).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) {
-                        d.hideLoading();
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<OrderDetail>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<OrderDetail> response) {
                         // Only code "0" passes data on. Any other code shows the server message as
                         // a toast. Errors go to ErrorHandleSubscriber's own handling.
                         if (response.getCode().equals("0")) {
-                            d.showOrderDetail(response.getData());
+                            mRootView.showOrderDetail(response.getData());
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -22,19 +22,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Submits payment for an order and asks d to refresh when it succeeds.
+ * Submits payment for an order and asks mRootView to refresh when it succeeds.
  */
 public class OrderPayPresenter extends BasePresenter<BaseModel, RefreshView> {
 
     RxErrorHandler errorHandler;
     Application application;
 
-    public OrderPayPresenter(BaseModel model, RefreshView rootView, a appComponent) {
+    public OrderPayPresenter(BaseModel model, RefreshView rootView, AppComponent appComponent) {
         this(model, rootView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     public OrderPayPresenter(BaseModel model, RefreshView rootView) {
@@ -45,27 +45,27 @@ public class OrderPayPresenter extends BasePresenter<BaseModel, RefreshView> {
         // The request body carries the single key "id" holding the order id.
         Map<String, String> submit = new HashMap<String, String>();
         submit.put("id", orderId);
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).payOrder(submit).subscribeOn(Schedulers.io())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).payOrder(submit).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) {
-                        d.hideLoading();
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
-                        // Code "0" triggers d.refresh(). Any other code shows the server message
+                        // Code "0" triggers mRootView.refresh(). Any other code shows the server message
                         // as a toast, and errors fall to ErrorHandleSubscriber.
                         if (response.getCode().equals("0")) {
-                            d.refresh();
+                            mRootView.refresh();
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Pages pending clinics of one type id into the list returned by d.getPendingClinics().
+ * Pages pending clinics of one type id into the list returned by mRootView.getPendingClinics().
  */
 public class OrderTakingPresenter extends BasePresenter<BaseModel, PendingClinicView> {
 
@@ -36,10 +36,10 @@ public class OrderTakingPresenter extends BasePresenter<BaseModel, PendingClinic
      */
     int pageIndex = 1;
 
-    public OrderTakingPresenter(BaseModel model, PendingClinicView rootView, a appComponent) {
+    public OrderTakingPresenter(BaseModel model, PendingClinicView rootView, AppComponent appComponent) {
         this(model, rootView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
     }
 
     public OrderTakingPresenter(BaseModel model, PendingClinicView rootView) {
@@ -56,28 +56,28 @@ public class OrderTakingPresenter extends BasePresenter<BaseModel, PendingClinic
         }
         // The io subscribeOn runs the request. The later mainThread subscribeOn makes
         // doOnSubscribe, and so showLoading, run on the main thread.
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).getPendingClinics(pageIndex, typeid).subscribeOn(Schedulers.io())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingClinics(pageIndex, typeid).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
-                        d.showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (isRefresh && d != null) {
-                        d.hideLoading();
+                    if (isRefresh && mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<PendingClinic>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<PendingClinic>> response) {
                         // Stays 4 unless the code is "0". Then it is 0 if the adapter holds data,
                         // else 2.
                         int state = 4;
-                        List<PendingClinic> items = d.getPendingClinics();
-                        BaseQuickAdapter adapter = d.getAdapter();
+                        List<PendingClinic> items = mRootView.getPendingClinics();
+                        BaseQuickAdapter adapter = mRootView.getAdapter();
                         if (response.getCode().equals("0")) {
                             if (response.getData().getList().size() > 0) {
                                 if (isRefresh) {
@@ -134,6 +134,6 @@ public class OrderTakingPresenter extends BasePresenter<BaseModel, PendingClinic
     }
 
     private void showEmptyView(int state) {
-        EmptyViewHelper.setEmptyState(d.getAdapter().getEmptyView(), state);
+        EmptyViewHelper.setEmptyState(mRootView.getAdapter().getEmptyView(), state);
     }
 }

@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -32,12 +32,12 @@ public class OrderTakingUserPresenter extends BasePresenter<BaseModel, Subordina
      * The only constructor; it requires appComponent to supply both the error handler and the
      * application.
      */
-    public OrderTakingUserPresenter(BaseModel model, SubordinateDisplayView rootView, a appComponent) {
+    public OrderTakingUserPresenter(BaseModel model, SubordinateDisplayView rootView, AppComponent appComponent) {
         super(model, rootView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
 
@@ -45,27 +45,27 @@ public class OrderTakingUserPresenter extends BasePresenter<BaseModel, Subordina
      * Loading is shown on every call and hidden in doFinally on completion or error.
      */
     public void loadSubordinates() {
-        com.jess.arms.d.a.c(application).e().a(ApiService.class).getTeam().subscribeOn(Schedulers.io())
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getTeam().subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    d.showLoading();
+                    mRootView.showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) {
-                        d.hideLoading();
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
                     }
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<Subordinate>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<Subordinate>> response) {
-                        // Code "0" hands the full list to d. Any other code shows the server
+                        // Code "0" hands the full list to mRootView. Any other code shows the server
                         // message as a toast.
                         if (response.getCode().equals("0")) {
-                            d.showSubordinates(response.getData().getList());
+                            mRootView.showSubordinates(response.getData().getList());
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

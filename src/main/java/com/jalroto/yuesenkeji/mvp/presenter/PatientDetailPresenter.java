@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -40,37 +40,37 @@ public class PatientDetailPresenter extends BasePresenter<BaseModel, PatientOrde
      * Takes the error handler and the Application from appComponent. Both stay set until onDestroy
      * clears them.
      */
-    public PatientDetailPresenter(BaseModel baseModel, PatientOrderView iView, a appComponent) {
+    public PatientDetailPresenter(BaseModel baseModel, PatientOrderView iView, AppComponent appComponent) {
         this(baseModel, iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     public void loadPatientInfo(String patientId) {
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // The first subscribeOn(io) is nearest the source, so the request runs on an IO thread.
         // The second subscribeOn(mainThread) only decides where the doOnSubscribe step runs.
         // observeOn then delivers results and errors on the main thread.
         apiService.getPatientDetail(patientId).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally also runs after an error or a disposal, so it is reached even when
-                    // onNext never is. It is skipped while d is null.
-                    if (d != null) d.K();
+                    // onNext never is. It is skipped while mRootView is null.
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<PatientInfo>>(errorHandler) {
                     @Override public void onNext(BaseResponse<PatientInfo> response) {
                         // Code "0" is success. Any other code shows the server's message as a
                         // toast and changes nothing.
                         if (response.getCode().equals("0")) {
-                            d.showPatientInfo(response.getData());
+                            mRootView.showPatientInfo(response.getData());
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });
@@ -89,27 +89,27 @@ public class PatientDetailPresenter extends BasePresenter<BaseModel, PatientOrde
 
     public void loadOrderList(String status) {
         //获取接口对象
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         apiService.getPatientOrders(status).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) d.K();
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<OrderDetail>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<OrderDetail>> response) {
                         if (response.getCode().equals("0")) {
                             // The list is refilled in place, not replaced, so anything holding the
                             // same list object sees the new rows. An empty result leaves it empty.
-                            d.getOrderDetails().clear();
-                            d.getOrderDetails().addAll(response.getData().getList());
+                            mRootView.getOrderDetails().clear();
+                            mRootView.getOrderDetails().addAll(response.getData().getList());
                             // Without this call the adapter keeps drawing the old rows.
-                            d.getAdapter().notifyDataSetChanged();
+                            mRootView.getAdapter().notifyDataSetChanged();
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });
@@ -119,18 +119,18 @@ public class PatientDetailPresenter extends BasePresenter<BaseModel, PatientOrde
      * The id and tag are sent as one map under the keys "id" and "tag".
      */
     public void tagPatient(String patientId, String tag) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("id", patientId);
         params.put("tag", tag);
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         apiService.addPatientTag(params).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) d.K();
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
@@ -139,7 +139,7 @@ public class PatientDetailPresenter extends BasePresenter<BaseModel, PatientOrde
                             // the server's state after tagging.
                             loadPatientInfo(patientId);
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

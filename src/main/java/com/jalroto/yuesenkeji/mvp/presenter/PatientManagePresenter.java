@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -34,27 +34,27 @@ public class PatientManagePresenter extends BasePresenter<BaseModel, PatientList
     /**
      * Takes the error handler and the Application from appComponent. onDestroy clears both.
      */
-    public PatientManagePresenter(BaseModel baseModel, PatientListView iView, a appComponent) {
+    public PatientManagePresenter(BaseModel baseModel, PatientListView iView, AppComponent appComponent) {
         this(baseModel, iView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     public void loadPatientList(String key) {
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // The request runs on an IO thread because the subscribeOn nearest the source wins.
         // doOnSubscribe runs on the main thread, and results arrive there through observeOn.
         apiService.searchPatients(key).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    // Also runs after errors and disposal. It is skipped while d is null.
-                    if (d != null) d.K();
+                    // Also runs after errors and disposal. It is skipped while mRootView is null.
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<PatientInfo>>>(errorHandler) {
                     @Override public void onNext(BaseResponse<ListDataNet<PatientInfo>> response) {
                         // Code "0" is success. Other codes only toast the server message, so the
@@ -62,11 +62,11 @@ public class PatientManagePresenter extends BasePresenter<BaseModel, PatientList
                         if (response.getCode().equals("0")) {
                             // The list is refilled in place, so the same list object keeps backing
                             // the adapter. An empty result empties it.
-                            d.getPatients().clear();
-                            d.getPatients().addAll(response.getData().getList());
-                            d.getAdapter().notifyDataSetChanged();
+                            mRootView.getPatients().clear();
+                            mRootView.getPatients().addAll(response.getData().getList());
+                            mRootView.getAdapter().notifyDataSetChanged();
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

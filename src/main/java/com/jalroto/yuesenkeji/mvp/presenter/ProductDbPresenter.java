@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -32,34 +32,34 @@ public class ProductDbPresenter extends BasePresenter<BaseModel, ProductDetailVi
     /**
      * Only reads the error handler and the Application from appComponent.
      */
-    public ProductDbPresenter(BaseModel baseModel, ProductDetailView iView, a appComponent) {
+    public ProductDbPresenter(BaseModel baseModel, ProductDetailView iView, AppComponent appComponent) {
         this(baseModel, iView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
     }
 
     public void loadProductDetail(String productId) {
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // subscribeOn(io) sits nearest the source, so the request runs off the main thread. The
         // later subscribeOn(mainThread) only covers doOnSubscribe, and observeOn delivers the
         // result on the main thread.
         apiService.getProductDetail(productId).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    // Runs on success, error or disposal. It is skipped while d is null.
-                    if (d != null) d.K();
+                    // Runs on success, error or disposal. It is skipped while mRootView is null.
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ProductDetail>>(errorHandler) {
                     @Override public void onNext(BaseResponse<ProductDetail> response) {
                         // Only code "0" passes the data on. Otherwise the server message is
                         // toasted.
                         if (response.getCode().equals("0")) {
-                            d.showProductDetail(response.getData());
+                            mRootView.showProductDetail(response.getData());
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -30,27 +30,27 @@ public class ProductListPresenter extends BasePresenter<BaseModel, ProductDataVi
         super(model, rootView);
     }
 
-    public ProductListPresenter(BaseModel baseModel, ProductDataView iView, a appComponent) {
+    public ProductListPresenter(BaseModel baseModel, ProductDataView iView, AppComponent appComponent) {
         this(baseModel, iView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
     }
 
     public void loadProductList(String productCategoryId, String keyword) {
         //获取接口对象
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // Both arguments go to searchProducts unchanged. The request runs on IO, while
         // doOnSubscribe and the result handling run on the main thread.
         apiService.searchProducts(productCategoryId, keyword).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     // doFinally fires on completion, error or disposal. The null check covers the
-                    // case where d is unset by then.
-                    if (d != null) d.K();
+                    // case where mRootView is unset by then.
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ProductData>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<ProductData>> response) {
@@ -58,9 +58,9 @@ public class ProductListPresenter extends BasePresenter<BaseModel, ProductDataVi
                         // message is toasted.
                         if (response.getCode().equals("0")) {
                             // The list is passed to the view as received. No copy is made here.
-                            d.showProductData(response.getData().getList());
+                            mRootView.showProductData(response.getData().getList());
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -31,36 +31,36 @@ public class ProjectBookPresenter extends BasePresenter<BaseModel, ProductCatego
     /**
      * Reads only the error handler and the Application from appComponent.
      */
-    public ProjectBookPresenter(BaseModel baseModel, ProductCategoryView iView, a appComponent) {
+    public ProjectBookPresenter(BaseModel baseModel, ProductCategoryView iView, AppComponent appComponent) {
         this(baseModel, iView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
 
     }
 
     public void loadProductCategories(String parentId) {
         //获取接口对象
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // subscribeOn(io) nearest the source runs the request on IO. The second subscribeOn only
         // moves doOnSubscribe to the main thread, and observeOn brings the result there.
         apiService.getProductCategories(parentId).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    // Also runs after an error or a disposal. It is skipped while d is null.
-                    if (d != null) d.K();
+                    // Also runs after an error or a disposal. It is skipped while mRootView is null.
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ProductCate>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<ProductCate>> response) {
                         if (response.getCode().equals("0")) {
                             // Runs only on code "0". Other codes toast the server message and
                             // leave the view as it was.
-                            d.showProductCategories(response.getData().getList());
+                            mRootView.showProductCategories(response.getData().getList());
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -32,12 +32,12 @@ public class ReviewInfoPresenter extends BasePresenter<BaseModel, SimpleView> {
         super(model, rootView);
     }
 
-    public ReviewInfoPresenter(BaseModel baseModel, SimpleView iView, a appComponent) {
+    public ReviewInfoPresenter(BaseModel baseModel, SimpleView iView, AppComponent appComponent) {
         this(baseModel, iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     /**
@@ -45,23 +45,23 @@ public class ReviewInfoPresenter extends BasePresenter<BaseModel, SimpleView> {
      * thread.
      */
     public void createReview(Map<String, Object> params) {
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         apiService.createOrder(params).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    // Runs on completion, error or disposal. It is skipped while d is null.
-                    if (d != null) d.K();
+                    // Runs on completion, error or disposal. It is skipped while mRootView is null.
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<Map<String, Object>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<Map<String, Object>> response) {
                         // Only code "0" toasts success and builds the Intent. Other codes just
                         // toast the server message.
                         if (response.getCode().equals("0")) {
-                            ToastUtils.s("创建成功");
+                            ToastUtils.showShort("创建成功");
                             // The id must arrive as a Double in the untyped map. Any other type
                             // fails this cast.
                             Double reviewId = (Double) response.getData().get("id");
@@ -71,9 +71,9 @@ public class ReviewInfoPresenter extends BasePresenter<BaseModel, SimpleView> {
                             int data = (int) (reviewId).doubleValue();
                             // The extra is stored as a String under "orderId", not as a number.
                             intent.putExtra("orderId", "" + data);
-                            d.Y(intent);
+                            mRootView.launchActivity(intent);
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

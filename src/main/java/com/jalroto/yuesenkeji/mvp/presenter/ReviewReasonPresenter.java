@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -31,39 +31,39 @@ public class ReviewReasonPresenter extends BasePresenter<BaseModel, ReloadView> 
         super(model, rootView);
     }
 
-    public ReviewReasonPresenter(BaseModel baseModel, ReloadView iView, a appComponent) {
+    public ReviewReasonPresenter(BaseModel baseModel, ReloadView iView, AppComponent appComponent) {
         this(baseModel, iView);
-        this.errorHandler = appComponent.g();
-        this.application = appComponent.a();
+        this.errorHandler = appComponent.rxErrorHandler();
+        this.application = appComponent.application();
     }
 
     /**
      * reviewId and reason are sent under the keys "id" and "refuse_reason".
      */
     public void submitRefuseReason(String reviewId, String reason) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("id", reviewId);
         params.put("refuse_reason", reason);
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // The request runs on IO because subscribeOn(io) is nearest the source. doOnSubscribe and
         // the result handling run on the main thread.
         apiService.refuseOrder(params).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    // Also runs after an error or a disposal. It is skipped while d is null.
-                    if (d != null) d.K();
+                    // Also runs after an error or a disposal. It is skipped while mRootView is null.
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override public void onNext(BaseResponse response) {
                         // The view reloads only on code "0". Otherwise the server message is
                         // toasted and nothing reloads.
                         if (response.getCode().equals("0")) {
-                            d.reloadData();
+                            mRootView.reloadData();
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

@@ -3,9 +3,9 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.a.a.a;
-import com.jess.arms.c.f_2;
-import com.jess.arms.d.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -36,29 +36,29 @@ public class SearchProductPresenter extends BasePresenter<BaseModel, SearchProdu
     /**
      * Takes the error handler and the Application from appComponent. onDestroy clears both.
      */
-    public SearchProductPresenter(BaseModel baseModel, SearchProductView iView, a appComponent) {
+    public SearchProductPresenter(BaseModel baseModel, SearchProductView iView, AppComponent appComponent) {
         this(baseModel, iView);
-        errorHandler = appComponent.g();
-        application = appComponent.a();
-        appComponent.h();
-        f_2.d();
+        errorHandler = appComponent.rxErrorHandler();
+        application = appComponent.application();
+        appComponent.imageLoader();
+        AppManager.getAppManager();
     }
 
     public void searchProducts(String keyword) {
         //获取接口对象
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // The request runs on IO because subscribeOn(io) is nearest the source. The second
         // subscribeOn only covers doOnSubscribe, and observeOn delivers results on the main
         // thread.
         apiService.searchProductItems(keyword).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    // Runs on completion, error or disposal. It is skipped while d is null.
-                    if (d != null) d.K();
+                    // Runs on completion, error or disposal. It is skipped while mRootView is null.
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<ProductInfo.ChildrenBean.ProductListBean>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<ProductInfo.ChildrenBean.ProductListBean>> response) {
@@ -68,11 +68,11 @@ public class SearchProductPresenter extends BasePresenter<BaseModel, SearchProdu
                             // The list is refilled in place, so the adapter's list object stays
                             // the same. An empty result empties it, and notifyDataSetChanged then
                             // redraws.
-                            d.getProductList().clear();
-                            d.getProductList().addAll(response.getData().getList());
-                            d.getAdapter().notifyDataSetChanged();
+                            mRootView.getProductList().clear();
+                            mRootView.getProductList().addAll(response.getData().getList());
+                            mRootView.getAdapter().notifyDataSetChanged();
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });
@@ -82,24 +82,24 @@ public class SearchProductPresenter extends BasePresenter<BaseModel, SearchProdu
      * key goes to getProductDetailById, and a successful result goes to showProductDetail.
      */
     public void loadProductById(String key) {
-        ApiService apiService = com.jess.arms.d.a.c(application).e().a(ApiService.class);
+        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         apiService.getProductDetailById(key).subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> d.U())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    if (d != null) d.K();
+                    if (mRootView != null) mRootView.hideLoading();
                 })
-                .compose(h.b(d))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ProductDetail>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ProductDetail> response) {
                         // On any code other than "0" the view is not updated and the message is
                         // toasted.
                         if (response.getCode().equals("0")) {
-                            d.showProductDetail(response.getData());
+                            mRootView.showProductDetail(response.getData());
                         } else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                         }
                     }
                 });

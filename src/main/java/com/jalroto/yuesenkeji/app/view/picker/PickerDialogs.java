@@ -10,8 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.jalroto.yuesenkeji.R;
 
 import java.util.Calendar;
@@ -24,36 +24,36 @@ public class PickerDialogs {
      * Setters that callers run on the returned builder come later and therefore replace these
      * values.
      */
-    private static com.bigkoo.pickerview.b.a newOptionsBuilder(Context context, String title, e_2 onOptionsSelectListener) {
-        com.bigkoo.pickerview.b.a _pvOptionsBuilder = new com.bigkoo.pickerview.b.a(context, onOptionsSelectListener);
+    private static com.bigkoo.pickerview.builder.OptionsPickerBuilder newOptionsBuilder(Context context, String title, OnOptionsSelectListener onOptionsSelectListener) {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, onOptionsSelectListener);
 
         // 标题
         if (TextUtils.isEmpty(title)) {
             title = "请选择";
         }
-        _pvOptionsBuilder.q(title);
+        _pvOptionsBuilder.setTitleText(title);
 
-        _pvOptionsBuilder.p(13);
-        _pvOptionsBuilder.o(Color.GRAY);
-        _pvOptionsBuilder.f("取消");
-        _pvOptionsBuilder.m("确定");
-        _pvOptionsBuilder.e(Color.parseColor("#333334"));
-        _pvOptionsBuilder.l(Color.parseColor("#333334"));
-        _pvOptionsBuilder.k(14);
-        _pvOptionsBuilder.g(15);
-        _pvOptionsBuilder.n(Color.parseColor("#333334"));
-        _pvOptionsBuilder.j(true);
-        _pvOptionsBuilder.i(3.0F);
-        _pvOptionsBuilder.b(true);
-        _pvOptionsBuilder.d(true);
+        _pvOptionsBuilder.setTitleSize(13);
+        _pvOptionsBuilder.setTitleColor(Color.GRAY);
+        _pvOptionsBuilder.setCancelText("取消");
+        _pvOptionsBuilder.setSubmitText("确定");
+        _pvOptionsBuilder.setCancelColor(Color.parseColor("#333334"));
+        _pvOptionsBuilder.setSubmitColor(Color.parseColor("#333334"));
+        _pvOptionsBuilder.setSubCalSize(14);
+        _pvOptionsBuilder.setContentTextSize(15);
+        _pvOptionsBuilder.setTextColorCenter(Color.parseColor("#333334"));
+        _pvOptionsBuilder.setOutSideCancelable(true);
+        _pvOptionsBuilder.setLineSpacingMultiplier(3.0F);
+        _pvOptionsBuilder.isCenterLabel(true);
+        _pvOptionsBuilder.isRestoreItem(true);
 
         return _pvOptionsBuilder;
     }
 
-    public static com.bigkoo.pickerview.f.b createOptionsPicker(
+    public static com.bigkoo.pickerview.view.OptionsPickerView createOptionsPicker(
             Context context,
             String title,
-            e_2 onOptions1SelectListener,
+            OnOptionsSelectListener onOptions1SelectListener,
             List<PickerItem> options1Items,
             List<List<String>> options2Items,
             List<List<List<String>>> options3Items,
@@ -64,25 +64,25 @@ public class PickerDialogs {
 
         // The setters below replace the values chosen in newOptionsBuilder. This embedded variant
         // does not call applyDialogWindow.
-        com.bigkoo.pickerview.b.a _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         // 设置参数
-        _pvOptionsBuilder.h(container);   // 指定容器
-        _pvOptionsBuilder.q("");          // 清空标题
-        _pvOptionsBuilder.e(Color.parseColor("#00000000"));         // 颜色设为透明
+        _pvOptionsBuilder.setDecorView(container);   // 指定容器
+        _pvOptionsBuilder.setTitleText("");          // 清空标题
+        _pvOptionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
 
-        com.bigkoo.pickerview.f.b pvOptions = _pvOptionsBuilder.a();//创建
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = _pvOptionsBuilder.build();//创建
 
         // The list objects handed to the loader are the ones attached here, so whatever the loader
         // leaves in them is what the picker shows.
-        pvOptions.H(options1Items, options2Items, options3Items);//添加数据源
+        pvOptions.setPicker(options1Items, options2Items, options3Items);//添加数据源
         return pvOptions;
     }
 
-    public static com.bigkoo.pickerview.f.b createOptionsPickerDialog(
+    public static com.bigkoo.pickerview.view.OptionsPickerView createOptionsPickerDialog(
             Context context,
             String title,
-            e_2 onOptions1SelectListener,
+            OnOptionsSelectListener onOptions1SelectListener,
             List<PickerItem> options1Items,
             List<List<String>> options2Items,
             List<List<List<String>>> options3Items
@@ -91,26 +91,26 @@ public class PickerDialogs {
         // 加载所有数据
         RegionLoader.loadRegionsTree(context, options1Items, options2Items, options3Items);
 
-        com.bigkoo.pickerview.b.a _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         // 添加属性
-        _pvOptionsBuilder.c(true);
+        _pvOptionsBuilder.isDialog(true);
 
         // applyDialogWindow needs the built picker, so it runs after a(). Data is attached after
         // that.
-        com.bigkoo.pickerview.f.b pvOptions = _pvOptionsBuilder.a();//创建
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = _pvOptionsBuilder.build();//创建
 
         // 处理外观
         applyDialogWindow(pvOptions);
 
-        pvOptions.H(options1Items, options2Items, options3Items);//添加数据源
+        pvOptions.setPicker(options1Items, options2Items, options3Items);//添加数据源
         return pvOptions;
     }
 
-    public static com.bigkoo.pickerview.f.b createThreeLevelPicker(
+    public static com.bigkoo.pickerview.view.OptionsPickerView createThreeLevelPicker(
             Context context,
             String title,
-            e_2 onOptions1SelectListener,
+            OnOptionsSelectListener onOptions1SelectListener,
             List<PickerItem> options1Items,
             List<List<String>> options2Items,
             List<List<List<String>>> options3Items,
@@ -122,23 +122,23 @@ public class PickerDialogs {
         RegionLoader.loadRegionsWithAll(context, options1Items, options2Items, options3Items);
 
         // This is the same embedded setup as createOptionsPicker; only the loader differs.
-        com.bigkoo.pickerview.b.a _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         // 设置参数
-        _pvOptionsBuilder.h(container);   // 指定容器
-        _pvOptionsBuilder.q("");          // 清空标题
-        _pvOptionsBuilder.e(Color.parseColor("#00000000"));         // 颜色设为透明
+        _pvOptionsBuilder.setDecorView(container);   // 指定容器
+        _pvOptionsBuilder.setTitleText("");          // 清空标题
+        _pvOptionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
 
-        com.bigkoo.pickerview.f.b pvOptions = _pvOptionsBuilder.a();//创建
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = _pvOptionsBuilder.build();//创建
 
-        pvOptions.H(options1Items, options2Items, options3Items);//添加数据源
+        pvOptions.setPicker(options1Items, options2Items, options3Items);//添加数据源
         return pvOptions;
     }
 
-    public static com.bigkoo.pickerview.f.b createTwoLevelPicker(
+    public static com.bigkoo.pickerview.view.OptionsPickerView createTwoLevelPicker(
             Context context,
             String title,
-            e_2 onOptions1SelectListener,
+            OnOptionsSelectListener onOptions1SelectListener,
             List<PickerItem> options1Items,
             List<List<String>> options2Items,
             ViewGroup container
@@ -149,58 +149,58 @@ public class PickerDialogs {
 
         // The loader received null for the third level here, and only two lists are attached
         // below.
-        com.bigkoo.pickerview.b.a _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         // 设置参数
-        _pvOptionsBuilder.h(container);   // 指定容器
-        _pvOptionsBuilder.q("");          // 清空标题
-        _pvOptionsBuilder.e(Color.parseColor("#00000000"));         // 颜色设为透明
+        _pvOptionsBuilder.setDecorView(container);   // 指定容器
+        _pvOptionsBuilder.setTitleText("");          // 清空标题
+        _pvOptionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
 
-        com.bigkoo.pickerview.f.b pvOptions = _pvOptionsBuilder.a();//创建
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = _pvOptionsBuilder.build();//创建
 
-        pvOptions.G(options1Items, options2Items);//添加数据源
+        pvOptions.setPicker(options1Items, options2Items);//添加数据源
         return pvOptions;
     }
 
     // ==================== 时间选择器 ====================
 
-    private static com.bigkoo.pickerview.b.b newDateBuilder(Context context, String title, g_2 onTimeSelectListener) {
+    private static com.bigkoo.pickerview.builder.TimePickerBuilder newDateBuilder(Context context, String title, OnTimeSelectListener onTimeSelectListener) {
         // This is the shared style for the date pickers. A null or empty title becomes "请选择". The
         // six unit labels run from year to second.
-        com.bigkoo.pickerview.b.b _pvDateBuilder = new com.bigkoo.pickerview.b.b(context, onTimeSelectListener);
+        com.bigkoo.pickerview.builder.TimePickerBuilder _pvDateBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, onTimeSelectListener);
 
         // 标题
         if (TextUtils.isEmpty(title)) {
             title = "请选择";
         }
-        _pvDateBuilder.v(title);
+        _pvDateBuilder.setTitleText(title);
 
-        _pvDateBuilder.u(13);
-        _pvDateBuilder.t(Color.GRAY);
-        _pvDateBuilder.f("取消");
-        _pvDateBuilder.q("确定");
-        _pvDateBuilder.e(Color.parseColor("#333334"));
-        _pvDateBuilder.p(Color.parseColor("#333334"));
-        _pvDateBuilder.o(14);
-        _pvDateBuilder.g(15);
-        _pvDateBuilder.r(Color.parseColor("#333334"));
-        _pvDateBuilder.m(true);
-        _pvDateBuilder.l(3.0F);
-        _pvDateBuilder.b(true);
+        _pvDateBuilder.setTitleSize(13);
+        _pvDateBuilder.setTitleColor(Color.GRAY);
+        _pvDateBuilder.setCancelText("取消");
+        _pvDateBuilder.setSubmitText("确定");
+        _pvDateBuilder.setCancelColor(Color.parseColor("#333334"));
+        _pvDateBuilder.setSubmitColor(Color.parseColor("#333334"));
+        _pvDateBuilder.setSubCalSize(14);
+        _pvDateBuilder.setContentTextSize(15);
+        _pvDateBuilder.setTextColorCenter(Color.parseColor("#333334"));
+        _pvDateBuilder.setOutSideCancelable(true);
+        _pvDateBuilder.setLineSpacingMultiplier(3.0F);
+        _pvDateBuilder.isCenterLabel(true);
 
         // 单位标签（年-秒）
-        _pvDateBuilder.j("年", "月", "日", "时", "分", "秒");
+        _pvDateBuilder.setLabel("年", "月", "日", "时", "分", "秒");
 
-        _pvDateBuilder.c(false);
+        _pvDateBuilder.isCyclic(false);
 
         return _pvDateBuilder;
 
     }
     // 创建 日期选择器
-    public static com.bigkoo.pickerview.f.c_2 createDatePicker(
+    public static com.bigkoo.pickerview.view.TimePickerView createDatePicker(
             Context context,
             String title,
-            g_2 onTimeSelectListener) {
+            OnTimeSelectListener onTimeSelectListener) {
 
         Calendar startDate = Calendar.getInstance();// 起始时间
         Calendar selectedDate = Calendar.getInstance();// 当前时间（终止时间及默认选中）
@@ -209,13 +209,13 @@ public class PickerDialogs {
         // is both the default selection and the upper limit.
         startDate.set(year - 50, 1, 1); // 年、月、日
 
-        com.bigkoo.pickerview.b.b _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间
-        _begWorkTimeBuilder.w(new boolean[]{true, true, false, false, false, false});
-        _begWorkTimeBuilder.n(startDate, selectedDate);
-        _begWorkTimeBuilder.h(selectedDate);
-        _begWorkTimeBuilder.d(true);
-        com.bigkoo.pickerview.f.c_2 pvWorkTime = _begWorkTimeBuilder.a();//创建
+        _begWorkTimeBuilder.setType(new boolean[]{true, true, false, false, false, false});
+        _begWorkTimeBuilder.setRangDate(startDate, selectedDate);
+        _begWorkTimeBuilder.setDate(selectedDate);
+        _begWorkTimeBuilder.isDialog(true);
+        com.bigkoo.pickerview.view.TimePickerView pvWorkTime = _begWorkTimeBuilder.build();//创建
 
         // 处理外观
         applyDialogWindow(pvWorkTime);
@@ -223,10 +223,10 @@ public class PickerDialogs {
         return pvWorkTime;
     }
     // 时间选择器 范围:前后50年（日期区间）
-    public static com.bigkoo.pickerview.f.c_2 createDatePickerRange(
+    public static com.bigkoo.pickerview.view.TimePickerView createDatePickerRange(
             Context context,
             String title,
-            g_2 onTimeSelectListener) {
+            OnTimeSelectListener onTimeSelectListener) {
 
         // The three Calendar instances are separate objects, so changing the start and end dates
         // never moves the selection. The range runs fifty years either side of the current year.
@@ -237,14 +237,14 @@ public class PickerDialogs {
         endDate.set(year + 50, 1, 1); // 年、月、日
         startDate.set(year - 50, 1, 1); // 年、月、日
 
-        com.bigkoo.pickerview.b.b _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间
-        _begWorkTimeBuilder.w(new boolean[]{true, true, true, false, false, false});
-        _begWorkTimeBuilder.n(startDate, endDate);
-        _begWorkTimeBuilder.h(selectedDate);
-        _begWorkTimeBuilder.d(true);
+        _begWorkTimeBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        _begWorkTimeBuilder.setRangDate(startDate, endDate);
+        _begWorkTimeBuilder.setDate(selectedDate);
+        _begWorkTimeBuilder.isDialog(true);
 
-        com.bigkoo.pickerview.f.c_2 pvWorkTime = _begWorkTimeBuilder.a();//创建
+        com.bigkoo.pickerview.view.TimePickerView pvWorkTime = _begWorkTimeBuilder.build();//创建
 
         // 处理外观
         applyDialogWindow(pvWorkTime);
@@ -255,24 +255,24 @@ public class PickerDialogs {
     /**
      * This matches createDatePicker except that the third flag is also true.
      */
-    public static com.bigkoo.pickerview.f.c_2 createDatePickerFull(
+    public static com.bigkoo.pickerview.view.TimePickerView createDatePickerFull(
             Context context,
             String title,
-            g_2 onTimeSelectListener) {
+            OnTimeSelectListener onTimeSelectListener) {
 
         Calendar startDate = Calendar.getInstance();// 起始时间
         Calendar selectedDate = Calendar.getInstance();// 当前时间（终止时间及默认选中）
         int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
         startDate.set(year - 50, 1, 1); // 年、月、日
 
-        com.bigkoo.pickerview.b.b _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
 
         // 默认选中当前时间
-        _begWorkTimeBuilder.w(new boolean[]{true, true, true, false, false, false});
-        _begWorkTimeBuilder.n(startDate, selectedDate);
-        _begWorkTimeBuilder.h(selectedDate);
-        _begWorkTimeBuilder.d(true);
-        com.bigkoo.pickerview.f.c_2 pvWorkTime = _begWorkTimeBuilder.a();//创建
+        _begWorkTimeBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        _begWorkTimeBuilder.setRangDate(startDate, selectedDate);
+        _begWorkTimeBuilder.setDate(selectedDate);
+        _begWorkTimeBuilder.isDialog(true);
+        com.bigkoo.pickerview.view.TimePickerView pvWorkTime = _begWorkTimeBuilder.build();//创建
 
         // 处理外观
         applyDialogWindow(pvWorkTime);
@@ -283,10 +283,10 @@ public class PickerDialogs {
     /**
      * This matches createDatePickerRange except that the fourth flag is also true.
      */
-    public static com.bigkoo.pickerview.f.c_2 createDateTimePicker(
+    public static com.bigkoo.pickerview.view.TimePickerView createDateTimePicker(
             Context context,
             String title,
-            g_2 onTimeSelectListener) {
+            OnTimeSelectListener onTimeSelectListener) {
 
         Calendar selectedDate = Calendar.getInstance();// 时间选择（用于存储选中时间）
         Calendar endDate = Calendar.getInstance();// 终止时间
@@ -295,14 +295,14 @@ public class PickerDialogs {
         endDate.set(year + 50, 1, 1); // 年、月、日
         startDate.set(year - 50, 1, 1); // 年、月、日
 
-        com.bigkoo.pickerview.b.b _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间
-        _begWorkTimeBuilder.w(new boolean[]{true, true, true, true, false, false});
-        _begWorkTimeBuilder.n(startDate, endDate);
-        _begWorkTimeBuilder.h(selectedDate);
-        _begWorkTimeBuilder.d(true);
+        _begWorkTimeBuilder.setType(new boolean[]{true, true, true, true, false, false});
+        _begWorkTimeBuilder.setRangDate(startDate, endDate);
+        _begWorkTimeBuilder.setDate(selectedDate);
+        _begWorkTimeBuilder.isDialog(true);
 
-        com.bigkoo.pickerview.f.c_2 pvWorkTime = _begWorkTimeBuilder.a();//创建
+        com.bigkoo.pickerview.view.TimePickerView pvWorkTime = _begWorkTimeBuilder.build();//创建
 
         // 处理外观
         applyDialogWindow(pvWorkTime);
@@ -581,9 +581,9 @@ public class PickerDialogs {
      *
      * @param pickerView 对话框实例
      */
-    private static void applyDialogWindow(com.bigkoo.pickerview.f.a pickerView) {
+    private static void applyDialogWindow(com.bigkoo.pickerview.view.BasePickerView pickerView) {
         // This does nothing when j() returns null.
-        if (pickerView.j() == null) {
+        if (pickerView.getDialog() == null) {
             return;
         }
 
@@ -597,10 +597,10 @@ public class PickerDialogs {
         rootLp.rightMargin = 0;
         // The root view becomes full width and content height, pinned to the bottom with no side
         // margins.
-        pickerView.k().setLayoutParams(rootLp);
+        pickerView.getDialogContainerLayout().setLayoutParams(rootLp);
 
         // 设置 Window 背景、窗口大小、动画
-        Window win = pickerView.j().getWindow();
+        Window win = pickerView.getDialog().getWindow();
         if (win != null) {
             win.setBackgroundDrawable(new ColorDrawable(1));
             WindowManager.LayoutParams wmp = win.getAttributes();
@@ -623,23 +623,23 @@ public class PickerDialogs {
      * @param onOptions1SelectListener  选择回调
      * @param items                     数据列表
      */
-    public static com.bigkoo.pickerview.f.b createSingleLevelDialog(
+    public static com.bigkoo.pickerview.view.OptionsPickerView createSingleLevelDialog(
             Context context,
             String title,
-            e_2 onOptions1SelectListener,
+            OnOptionsSelectListener onOptions1SelectListener,
             List<PickerItem> items) {
 
-        com.bigkoo.pickerview.b.a builder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
-        builder.c(true);
+        builder.isDialog(true);
 
-        com.bigkoo.pickerview.f.b pickerView = builder.a();
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = builder.build();
 
         applyDialogWindow(pickerView);
 
         // Items are shown exactly as given, with no loader involved. The window is styled before
         // the data is attached.
-        pickerView.F(items);
+        pickerView.setPicker(items);
 
         return pickerView;
     }

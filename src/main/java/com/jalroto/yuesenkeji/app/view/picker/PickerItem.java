@@ -6,7 +6,7 @@ import java.util.List;
  * A node in a tree up to three levels deep. getTitle and a() both return the label, and children
  * may be null at any level.
  */
-public class PickerItem implements d.a.b.a {
+public class PickerItem implements com.contrarywind.interfaces.IPickerViewData {
 
     private String _label;
     private String _code;
@@ -15,7 +15,7 @@ public class PickerItem implements d.a.b.a {
 
     // 选择器中显示的文本
     @Override
-    public String a() {
+    public String getPickerViewText() {
         return _label;
     }
 
@@ -44,5 +44,18 @@ public class PickerItem implements d.a.b.a {
 
     public void setLabel(String _label) {
         this._label = _label;
+    }
+
+    // 调用方使用的别名：name 即 label，id 即 code
+    public void setName(String name) {
+        this._label = name;
+    }
+
+    public void setId(String id) {
+        this._code = id;
+    }
+
+    public String getId() {
+        return _code;
     }
 }

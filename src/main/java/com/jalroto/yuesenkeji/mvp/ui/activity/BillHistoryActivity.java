@@ -94,7 +94,7 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter>  imp
         adapter = new BillHistoryAdapter(items);
         rcvList.setAdapter(adapter);
         // pinned section header decoration
-        rcvList.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(0).g());
+        rcvList.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
 
         // Any row, whether a title or a bill, opens the detail screen with no extras. The position
         // is ignored.

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.f_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -258,7 +258,7 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
         mPresenter.loadOrders(fromMinePage, keyword, startDate, endDate, statusCode);
     }
 
-    c_2 timePicker;
+    TimePickerView timePicker;
     @OnClick({R.id.tvDateStart, R.id.tvDateEnd, R.id.tvFinish, R.id.tvTime, 2131296384})
     public void onViewClicked(View view) {
         switch (view.getId()){
@@ -321,37 +321,37 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
             // years before the current year, and the upper bound is now.
             startDate.set(endDate.get(Calendar.YEAR) - 50, 1, 1);
 
-            com.bigkoo.pickerview.b.b pvTime = new com.bigkoo.pickerview.b.b(this, (date, v) -> {
+            com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
                 // The chosen date is written in yyyy-MM-dd into whichever view the picker was
                 // opened for, matching the format parsed on Finish.
                 String dateStr = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
                 ((TextView) v).setText(dateStr);
             });
-            pvTime.s(new f_2() {
+            pvTime.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                 @Override
-                public void a(Date date) {
-                    timePicker.G();
+                public void onTimeSelectChanged(Date date) {
+                    timePicker.returnData();
                 }
             });
-            pvTime.k(R.layout.pickerview_custom_time, v -> {
+            pvTime.setLayoutRes(R.layout.pickerview_custom_time, v -> {
             });
-            pvTime.g(16);
-            pvTime.r(Color.parseColor("#333334"));
-            pvTime.m(true);
-            pvTime.l(2.5f);
-            pvTime.b(true);
-            pvTime.j("", "", "", "", "", "");
-            pvTime.c(false);
-            pvTime.w(new boolean[]{true, true, true, false, false, false});
-            pvTime.n(startDate, endDate);
-            pvTime.h(endDate);
-            pvTime.d(false);
-            pvTime.i(layTimeSelect);
-            timePicker = pvTime.a();
+            pvTime.setContentTextSize(16);
+            pvTime.setTextColorCenter(Color.parseColor("#333334"));
+            pvTime.setOutSideCancelable(true);
+            pvTime.setLineSpacingMultiplier(2.5f);
+            pvTime.isCenterLabel(true);
+            pvTime.setLabel("", "", "", "", "", "");
+            pvTime.isCyclic(false);
+            pvTime.setType(new boolean[]{true, true, true, false, false, false});
+            pvTime.setRangDate(startDate, endDate);
+            pvTime.setDate(endDate);
+            pvTime.isDialog(false);
+            pvTime.setDecorView(layTimeSelect);
+            timePicker = pvTime.build();
 
-            timePicker.v(new com.bigkoo.pickerview.d.c_2() {
+            timePicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     layFilter.setVisibility(View.GONE);
                 }
             });
@@ -372,7 +372,7 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
             tvDateStart.setTextColor(getResources().getColor(R.color.public_color_title));
             tvDateEnd.setTextColor(getResources().getColor(R.color.public_color_408bf5));
         }
-        timePicker.H(now);
-        timePicker.z(textView, false);
+        timePicker.setDate(now);
+        timePicker.show(textView, false);
     }
 }

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g_2;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.w;
-import com.jess.arms.mvp.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
 import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * This screen lists clinic bills for the month shown in tvBillDate. The month is kept as six
  * digits in yyyyMM form.
  */
-public class ClinicBillActivity extends com.jess.arms.base.b<ClinicBillPresenter> implements c_2 {
+public class ClinicBillActivity extends com.jess.arms.base.BaseActivity<ClinicBillPresenter> implements IView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvBillDate)
@@ -47,48 +47,48 @@ public class ClinicBillActivity extends com.jess.arms.base.b<ClinicBillPresenter
     @BindView(R.id.rcvList)
     RecyclerView rcvList;
     /**
-     * This is filled with the strings "0" to "9" in t, and those ten entries are what the adapter
+     * This is filled with the strings "0" to "9" in initData, and those ten entries are what the adapter
      * shows.
      */
     List<String> items = new ArrayList<>();
     ClinicBillAdapter adapter;
-    private com.bigkoo.pickerview.f.c_2 datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
 
     // layout of this screen
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_clinic_bill;
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     }
 
     // shows a message
     @Override
-    public void T(String message) {
-        com.jess.arms.d.g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
     }
 
     // starts the given activity
     @Override
-    public void Y(Intent intent) {
-        com.jess.arms.d.g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     // closes this screen
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
@@ -102,15 +102,15 @@ public class ClinicBillActivity extends com.jess.arms.base.b<ClinicBillPresenter
      * label.
      */
     private void showDatePicker() {
-        l.e(this);
+        KeyboardUtils.hideSoftInput(this);
         if (datePicker == null) {
-            datePicker = PickerDialogs.createDatePicker(this, "", new g_2() {
+            datePicker = PickerDialogs.createDatePicker(this, "", new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
 
                     // The picked date is written back as four year digits followed by two month
                     // digits, which is the pattern the parse below expects.
-                    tvBillDate.setText(w.a(date, new SimpleDateFormat("yyyyMM", Locale.getDefault())));
+                    tvBillDate.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyyMM", Locale.getDefault())));
                 }
             });
         }
@@ -121,17 +121,17 @@ public class ClinicBillActivity extends com.jess.arms.base.b<ClinicBillPresenter
         // time.
         String date = tvBillDate.getText().toString().trim();
         if (!TextUtils.isEmpty(date)) {
-            Date temp = w.e(date, new SimpleDateFormat("yyyyMM", Locale.getDefault()));
+            Date temp = TimeUtils.string2Date(date, new SimpleDateFormat("yyyyMM", Locale.getDefault()));
             if (temp != null) {
                 calendar.setTime(temp);
             }
         }
-        datePicker.H(calendar);
-        datePicker.x();
+        datePicker.setDate(calendar);
+        datePicker.show();
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("门诊账单");
         customSearchView.setSearchHintText("请输入门诊名称或编号");
         customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_white_corner_4dp);
@@ -140,17 +140,17 @@ public class ClinicBillActivity extends com.jess.arms.base.b<ClinicBillPresenter
         for (int i = 0; i < 10; i++) {
             items.add(i + "");
         }
-        com.jess.arms.d.a.a(rcvList, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
         adapter = new ClinicBillAdapter(items);
         rcvList.setAdapter(adapter);
         // Every row opens BillDetailActivity with no extras, whatever position is tapped.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            com.jess.arms.d.a.e(this, BillDetailActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(this, BillDetailActivity.class);
         });
 
         // The label starts at the current month, in the same yyyyMM shape the picker writes.
         Date date = new Date();
-        String nowDate = w.a(date, new SimpleDateFormat("yyyyMM"));
+        String nowDate = TimeUtils.date2String(date, new SimpleDateFormat("yyyyMM"));
         tvBillDate.setText(nowDate);
     }
 }

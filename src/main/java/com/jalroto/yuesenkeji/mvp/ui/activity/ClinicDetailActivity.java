@@ -12,10 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.u;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.d.g_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
@@ -30,7 +29,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.ClinicDetailPresenter;
 /**
  * Shows one clinic, loaded by the "id" string extra of the starting intent.
  */
-public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPresenter> implements NearClinicDetailView {
+public class ClinicDetailActivity extends com.jess.arms.base.BaseActivity<ClinicDetailPresenter> implements NearClinicDetailView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.layClinic)
@@ -51,27 +50,27 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
 
     // layout of this screen
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_clinic_detail;
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         // Builds the ClinicDetailPresenter with this activity as its view.
-        e = new ClinicDetailPresenter(new BaseModel(null), this, appComponent);
+        mPresenter = new ClinicDetailPresenter(new BaseModel(null), this, appComponent);
     }
 
     // shows a message
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     // shows the loading dialog
     @Override
-    public void U() {
-        // The dialog is created once and reused. It cannot be cancelled, so it stays up until K
+    public void showLoading() {
+        // The dialog is created once and reused. It cannot be cancelled, so it stays up until hideLoading
         // dismisses it, and it dims the screen only slightly (0.1).
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
@@ -83,7 +82,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
 
     // hides the loading dialog
     @Override
-    public void K() {
+    public void hideLoading() {
         // Calling this before the dialog exists is harmless.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -92,19 +91,19 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
 
     // starts the given activity
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     // closes this screen
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Without an id there is nothing to load, so the screen closes at once. The return keeps
         // the title and the load from running.
         String clinicId = getIntent().getStringExtra("id");
@@ -113,7 +112,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
             return;
         }
         setTitle("门诊详情");
-        e.loadClinicDetail(clinicId);
+        mPresenter.loadClinicDetail(clinicId);
     }
 
     @Override
@@ -128,18 +127,18 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
         if (TextUtils.isEmpty(clinicDetail.getClinic_picture())) {
             ivPic.setImageResource(R.drawable.public_img_load_error);
         } else {
-            c_2 mAppComponent = com.jess.arms.d.a.c(this).h();
+            com.jess.arms.http.imageloader.ImageLoader mAppComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
             ImageLoader.Builder builder = ImageLoader.builder();
             builder.url(CommonUtils.toFullUrl(clinicDetail.getClinic_picture()));
             builder.imageView(ivPic);
             builder.errorPic(R.drawable.public_img_load_error);
-            mAppComponent.c(this, builder.build());
+            mAppComponent.loadImage(this, builder.build());
         }
 
         // One LayoutParams instance is shared by every row. The bottom margin set here is the gap
         // between rows.
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        ll.setMargins(0, 0, 0, f_2.a(1.0f));
+        ll.setMargins(0, 0, 0, ConvertUtils.dp2px(1.0f));
 
         // Clearing first keeps a repeated delivery from appending a second set of rows.
         layClinic.removeAllViews();
@@ -161,7 +160,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
         textView = (TextView) view.findViewById(R.id.tvValue);
         // Concatenating with "" turns the value into text. Passing an int to setText directly
         // would be read as a string resource id.
-        textView.setText(clinicDetail.getClinic_type() + "");
+        textView.setText(clinicDetail.getClinic_type_name());
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
@@ -175,7 +174,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
         textView = (TextView) view.findViewById(R.id.tvTitle);
         textView.setText("检验余额");
         textView = (TextView) view.findViewById(R.id.tvValue);
-        textView.setText(u.b(clinicDetail.getBalance()));
+        textView.setText(StringUtils.null2Length0(clinicDetail.getBalance()));
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
@@ -197,7 +196,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
         textView.setText("区域");
         textView = (TextView) view.findViewById(R.id.tvValue);
         // The region is the province name followed directly by the city name, with no separator.
-        textView.setText(u.b(clinicDetail.getProvince_name()) + u.b(clinicDetail.getCity_name()));
+        textView.setText(StringUtils.null2Length0(clinicDetail.getProvince_name()) + StringUtils.null2Length0(clinicDetail.getCity_name()));
 
         tvAddress.setText(clinicDetail.getClinic_address());
     }
@@ -212,7 +211,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.b<ClinicDetailPrese
         // Both coordinates are needed. If either one is empty, a toast appears and no navigation
         // happens.
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
-            ToastUtils.s("无位置信息");
+            ToastUtils.showShort("无位置信息");
             return;
         }
         // The coordinates are joined as "lat,lng", for example "31.2" and "121.5" become

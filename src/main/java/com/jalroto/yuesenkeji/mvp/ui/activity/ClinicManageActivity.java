@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 门诊管理-列表
  */
-public class ClinicManageActivity extends com.jess.arms.base.b<ClinicManagePresenter> implements NearClinicListView {
+public class ClinicManageActivity extends com.jess.arms.base.BaseActivity<ClinicManagePresenter> implements NearClinicListView {
 
 
     @BindView(R.id.public_toolbar)
@@ -56,36 +56,36 @@ public class ClinicManageActivity extends com.jess.arms.base.b<ClinicManagePrese
 
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_clinic_manage;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("门诊管理");
-        publicToolbar.getRightView().setOnClickListener(v -> com.jess.arms.d.a.e(this, InputClinicActivity.class));
+        publicToolbar.getRightView().setOnClickListener(v -> com.jess.arms.utils.ArmsUtils.startActivity(this, InputClinicActivity.class));
         customSearchView.setSearchHintText("门诊名称或编号");
         customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_white_corner_4dp);
         // The keyword is stored on every change, but a load starts only when isSearch is true.
         customSearchView.setCustomSearchListener((text, isSearch) -> {
             searchKeyword = text;
             if (isSearch) {
-                e.loadClinics(true, text);
+                mPresenter.loadClinics(true, text);
             }
         });
         adapter = new ClinicManageAdapter(clinics);
         setupRecyclerView(rcvList, adapter);
 
         srlPull.setOnRefreshListener(() -> {
-            e.loadClinics(true, searchKeyword);
+            mPresenter.loadClinics(true, searchKeyword);
         });
         adapter.setOnLoadMoreListener(() -> {
-            e.loadClinics(false, searchKeyword);
+            mPresenter.loadClinics(false, searchKeyword);
         }, rcvList);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(ClinicManageActivity.this, ClinicDetailActivity.class);
             intent.putExtra("id", clinics.get(position).getId());
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ivLocation) {
@@ -94,7 +94,7 @@ public class ClinicManageActivity extends com.jess.arms.base.b<ClinicManagePrese
                 String longitude = clinic.getLng();
                 // Navigation needs both coordinates. If either is empty, a toast is shown instead.
                 if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
-                    ToastUtils.s("无位置信息");
+                    ToastUtils.showShort("无位置信息");
                     return;
                 }
                 // The coordinates are joined as "lat,lng", e.g. lat "31.2" and lng "121.4" give
@@ -105,11 +105,11 @@ public class ClinicManageActivity extends com.jess.arms.base.b<ClinicManagePrese
         });
 
         // The first load runs only after every listener above is attached, with the empty keyword.
-        e.loadClinics(true, searchKeyword);
+        mPresenter.loadClinics(true, searchKeyword);
     }
 
     private void setupRecyclerView(RecyclerView recyclerView, BaseQuickAdapter adapter) {
-        com.jess.arms.d.a.a(recyclerView, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Binding hands the adapter this RecyclerView. setEmptyView with a layout id inflates
         // against it, so binding must come before that call.
@@ -120,18 +120,27 @@ public class ClinicManageActivity extends com.jess.arms.base.b<ClinicManagePrese
         adapter.setEmptyView(EmptyViewHelper.getEmptyLayoutId());
     }
 
+    /**
+     * 从门诊录入等页面返回时刷新列表，新录入的门诊以待审核状态出现。
+     */
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new ClinicManagePresenter(new BaseModel(null), this, appComponent);
+    protected void onRestart() {
+        super.onRestart();
+        mPresenter.loadClinics(true, searchKeyword);
     }
 
     @Override
-    public void G() {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new ClinicManagePresenter(new BaseModel(null), this, appComponent);
+    }
+
+    @Override
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         srlPull.setRefreshing(true);
         // Load-more is turned off while the refresh spinner shows, so a load-more cannot start
         // during a refresh.
@@ -139,20 +148,20 @@ public class ClinicManageActivity extends com.jess.arms.base.b<ClinicManagePrese
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         srlPull.setRefreshing(false);
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -29,7 +29,7 @@ import org.simple.eventbus.ThreadMode;
 /**
  * 医生-订单列表
  */
-public class DoctorOrderActivity extends com.jess.arms.base.b<DoctorOrderPresenter> implements PendingOrderView {
+public class DoctorOrderActivity extends com.jess.arms.base.BaseActivity<DoctorOrderPresenter> implements PendingOrderView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -51,12 +51,12 @@ public class DoctorOrderActivity extends com.jess.arms.base.b<DoctorOrderPresent
 
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_doctor_order;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         doctorId = getIntent().getStringExtra("id");
         if (TextUtils.isEmpty(doctorId)) {
             finish();
@@ -65,15 +65,15 @@ public class DoctorOrderActivity extends com.jess.arms.base.b<DoctorOrderPresent
             return;
         }
         setTitle("医生订单");
-        com.jess.arms.d.a.a(rcvList, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
         adapter = new DoctorOrderAdapter(orders);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(DoctorOrderActivity.this, OrderDetailActivity.class);
             intent.putExtra("orderId", orders.get(position).getId());
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
         rcvList.setAdapter(adapter);
-        e.loadPendingOrders(doctorId);
+        mPresenter.loadPendingOrders(doctorId);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class DoctorOrderActivity extends com.jess.arms.base.b<DoctorOrderPresent
         switch (code) {
             case 10010:
             case 10011: {
-                e.loadPendingOrders(doctorId);
+                mPresenter.loadPendingOrders(doctorId);
                 break;
             }
         }
@@ -103,34 +103,34 @@ public class DoctorOrderActivity extends com.jess.arms.base.b<DoctorOrderPresent
 
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new DoctorOrderPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new DoctorOrderPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g_2;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.w;
-import com.jess.arms.mvp.c_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
@@ -30,7 +30,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 根据日期添加时间筛选订单
  */
-public class FilterOrderActivity extends com.jess.arms.base.b<FilterOrderPresenter> implements c_2 {
+public class FilterOrderActivity extends com.jess.arms.base.BaseActivity<FilterOrderPresenter> implements IView {
 
 
     @BindView(R.id.public_toolbar)
@@ -45,7 +45,7 @@ public class FilterOrderActivity extends com.jess.arms.base.b<FilterOrderPresent
     TextView tvCancel;
     @BindView(R.id.tvConfirm)
     TextView tvConfirm;
-    private com.bigkoo.pickerview.f.c_2 datePicker;
+    private com.bigkoo.pickerview.view.TimePickerView datePicker;
     /**
      * Set on every text change. No search runs on this screen; the value is only sent on confirm.
      */
@@ -58,12 +58,12 @@ public class FilterOrderActivity extends com.jess.arms.base.b<FilterOrderPresent
 
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_filter_order;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("筛选");
         customSearchView.setSearchHintText("请输入患者的名字");
         customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_gray_corner_4dp);
@@ -73,16 +73,16 @@ public class FilterOrderActivity extends com.jess.arms.base.b<FilterOrderPresent
         });
 
         //起始,结束时间
-        startDate = w.a(new Date(), new SimpleDateFormat("yyyy-MM")) + "-01";
+        startDate = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM")) + "-01";
         // The default range runs from the first of the current month to today, e.g. on the 17th it
         // is the 1st to the 17th of that month.
-        endDate = w.a(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
+        endDate = TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
         tvDateStart.setText(startDate);
         tvDateEnd.setText(endDate);
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -110,7 +110,7 @@ public class FilterOrderActivity extends com.jess.arms.base.b<FilterOrderPresent
                 EventMessage message = new EventMessage(10008);
                 message.data = args;
                 EventBus.getDefault().post(message, "app/mainPage");
-                G();
+                killMyself();
                 break;
             }
         }
@@ -123,20 +123,20 @@ public class FilterOrderActivity extends com.jess.arms.base.b<FilterOrderPresent
      * @param tvDateOrigin
      */
     private void showDatePicker(TextView tvDateOrigin) {
-        l.e(this);
+        KeyboardUtils.hideSoftInput(this);
         // The picker is built once and reused for both date fields. Its callback writes into the
         // view v it gets, which is always one of the two TextViews passed in below.
         if (datePicker == null)
-            datePicker = PickerDialogs.createDatePickerFull(this, "", new g_2() {
+            datePicker = PickerDialogs.createDatePickerFull(this, "", new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     TextView tvDate = (TextView) v;
-                    tvDate.setText(w.a(date,
+                    tvDate.setText(TimeUtils.date2String(date,
                             new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
                     //时间不能逆
-                    Date startDateTime = w.e(tvDateStart.getText().toString(),
+                    Date startDateTime = TimeUtils.string2Date(tvDateStart.getText().toString(),
                             new SimpleDateFormat("yyyy-MM-dd"));
-                    Date endDateTime = w.e(tvDateEnd.getText().toString(),
+                    Date endDateTime = TimeUtils.string2Date(tvDateEnd.getText().toString(),
                             new SimpleDateFormat("yyyy-MM-dd"));
 
                     // The fields are re-read from both views after each pick, so they always match
@@ -158,40 +158,40 @@ public class FilterOrderActivity extends com.jess.arms.base.b<FilterOrderPresent
         // leaves it at the current time.
         String timeText = tvDateOrigin.getText().toString().trim();
         if (!TextUtils.isEmpty(timeText)) {
-            Date date = w.e(timeText,
+            Date date = TimeUtils.string2Date(timeText,
                     new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             if (date != null) {
                 defaultDate.setTime(date);
             }
         }
-        datePicker.H(defaultDate);
-        datePicker.y(tvDateOrigin);
+        datePicker.setDate(defaultDate);
+        datePicker.show(tvDateOrigin);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        com.jess.arms.d.g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        com.jess.arms.d.g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
@@ -23,7 +23,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.ForgetPwdPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ForgetPwdActivity extends com.jess.arms.base.b<ForgetPwdPresenter> implements MessageView {
+public class ForgetPwdActivity extends com.jess.arms.base.BaseActivity<ForgetPwdPresenter> implements MessageView {
 
   @BindView(R.id.public_toolbar) TitleBar publicToolbar;
   @BindView(R.id.etPhone) EditText etPhone;
@@ -36,38 +36,38 @@ public class ForgetPwdActivity extends com.jess.arms.base.b<ForgetPwdPresenter> 
   private LoadingDialog loadingDialog;
 
   @Override
-  public void z(com.jess.arms.a.a.a appComponent) {
-    e = new ForgetPwdPresenter(new BaseModel(null), this, appComponent);
+  public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    mPresenter = new ForgetPwdPresenter(new BaseModel(null), this, appComponent);
   }
 
   @Override
-  public int C(Bundle savedInstanceState) {
+  public int initView(Bundle savedInstanceState) {
     return R.layout.activity_forget_pwd;
   }
 
   @Override
-  public void t(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     setTitle("找回密码");
   }
 
   @Override
-  public void G() {
+  public void killMyself() {
     finish();
   }
 
   @Override
-  public void K() {
+  public void hideLoading() {
     if (loadingDialog != null) loadingDialog.dismiss();
   }
 
   @Override
-  public void T(String message) {
-    g_2.a(message);
-    com.jess.arms.d.a.d(message);
+  public void showMessage(String message) {
+    Preconditions.checkNotNull(message);
+    com.jess.arms.utils.ArmsUtils.snackbarText(message);
   }
 
   @Override
-  public void U() {
+  public void showLoading() {
     if (loadingDialog == null) {
       loadingDialog = new LoadingDialog(this);
       loadingDialog.setCancelable(false);
@@ -77,9 +77,9 @@ public class ForgetPwdActivity extends com.jess.arms.base.b<ForgetPwdPresenter> 
   }
 
   @Override
-  public void Y(Intent intent) {
-    g_2.a(intent);
-    com.jess.arms.d.a.f(intent);
+  public void launchActivity(Intent intent) {
+    Preconditions.checkNotNull(intent);
+    com.jess.arms.utils.ArmsUtils.startActivity(intent);
   }
 
   @OnClick({ R.id.btnCode, R.id.btnNext }) public void onViewClicked(View view) {
@@ -104,21 +104,21 @@ public class ForgetPwdActivity extends com.jess.arms.base.b<ForgetPwdPresenter> 
     String pwdConfirm = etPwdConfirm.getText().toString().trim();
 
     if (TextUtils.isEmpty(phone)) {
-      ToastUtils.s("请输入手机号");
+      ToastUtils.showShort("请输入手机号");
       return;
     }
     if (TextUtils.isEmpty(code)) {
-      ToastUtils.s("请输入验证码");
+      ToastUtils.showShort("请输入验证码");
       return;
     }
     if (TextUtils.isEmpty(pwdNew)) {
-      ToastUtils.s("请输入新密码");
+      ToastUtils.showShort("请输入新密码");
       return;
     }
     // An empty confirmation with a non-empty new password fails here, so a separate empty check is
     // not needed.
     if (!pwdConfirm.equals(pwdNew)) {
-      ToastUtils.s("确认密码与新密码不一致");
+      ToastUtils.showShort("确认密码与新密码不一致");
       return;
     }
 
@@ -128,18 +128,18 @@ public class ForgetPwdActivity extends com.jess.arms.base.b<ForgetPwdPresenter> 
     params.put("new_password", pwdNew);
     // Both password copies are sent, even though they are already known to match.
     params.put("new_password_repeat", pwdConfirm);
-    e.resetPassword(params);
+    mPresenter.resetPassword(params);
   }
 
   private void requestSmsCode() {
     String phone = etPhone.getText().toString().trim();
     if (TextUtils.isEmpty(phone)) {
-      ToastUtils.s("请输入手机号");
+      ToastUtils.showShort("请输入手机号");
       return;
     }
-    // The countdown starts without waiting for the response. showMessage stops it and re-enables
+    // The countdown starts without waiting for the response. showText stops it and re-enables
     // the button.
-    e.requestVerifyCode(phone);
+    mPresenter.requestVerifyCode(phone);
     startCountdown();
   }
 
@@ -183,8 +183,8 @@ public class ForgetPwdActivity extends com.jess.arms.base.b<ForgetPwdPresenter> 
   }
 
   @Override
-  public void showMessage(String message) {
-    ToastUtils.s(message);
+  public void showText(String message) {
+    ToastUtils.showShort(message);
     countDownTimer.cancel();
     btnCode.setText("重新获取");
     btnCode.setEnabled(true);

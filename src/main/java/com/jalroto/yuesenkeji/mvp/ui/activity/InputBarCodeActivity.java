@@ -33,7 +33,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePresenter> implements PlainView {
+public class InputBarCodeActivity extends com.jess.arms.base.BaseActivity<InputBarCodePresenter> implements PlainView {
 
   @BindView(R.id.public_toolbar) TitleBar publicToolbar;
   @BindView(R.id.ivHeader) ImageView ivHeader;
@@ -48,12 +48,12 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
   InputBarAdapter inputAdapter;
 
   @Override
-  public void z(com.jess.arms.a.a.a appComponent) {
-    e = new InputBarCodePresenter(new BaseModel(null), this, appComponent);
+  public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    mPresenter = new InputBarCodePresenter(new BaseModel(null), this, appComponent);
   }
 
   @Override
-  public int C(Bundle savedInstanceState) {
+  public int initView(Bundle savedInstanceState) {
     return R.layout.activity_input_bar_code;
   }
 
@@ -62,7 +62,7 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
    * from dereferencing null.
    */
   @Override
-  public void t(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
     orderDetail = (OrderDetail) getIntent().getSerializableExtra("orderDetail");
     if (orderDetail == null) {
       finish();
@@ -74,18 +74,18 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
       for (int i = 0; i < orderDetail.getProducts().size(); i++) {
         projects.add(orderDetail.getProducts().get(i).getProduct_name());
       }
-      MaterialDialog.d_2 dialog = new MaterialDialog.d_2(this);
-      dialog.v("已选项目");
-      dialog.l(projects);
-      dialog.t("知道了");
-      dialog.b().show();
+      MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+      dialog.title("已选项目");
+      dialog.items(projects);
+      dialog.positiveText("知道了");
+      dialog.build().show();
     });
     // The adapter and all position lookups share this list, so positions from click callbacks
     // index it directly.
     tubes.clear();
     tubes.addAll(orderDetail.getTubes());
 
-    com.jess.arms.d.a.a(rcvList, new LinearLayoutManager(this));
+    com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
     inputAdapter = new InputBarAdapter(tubes);
     rcvList.setAdapter(inputAdapter);
     inputAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -127,23 +127,23 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
   }
 
   @Override
-  public void G() {
+  public void killMyself() {
     finish();
   }
 
   @Override
-  public void K() {
+  public void hideLoading() {
     if (loadingDialog != null) loadingDialog.dismiss();
   }
 
   @Override
-  public void T(String message) {
-    com.jess.arms.d.g_2.a(message);
-    com.jess.arms.d.a.d(message);
+  public void showMessage(String message) {
+    com.jess.arms.utils.Preconditions.checkNotNull(message);
+    com.jess.arms.utils.ArmsUtils.snackbarText(message);
   }
 
   @Override
-  public void U() {
+  public void showLoading() {
     if (loadingDialog == null) {
       loadingDialog = new LoadingDialog(this);
       loadingDialog.setCancelable(false);
@@ -153,9 +153,9 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
   }
 
   @Override
-  public void Y(Intent intent) {
-    com.jess.arms.d.g_2.a(intent);
-    com.jess.arms.d.a.f(intent);
+  public void launchActivity(Intent intent) {
+    com.jess.arms.utils.Preconditions.checkNotNull(intent);
+    com.jess.arms.utils.ArmsUtils.startActivity(intent);
   }
 
   @Subscriber(mode = ThreadMode.MAIN, tag = "app/mainPage") void mainPageEvent(
@@ -164,7 +164,7 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
     switch (message.code) {
       case 10010:
       case 10011:
-        G();
+        killMyself();
         break;
     }
   }
@@ -190,7 +190,7 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
           errorMsg = "非本公司条码";
         }
         if (!TextUtils.isEmpty(errorMsg)) {
-          ToastUtils.s(errorMsg);
+          ToastUtils.showShort(errorMsg);
           return;
         }
         // The barcode goes to the first tube with the returned id. If no id matches, the scan is
@@ -203,7 +203,7 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
           }
         }
       } else {
-        ToastUtils.s("扫码失败，请重试");
+        ToastUtils.showShort("扫码失败，请重试");
       }
     }
   }
@@ -231,17 +231,17 @@ public class InputBarCodeActivity extends com.jess.arms.base.b<InputBarCodePrese
         codes.add(tube.getTube_barcode());
       }
       if (isEmpty) {
-        ToastUtils.s("请录入条形码");
+        ToastUtils.showShort("请录入条形码");
         return;
       }
       if (isRepeat) {
-        ToastUtils.s("条码不能重复");
+        ToastUtils.showShort("条码不能重复");
         return;
       }
 
       Intent intent = new Intent(this, InputInfoActivity.class);
       intent.putExtra("orderDetail", orderDetail);
-      com.jess.arms.d.a.f(intent);
+      com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
   }
 }

@@ -207,7 +207,7 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
     @Override
     public void showMessage(@NonNull String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.d(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -232,6 +232,14 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
     @Override
     public FragmentActivity getActivity() {
         return this;
+    }
+
+    /**
+     * 提交成功：关闭录入页，门诊管理页回到前台时重新加载。
+     */
+    @Override
+    public void onSaveSuccess() {
+        killMyself();
     }
 
 
@@ -302,7 +310,7 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
                 mPresenter.showClinicTypePicker(tvClinicType);
                 break;
             case R.id.layClinicNature:
-                mPresenter.showClinicNaturePicker(tvClinicNature);
+                mPresenter.showOwnershipPicker(tvClinicNature);
                 break;
             case R.id.layClinicArea:
                 mPresenter.showAreaPicker(tvClinicArea);
@@ -357,6 +365,7 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
         // displayed text. The value is null when nothing was picked, and HashMap accepts null
         // values.
         String organization_type = tvOrganType.getTag() != null ? (String) tvOrganType.getTag() : null;
+        String organization_nature = tvOrganNature.getTag() != null ? (String) tvOrganNature.getTag() : null;
         // Dates are taken from the displayed text. If no date was picked, whatever text the layout
         // shows by default is sent.
         String sign_time = tvSignDate.getText().toString();
@@ -377,20 +386,20 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
         String lng = longitude;
         String license_no = etLicenceNo.getText().toString().trim();
         String license_name = etLicenceName.getText().toString().trim();
-        // The chosen file path is read from the tag keyed by public_select_path. That happens only
-        // when the view also has a plain tag; otherwise the value is null.
-        String license_picture = ivLicencePic.getTag() != null ? (String) ivLicencePic.getTag(R.id.public_select_path) : null;
+        // The chosen file path is read from the tag keyed by public_select_path, which the
+        // presenter sets once a photo is picked; otherwise the value is null.
+        String license_picture = ivLicencePic.getTag(R.id.public_select_path) != null ? (String) ivLicencePic.getTag(R.id.public_select_path) : null;
         String license_expire_begin = tvLicenceStartDate.getText().toString();
         String license_expire_end = tvLicenceEndDate.getText().toString();
-        String clinic_picture = ivClinicPic.getTag() != null ? (String) ivClinicPic.getTag(R.id.public_select_path) : null;
+        String clinic_picture = ivClinicPic.getTag(R.id.public_select_path) != null ? (String) ivClinicPic.getTag(R.id.public_select_path) : null;
         String user_phone = etSalesmen.getText().toString().trim();
         String corporation_name = etLegalPerson.getText().toString().trim();
         String corporation_idcard = etLegalPersonIdCard.getText().toString().trim();
-        String corporation_idcard_front = ivLegalPersonIdCardFont.getTag() != null ? (String) ivLegalPersonIdCardFont.getTag(R.id.public_select_path) : null;
-        String corporation_idcard_back = ivLegalPersonIdCardBack.getTag() != null ? (String) ivLegalPersonIdCardBack.getTag(R.id.public_select_path) : null;
+        String corporation_idcard_front = ivLegalPersonIdCardFont.getTag(R.id.public_select_path) != null ? (String) ivLegalPersonIdCardFont.getTag(R.id.public_select_path) : null;
+        String corporation_idcard_back = ivLegalPersonIdCardBack.getTag(R.id.public_select_path) != null ? (String) ivLegalPersonIdCardBack.getTag(R.id.public_select_path) : null;
         String business_license_code = etBusinessCode.getText().toString().trim();
-        String business_license_picture = ivBusinessPic.getTag() != null ? (String) ivBusinessPic.getTag(R.id.public_select_path) : null;
-        String contract_picture = ivContractPic.getTag() != null ? (String) ivContractPic.getTag(R.id.public_select_path) : null;
+        String business_license_picture = ivBusinessPic.getTag(R.id.public_select_path) != null ? (String) ivBusinessPic.getTag(R.id.public_select_path) : null;
+        String contract_picture = ivContractPic.getTag(R.id.public_select_path) != null ? (String) ivContractPic.getTag(R.id.public_select_path) : null;
         String contract_begin= tvContractDateStart.getText().toString();
         String contract_end = tvContractDateEnd.getText().toString();
 
@@ -406,6 +415,7 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
         Map<String, String> paramsFile = new HashMap<>();
         Map<String, String> paramsNoFile = new HashMap<>();
         paramsNoFile.put("organization_type", organization_type);
+        paramsNoFile.put("organization_nature", organization_nature);
         paramsNoFile.put("sign_time", sign_time);
         paramsNoFile.put("discount_rate", discount_rate);
         paramsNoFile.put("clinic_name", clinic_name);

@@ -14,12 +14,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -49,7 +49,7 @@ import org.simple.eventbus.ThreadMode;
  * @describe: 患者信息录入
  * @programName: InputInfoActivity
  */
-public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> implements ProgressView {
+public class InputInfoActivity extends com.jess.arms.base.BaseActivity<InputInfoPresenter> implements ProgressView {
 
     //公共Toolbar
     @BindView(R.id.public_toolbar)
@@ -94,11 +94,11 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
     /**
      * 采样时间
      */
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     /**
      * 性别选择器
      */
-    private com.bigkoo.pickerview.f.b sexPicker;
+    private com.bigkoo.pickerview.view.OptionsPickerView sexPicker;
     /**
      * 性别选择数据
      */
@@ -119,9 +119,9 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
     /**
      * 键盘 弹起 事件
      */
-    l.b keyboardListener = new l.b() {
+    KeyboardUtils.OnSoftInputChangedListener keyboardListener = new KeyboardUtils.OnSoftInputChangedListener() {
         @Override
-        public void a(int height) {
+        public void onSoftInputChanged(int height) {
             // The binding's unbind nulls this field, so a callback arriving after unbinding must
             // not touch it.
             if (layPublish != null) {
@@ -136,12 +136,12 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
     };
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_input_info;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The intent must carry a serializable "orderDetail". Without it the screen closes before
         // any view is filled, because everything below dereferences it.
         orderDetail = (OrderDetail) getIntent().getSerializableExtra("orderDetail");
@@ -155,11 +155,11 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
         publicToolbar.getRightView().setOnClickListener(v -> {
             Intent intent = new Intent(this, PatientManageActivity.class);
             intent.putExtra("isSelect", true);
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
 
         //软键盘弹起监听
-        l.h(this, keyboardListener);
+        KeyboardUtils.registerSoftInputChangedListener(this, keyboardListener);
 
         etName.setText(orderDetail.getPatient_name());//姓名
         etAge.setText(orderDetail.getPatient_age());//年龄
@@ -171,10 +171,10 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
         String collectTime = orderDetail.getCollect_time();
         if (!android.text.TextUtils.isEmpty(collectTime)) {
 
-            Date date = w.d(collectTime);
+            Date date = TimeUtils.string2Date(collectTime);
             // Minutes are dropped, so 14:35 shows as 14:00. This must stay the same pattern that
             // showTimePicker parses back.
-            collectTime = w.a(date, new SimpleDateFormat("yyyy-MM-dd HH:00"));
+            collectTime = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd HH:00"));
         }
         tvTime.setText(collectTime);
         //采样时间
@@ -184,21 +184,21 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        // The presenter is kept in e, which submitInfo calls.
-        e = new InputInfoPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        // The presenter is kept in mPresenter, which submitInfo calls.
+        mPresenter = new InputInfoPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public void showMessage3(String message) {
-        com.jess.arms.d.g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showText(String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.d.g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
 
@@ -223,16 +223,16 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
 
     @Override
     public void showMessage(String message) {
-        MaterialDialog.d_2 builder = new MaterialDialog.d_2(this);
-        builder.v("温馨提示");
-        builder.e(message);
-        builder.t("知道了");
-        builder.u();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("温馨提示");
+        builder.content(message);
+        builder.positiveText("知道了");
+        builder.show();
     }
 
     @Override
     protected void onDestroy() {
-        l.k(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
         super.onDestroy();
     }
 
@@ -255,14 +255,14 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
      * 选择采样时间对话框
      */
     private void showTimePicker() {
-        l.e(this);
+        KeyboardUtils.hideSoftInput(this);
         // Built on first use only. Each pick is written back in the same hour-only pattern that is
         // parsed below.
         if (timePicker == null) {
-            timePicker = PickerDialogs.createTimePicker(this, "", new g_2() {
+            timePicker = PickerDialogs.createDateTimePicker(this, "", new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
-                    tvTime.setText(w.a(date, new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.getDefault())));
+                public void onTimeSelect(Date date, View v) {
+                    tvTime.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.getDefault())));
 
                 }
 
@@ -276,37 +276,37 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
         String showTime = tvTime.getText().toString().trim();
         //如果有历史数据就赋值
         if (!TextUtils.isEmpty(showTime)) {
-            Date showDate = w.e(showTime,
+            Date showDate = TimeUtils.string2Date(showTime,
                     new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.getDefault()));
             if (showDate != null) {
                 calendar.setTime(showDate);
             }
         }
-        timePicker.H(calendar);
-        timePicker.x();
+        timePicker.setDate(calendar);
+        timePicker.show();
     }
 
     /**
      * 显示性别对话框
      */
     private void showSexPicker() {
-        l.e(this);
+        KeyboardUtils.hideSoftInput(this);
         // Options are added only when the picker is first built, so repeated opens never duplicate
         // them.
         if (sexPicker == null) {
             PickerItem pickerItem = new PickerItem();
-            pickerItem.setName("男");
-            pickerItem.setId("1");
+            pickerItem.setLabel("男");
+            pickerItem.setCode("1");
             sexOptions.add(pickerItem);
             pickerItem = new PickerItem();
-            pickerItem.setName("女");
-            pickerItem.setId("2");
+            pickerItem.setLabel("女");
+            pickerItem.setCode("2");
             sexOptions.add(pickerItem);
-            sexPicker = PickerDialogs.createOptionsPicker(this, "", new e_2() {
+            sexPicker = PickerDialogs.createSingleLevelDialog(this, "", new OnOptionsSelectListener() {
                 @Override
-                public void a(int i, int i1, int i2, View view) {
+                public void onOptionsSelect(int i, int i1, int i2, View view) {
 
-                    String[] sel = PickerDialogs.getNameAndId(i, sexOptions);
+                    String[] sel = PickerDialogs.formatSingleSelection(i, sexOptions);
                     String selName = sel[0];
                     String selId = sel[1];
 
@@ -324,15 +324,15 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
                 String tag = (String) tvSex.getTag();
                 for (int i = 0; i < sexOptions.size(); i++) {
                     PickerItem item = sexOptions.get(i);
-                    if (tag.equals(item.getId())) {
+                    if (tag.equals(item.getCode())) {
                         selectedSexIndex = i;
                         break;
                     }
                 }
             }
         }
-        sexPicker.I(selectedSexIndex);
-        sexPicker.x();
+        sexPicker.setSelectOptions(selectedSexIndex);
+        sexPicker.show();
     }
 
 
@@ -351,27 +351,27 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
         // Checks stop at the first missing field, so only one toast is shown. The remark is
         // optional.
         if (TextUtils.isEmpty(patientName)) {
-            ToastUtils.s("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
             return;
         }
         if (TextUtils.isEmpty(patientAge)) {
-            ToastUtils.s("请输入年龄");
+            ToastUtils.showShort("请输入年龄");
             return;
         }
         if (TextUtils.isEmpty(patientSex)) {
-            ToastUtils.s("请选择性别");
+            ToastUtils.showShort("请选择性别");
             return;
         }
         if (TextUtils.isEmpty(collectTime)) {
-            ToastUtils.s("请选择采样时间");
+            ToastUtils.showShort("请选择采样时间");
             return;
         }
         if (TextUtils.isEmpty(patientPhone)) {
-            ToastUtils.s("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(sendingDoctor)) {
-            ToastUtils.s("请输入医生名字");
+            ToastUtils.showShort("请输入医生名字");
             return;
         }
         // Keys are the request field names. id and tubes pass through unchanged from the incoming
@@ -386,7 +386,7 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
         params.put("sending_doctor_name",sendingDoctor);
         params.put("collect_time",collectTime);
         params.put("order_remark",orderRemark);
-        e.submitInfo(params);
+        mPresenter.submitInfo(params);
     }
 
     /**
@@ -395,19 +395,18 @@ public class InputInfoActivity extends com.jess.arms.base.b<InputInfoPresenter> 
      */
     @Override
     public void hideProgress() {
-        MaterialDialog.d_2 builder = new MaterialDialog.d_2(this);
-        builder.v("温馨提示");
-        builder.e("订单确认成功！");
-        builder.t("知道了");
-        builder.s((dialog, action) -> {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("温馨提示");
+        builder.content("订单确认成功！");
+        builder.positiveText("知道了");
+        builder.onPositive((dialog, action) -> {
             //返回订单列表,并重新加载
             EventBus.getDefault().post(new EventMessage(10011),"app/mainPage");
             finishActivity();
         });
-        builder.u();
+        builder.show();
     }
 
-    @Override
     public void finishActivity() {
         finish();
     }

@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
-        mPresenter = new LoginPresenter(new BaseModel(null), this, appComponent.a());
+        mPresenter = new LoginPresenter(new BaseModel(null), this, appComponent.application());
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
@@ -114,27 +114,27 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
-        G();
+        killMyself();
     }
 
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.d(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void showTipDialog(String message) {
         // Acknowledging the tip clears the password field, so the user has to type it again.
-        new MaterialDialog.Builder(this).v("温馨提醒")
-                .e(message)
-                .t("知道了").s((dialog, which) -> etPwd.setText("")).u();
+        new MaterialDialog.Builder(this).title("温馨提醒")
+                .content(message)
+                .positiveText("知道了").onPositive((dialog, which) -> etPwd.setText("")).show();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // The dialog is created once and then reused. It cannot be cancelled by the user and goes
-        // away only through K().
+        // away only through hideLoading().
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);
@@ -144,9 +144,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         Dialog loading = loadingDialog;
-        // U() may never have run, so the dialog can still be null here.
+        // showLoading() may never have run, so the dialog can still be null here.
         if (loading != null) loading.dismiss();
     }
 
@@ -203,14 +203,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
         String pwd = etPwd.getText().toString().trim();
         // Both values are trimmed first, so input made only of whitespace counts as empty.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd)) {
-            ToastUtils.s("请输入账号和密码");
+            ToastUtils.showShort("请输入账号和密码");
             return;
         }
         // Login goes ahead only when the tag is exactly true. A null tag, meaning the box was
         // never tapped, blocks it.
         boolean agreent = ivAgree.getTag() == null || !((boolean) ivAgree.getTag());
         if (agreent) {
-            ToastUtils.s("请勾选并同意用户协议");
+            ToastUtils.showShort("请勾选并同意用户协议");
             return;
         }
         mPresenter.login(phone, pwd);
@@ -279,16 +279,16 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
         // button.
         if (UserPrefs.isReadUserAgreement()) return;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.c(false);
-        builder.v("温馨提示");
-        builder.e("");
-        builder.t("同意").s((dialog, which) -> UserPrefs.setReadUserAgreement(true));
+        builder.cancelable(false);
+        builder.title("温馨提示");
+        builder.content("");
+        builder.positiveText("同意").onPositive((dialog, which) -> UserPrefs.setReadUserAgreement(true));
         // Declining closes the login screen.
-        builder.p("不同意").r((dialog, which) -> G());
-        MaterialDialog dialog = builder.b();
+        builder.negativeText("不同意").onNegative((dialog, which) -> killMyself());
+        MaterialDialog dialog = builder.build();
         // The linked agreement text is set on the built dialog's TextView, so the spans are
         // attached to the view that is actually shown.
-        setAgreementText(dialog.h());
+        setAgreementText(dialog.getContentView());
         dialog.show();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -80,15 +80,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Activit
         // step whichever one the user touches.
         tabBottom.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpMain.setCurrentItem(position);
             }
         });
-        vpMain.c(new ViewPager.i() {
+        vpMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -134,12 +134,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Activit
      */
     @Override
     public FragmentActivity getFragmentActivity() {
-        return (FragmentActivity) AppManager.getAppManager().f();
+        return (FragmentActivity) AppManager.getAppManager().getTopActivity();
     }
 
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
@@ -155,16 +155,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Activit
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.d(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Activit
      * The adapter hands out the same fragment instances every time. getPageTitle relies on titles
      * having at least as many entries as fragments.
      */
-    private class TabPagerAdapter extends k {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -14,11 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -48,7 +47,7 @@ import org.simple.eventbus.ThreadMode;
  * 1-直属上级
  * 其它-员工信息
  */
-public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> implements SalesManView {
+public class MineInfoActivity extends com.jess.arms.base.BaseActivity<MineInfoPresenter> implements SalesManView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -87,12 +86,12 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
     private LoadingDialog loadingDialog;
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_mine_info;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("我的信息");
 
         fromPage = getIntent().getIntExtra("fromPage", 0);
@@ -102,11 +101,11 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
         // cache leaves every field as laid out.
         if (fromPage == 0) {
             //查看自己
-            if (!TextUtils.isEmpty(UserPrefs.getSalesManInfo())) {
+            if (!TextUtils.isEmpty(UserPrefs.getUserInfo())) {
                 // The TypeToken tells Gson the target type. For this non-generic class it is the
                 // same as SalesManInfo.class.
                 Type type = new TypeToken<SalesManInfo>(){}.getType();
-                salesManInfo = new Gson().fromJson(UserPrefs.getSalesManInfo(), type);
+                salesManInfo = new Gson().fromJson(UserPrefs.getUserInfo(), type);
                 updateView();
             }
         } else {
@@ -126,12 +125,12 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
                 // A superior's page hides layGrade, and a subordinate's page hides layGradeTop
                 // instead.
                 layGrade.setVisibility(View.GONE);
-                e.bindSalesManCode(id);
+                mPresenter.bindSalesManCode(id);
             }else {
                 //下级员工
                 setTitle("员工信息");
                 layGradeTop.setVisibility(View.GONE);
-                e.unbindSalesManCode(id);
+                mPresenter.unbindSalesManCode(id);
             }
         }
     }
@@ -143,17 +142,17 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
         if (TextUtils.isEmpty(salesManInfo.getAvatar())){
             ivHeader.setImageResource(R.drawable.user_boy);
         }else {
-            c_2 loader = com.jess.arms.d.a.c(this).h();
+            com.jess.arms.http.imageloader.ImageLoader loader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
             ImageLoader.Builder builder = ImageLoader.builder();
             builder.url(CommonUtils.toFullUrl(salesManInfo.getAvatar()));
             builder.imageView(ivHeader);
             builder.isCircle(true);
             builder.placeholder(R.drawable.user_boy);
-            loader.c(this, builder.build());
+            loader.loadImage(this, builder.build());
         }
         tvName.setText(salesManInfo.getTruename());
-        // Province name and city name, each passed through u.b, are joined with no separator.
-        tvArea.setText(u.b(salesManInfo.getProvince_name()) + u.b(salesManInfo.getCity_name()));
+        // Province name and city name, each passed through StringUtils.null2Length0, are joined with no separator.
+        tvArea.setText(StringUtils.null2Length0(salesManInfo.getProvince_name()) + StringUtils.null2Length0(salesManInfo.getCity_name()));
         tvPosition.setText(salesManInfo.getTitle());
         tvPhone.setText(salesManInfo.getPhone());
         tvGradeTop.setText(salesManInfo.getParent_name());
@@ -167,7 +166,7 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
                 // Only page 0 opens the avatar picker; on other pages this row does nothing.
                 if (fromPage == 0) {
                     //修改头像
-                    e.showAvatarPicker(ivHeader);
+                    mPresenter.showAvatarPicker(ivHeader);
                 }
                 break;
             case R.id.tvPhone:
@@ -179,7 +178,7 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
                 // A pid of "0" marks a top-level user, so there is no superior page to open.
                 if (salesManInfo.getPid().equals("0")) {
                     //已是最顶层人员
-                    ToastUtils.s("你已是最顶级用户");
+                    ToastUtils.showShort("你已是最顶级用户");
                     return;
                 }
 
@@ -188,14 +187,14 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
                 // Reopens this same activity in mode 1, which hides its own layGrade row.
                 intent.putExtra("fromPage", 1);
                 intent.putExtra("id", salesManInfo.getId());
-                com.jess.arms.d.a.f(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 break;
             case R.id.layGradeBottom:
                 //查看下级员工
                 if (salesManInfo == null) return;
                 intent = new Intent(this, SubordinateActivity.class);
                 intent.putExtra("id", salesManInfo.getId());
-                com.jess.arms.d.a.f(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 break;
         }
     }
@@ -203,29 +202,29 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
 
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        // t() calls methods on e for pages other than 0, so e has to be set by then.
-        e = new MineInfoPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        // initData() calls methods on mPresenter for pages other than 0, so mPresenter has to be set by then.
+        mPresenter = new MineInfoPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // Built once and reused. It cannot be cancelled with back, and a dim of 0.1 keeps the page
         // behind it nearly fully visible.
         if (loadingDialog == null) {
@@ -237,9 +236,9 @@ public class MineInfoActivity extends com.jess.arms.base.b<MineInfoPresenter> im
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override

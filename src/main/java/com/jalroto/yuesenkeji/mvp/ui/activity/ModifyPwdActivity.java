@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.d.g_2;
-import com.jess.arms.d.h;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -33,9 +33,9 @@ import java.util.Map;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Sends the password change request itself. z creates no presenter for this page.
+ * Sends the password change request itself. setupActivityComponent creates no presenter for this page.
  */
-public class ModifyPwdActivity extends com.jess.arms.base.b<ModifyPwdPresenter> implements c_2 {
+public class ModifyPwdActivity extends com.jess.arms.base.BaseActivity<ModifyPwdPresenter> implements IView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -52,12 +52,12 @@ public class ModifyPwdActivity extends com.jess.arms.base.b<ModifyPwdPresenter> 
     private LoadingDialog loadingDialog;
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_modify_pwd;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("修改密码");
     }
 
@@ -70,17 +70,17 @@ public class ModifyPwdActivity extends com.jess.arms.base.b<ModifyPwdPresenter> 
         final String confirmPassword = etPwdConfirm.getText().toString().trim();
 
         if (TextUtils.isEmpty(oldPassword)) {
-            ToastUtils.s("请输入旧密码");
+            ToastUtils.showShort("请输入旧密码");
             return;
         }
         if (TextUtils.isEmpty(newPassword)) {
-            ToastUtils.s("请输入新密码");
+            ToastUtils.showShort("请输入新密码");
             return;
         }
         // The confirm field is only compared for equality. An empty confirm with a non-empty new
         // password fails here.
         if (!newPassword.equals(confirmPassword)) {
-            ToastUtils.s("确认密码与新密码不一致");
+            ToastUtils.showShort("确认密码与新密码不一致");
             return;
         }
 
@@ -91,25 +91,25 @@ public class ModifyPwdActivity extends com.jess.arms.base.b<ModifyPwdPresenter> 
         params.put("new_password_repeat", confirmPassword);
         // The request runs on io. doOnSubscribe shows the loading dialog, and doFinally hides it
         // after success, error or disposal.
-        com.jess.arms.d.a.c(this).e().a(ApiService.class)
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ApiService.class)
                 .changePassword(params)
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> U())
+                .doOnSubscribe(disposable -> showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> K())
-                .compose(h.b(this))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.d.a.c(this).g()) {
+                .doFinally(() -> hideLoading())
+                .compose(RxLifecycleUtils.bindToLifecycle((IView) this))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
                     @Override
                     public void onNext(BaseResponse response) {
                         // Code "0" means success. Any other code shows the server message and
                         // clears all three fields, so the user starts again from the old password.
                         if (response.getCode().equals("0")){
                             //修改成功，关闭页面
-                            ToastUtils.s("修改成功");
-                            ModifyPwdActivity.this.G();
+                            ToastUtils.showShort("修改成功");
+                            ModifyPwdActivity.this.killMyself();
                         }else {
-                            ToastUtils.s(response.getMsg());
+                            ToastUtils.showShort(response.getMsg());
                             etPwdOld.setText("");
                             etPwdNew.setText("");
                             etPwdConfirm.setText("");
@@ -154,28 +154,28 @@ public class ModifyPwdActivity extends com.jess.arms.base.b<ModifyPwdPresenter> 
      * Left empty: this page has no presenter.
      */
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // Built once and reused. It cannot be cancelled with back, and a dim of 0.1 keeps the page
         // behind it nearly fully visible.
         if (loadingDialog == null) {
@@ -187,9 +187,9 @@ public class ModifyPwdActivity extends com.jess.arms.base.b<ModifyPwdPresenter> 
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
@@ -29,7 +29,7 @@ import java.util.List;
  * Clinic list with search, pull to refresh and load more. The list and adapter are handed out
  * through getNearClinics and getAdapter.
  */
-public class MyCustomActivity extends com.jess.arms.base.b<MyCustomPresenter> implements NearClinicAdapterView {
+public class MyCustomActivity extends com.jess.arms.base.BaseActivity<MyCustomPresenter> implements NearClinicAdapterView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -54,12 +54,12 @@ public class MyCustomActivity extends com.jess.arms.base.b<MyCustomPresenter> im
 
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_my_custom;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("我的客户");
 
         //搜索栏
@@ -68,26 +68,26 @@ public class MyCustomActivity extends com.jess.arms.base.b<MyCustomPresenter> im
         customSearchView.setCustomSearchListener((key, isActivity) -> {
             searchText = key;
             // The key is stored on every callback, but a load only starts when isActivity is true.
-            if (isActivity) e.loadNearClinics(true, searchText);
+            if (isActivity) mPresenter.loadNearClinics(true, searchText);
         });
 
         //列表
         adapter = new MyCustomAdapter(clinics);
         setupRecyclerView(rcvList, adapter);
-        srlPull.setOnRefreshListener(() -> e.loadNearClinics(true, searchText));
+        srlPull.setOnRefreshListener(() -> mPresenter.loadNearClinics(true, searchText));
         // Load more passes false; every other call here passes true.
-        adapter.setOnLoadMoreListener(() -> e.loadNearClinics(false, searchText), rcvList);
+        adapter.setOnLoadMoreListener(() -> mPresenter.loadNearClinics(false, searchText), rcvList);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             Intent intent = new Intent(this, ClinicDetailActivity.class);
             intent.putExtra("id", clinics.get(i).getId());
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
 
-        e.loadNearClinics(true, searchText);
+        mPresenter.loadNearClinics(true, searchText);
     }
 
     private void setupRecyclerView(RecyclerView rcv, BaseQuickAdapter adapter) {
-        com.jess.arms.d.a.a(rcv, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcv, new LinearLayoutManager(this));
         rcv.setAdapter(adapter);
         // Binding to the list lets the adapter's empty view and load-more footer attach to it.
         adapter.bindToRecyclerView(rcv);
@@ -98,38 +98,38 @@ public class MyCustomActivity extends com.jess.arms.base.b<MyCustomPresenter> im
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new MyCustomPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new MyCustomPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void K() {
-        // Only stops the spinner. Load more, turned off in U, is not turned back on here.
+    public void hideLoading() {
+        // Only stops the spinner. Load more, turned off in showLoading, is not turned back on here.
         srlPull.setRefreshing(false);
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // Load more is off for as long as the refresh spinner shows.
         srlPull.setRefreshing(true);
         adapter.setEnableLoadMore(false);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override

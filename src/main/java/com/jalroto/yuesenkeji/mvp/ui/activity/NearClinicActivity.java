@@ -13,9 +13,9 @@ import butterknife.BindView;
 
 import com.ccj.poptabview.PopTabView;
 import com.ccj.poptabview.base.SuperPopWindow;
-import com.ccj.poptabview.e.c_2;
+import com.ccj.poptabview.listener.OnPopTabSetListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
@@ -34,7 +34,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.NearClinicAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter> implements FilterView {
+public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClinicPresenter> implements FilterView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -54,40 +54,40 @@ public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter
 
     /**
      * Both filters start empty, so the first load asks for no type and no sort. The filter
-     * callback only ever moves them to non-empty values.
+     * callback sets them; picking 全部 empties the type again.
      */
     String typeFilter = "";
     String sortFilter = "";
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_near_clinic;
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("附近门诊");
         adapter = new NearClinicAdapter(clinics);
         setupRecyclerView(rcvList, adapter);
         // Both listeners read the filter fields and cached coordinates when they run, so a refresh
         // or next page always uses the latest selection.
-        srlPull.setOnRefreshListener(() -> e.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude));
-        adapter.setOnLoadMoreListener(() -> e.loadNearClinics(false, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude), rcvList);
+        srlPull.setOnRefreshListener(() -> mPresenter.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude));
+        adapter.setOnLoadMoreListener(() -> mPresenter.loadNearClinics(false, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude), rcvList);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, NearClinicDetailActivity.class);
             intent.putExtra("id", clinics.get(position).getId());
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
         // Tabs are added before fetchClinicTypes is called, because showClinicTypes reads popup
         // index 0.
         setupFilterTabs();
-        e.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
-        e.fetchClinicTypes();
+        mPresenter.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
+        mPresenter.fetchClinicTypes();
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new NearClinicPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new NearClinicPresenter(new BaseModel(null), this, appComponent);
     }
 
     /**
@@ -95,30 +95,30 @@ public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter
      * that is being reset.
      */
     @Override
-    public void U() {
+    public void showLoading() {
         srlPull.setRefreshing(true);
         adapter.setEnableLoadMore(false);
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         srlPull.setRefreshing(false);
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
@@ -127,20 +127,20 @@ public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter
      * built-in ones.
      */
     @Override
-    public void showClinicTypes(List<com.ccj.poptabview.base.a> items) {
-        ((SuperPopWindow) popTabView.getmViewLists().get(0)).x(items);
+    public void showClinicTypes(List<com.ccj.poptabview.base.BaseFilterTabBean> items) {
+        ((SuperPopWindow) popTabView.getmViewLists().get(0)).setData(items);
         ArrayList<Integer> pos = new ArrayList<>();
         pos.add(0);
-        popTabView.l(0, pos);
+        popTabView.setDefaultCheckedItems(0, pos);
     }
 
     private void setupFilterTabs() {
-        com.ccj.poptabview.bean.a typeTab = createFilterTab("类型", 1, 1);
-        com.ccj.poptabview.bean.a sortTab = createFilterTab("排序", 1, 1);
+        com.ccj.poptabview.bean.FilterGroup typeTab = createFilterTab("类型", 1, 1);
+        com.ccj.poptabview.bean.FilterGroup sortTab = createFilterTab("排序", 1, 1);
 
-        popTabView.n(new c_2() {
+        popTabView.setOnPopTabSetListener(new OnPopTabSetListener() {
             @Override
-            public void a(int index, String text, Object bean, String label) {
+            public void onPopTabSet(int index, String text, Object bean, String label) {
                 MyFilterParamsBean parasBean = (MyFilterParamsBean) bean;
                 String emptyLabel = "";
                 String value;
@@ -156,11 +156,9 @@ public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter
                 if (TextUtils.isEmpty(!TextUtils.isEmpty(value) ? label : emptyLabel)) {
                     ((TextView) popTabView.getmTextViewLists().get(index)).setText(text);
                 }
-                // An empty pick keeps the current filter, and an unchanged value returns without
-                // reloading. So once a filter is set it can be switched but not cleared.
+                // An empty type pick (全部) clears the type filter, and an unchanged value returns
+                // without reloading.
                 if (index == 0) { // 类型筛选
-                    if (TextUtils.isEmpty(value))
-                        value = typeFilter;
                     if (typeFilter.equals(value))
                         return;
                     typeFilter = value;
@@ -173,25 +171,25 @@ public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter
                 }
                 // Reached only when a filter actually changed. It reloads the same way a
                 // pull-to-refresh does.
-                e.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
+                mPresenter.loadNearClinics(true, typeFilter, sortFilter, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
             }
         });
 
-        popTabView.o(new FilterListHolder());
-        popTabView.p(new FilterItemHolder());
+        popTabView.setPopEntityLoader(new FilterListHolder());
+        popTabView.setResultLoader(new FilterItemHolder());
         // Add order fixes the indexes: the type tab becomes 0 and the sort tab 1. The callback and
         // showClinicTypes rely on these indexes.
-        popTabView.i(typeTab.c(), typeTab.a(), typeTab.d(), typeTab.b());
-        popTabView.i(sortTab.c(), sortTab.a(), sortTab.d(), sortTab.b());
+        popTabView.addFilterItem(typeTab.getTab_group_name(), typeTab.getFilter_tab(), typeTab.getTab_group_type(), typeTab.getSingle_or_mutiply());
+        popTabView.addFilterItem(sortTab.getTab_group_name(), sortTab.getFilter_tab(), sortTab.getTab_group_type(), sortTab.getSingle_or_mutiply());
     }
 
-    public com.ccj.poptabview.bean.a createFilterTab(String name, int type, int mode) {
-        com.ccj.poptabview.bean.a tab = new com.ccj.poptabview.bean.a();
-        tab.g(name);
-        tab.h(type);
-        tab.f(mode);
+    public com.ccj.poptabview.bean.FilterGroup createFilterTab(String name, int type, int mode) {
+        com.ccj.poptabview.bean.FilterGroup tab = new com.ccj.poptabview.bean.FilterGroup();
+        tab.setTab_group_name(name);
+        tab.setTab_group_type(type);
+        tab.setSingle_or_mutiply(mode);
 
-        List<com.ccj.poptabview.base.a> items = new ArrayList<>();
+        List<com.ccj.poptabview.base.BaseFilterTabBean> items = new ArrayList<>();
         // Only the 排序 tab gets fixed entries, and their values "system" and "distance" become
         // sortFilter. Any other name gets an empty list, which the type tab fills later.
         if (!name.equals("类型") && name.equals("排序")) {
@@ -208,7 +206,7 @@ public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter
             distanceSort.setGroup("");
             items.add(distanceSort);
         }
-        tab.e(items);
+        tab.setFilter_tab(items);
         return tab;
     }
 
@@ -223,7 +221,7 @@ public class NearClinicActivity extends com.jess.arms.base.b<NearClinicPresenter
     }
 
     private void setupRecyclerView(RecyclerView rcv, BaseQuickAdapter adapter) {
-        com.jess.arms.d.a.a(rcv, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcv, new LinearLayoutManager(this));
         rcv.setAdapter(adapter);
         adapter.bindToRecyclerView(rcv);
         adapter.setLoadMoreView(new LoadMoreView());

@@ -15,8 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
@@ -37,7 +36,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.NearClinicDoctorAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NearClinicDetailActivity extends com.jess.arms.base.b<NearClinicDetailPresenter> implements NearClinicView {
+public class NearClinicDetailActivity extends com.jess.arms.base.BaseActivity<NearClinicDetailPresenter> implements NearClinicView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -78,12 +77,12 @@ public class NearClinicDetailActivity extends com.jess.arms.base.b<NearClinicDet
     private LoadingDialog loadingDialog;
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_near_clinic_detail;
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // The dialog is built once and reused. The user cannot cancel it, and the background is
         // only slightly dimmed.
         if (loadingDialog == null) {
@@ -95,31 +94,31 @@ public class NearClinicDetailActivity extends com.jess.arms.base.b<NearClinicDet
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         // Guards a dismiss before any dialog was ever built.
         if (loadingDialog != null)
             loadingDialog.dismiss();
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // This is the same "id" key the list screens put in. A missing or empty id closes the
         // screen before anything is set up or loaded.
         clinicId = getIntent().getStringExtra("id");
@@ -128,24 +127,24 @@ public class NearClinicDetailActivity extends com.jess.arms.base.b<NearClinicDet
             return;
         }
         setTitle("门诊详情");
-        com.jess.arms.d.a.a(rcvList, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
         nearbyAdapter = new NearClinicAdapter(nearbyClinics);
         rcvList.setAdapter(nearbyAdapter);
         // A nearby clinic opens another instance of this screen on top of this one.
         nearbyAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, NearClinicDetailActivity.class);
             intent.putExtra("id", nearbyClinics.get(position).getId());
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
-        com.jess.arms.d.a.a(rcvDoctor, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvDoctor, new LinearLayoutManager(this));
         doctorAdapter = new NearClinicDoctorAdapter(doctors);
         rcvDoctor.setAdapter(doctorAdapter);
-        e.loadClinicDetail(clinicId, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
+        mPresenter.loadClinicDetail(clinicId, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new NearClinicDetailPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new NearClinicDetailPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
@@ -171,12 +170,12 @@ public class NearClinicDetailActivity extends com.jess.arms.base.b<NearClinicDet
         if (TextUtils.isEmpty(clinic.getClinic_picture()))
             ivPic.setImageResource(R.drawable.public_img_load_error);
         else {
-            c_2 imageLoader = com.jess.arms.d.a.c(this).h();
+            com.jess.arms.http.imageloader.ImageLoader imageLoader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
             ImageLoader.Builder builder = ImageLoader.request();
             builder.url(CommonUtils.toFullUrl(clinic.getClinic_picture()));
             builder.imageView(ivPic);
             builder.errorPic(R.drawable.public_img_load_error);
-            imageLoader.c(this, builder.build());
+            imageLoader.loadImage(this, builder.build());
         }
         tvClinicName.setText(clinic.getClinic_name());
         tvDoctorName.setText("医生：" + clinic.getContact_man());
@@ -201,7 +200,7 @@ public class NearClinicDetailActivity extends com.jess.arms.base.b<NearClinicDet
             String lat = clinic.getLat();
             String lng = clinic.getLng();
             if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
-                ToastUtils.s("无位置信息");
+                ToastUtils.showShort("无位置信息");
                 return;
             }
             // The target is "lat,lng": lat "30.5" and lng "114.3" give "30.5,114.3".

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.jess.arms.d.g_2;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.mvp.presenter.OrderCenterPresenter;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Order list screen with one tab per order state. Each tab is a sub-fragment that learns its state
  * from the "pageType" argument.
  */
-public class OrderCenterActivity extends com.jess.arms.base.b<OrderCenterPresenter> implements c_2 {
+public class OrderCenterActivity extends com.jess.arms.base.BaseActivity<OrderCenterPresenter> implements IView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tlTitle)
@@ -32,40 +32,40 @@ public class OrderCenterActivity extends com.jess.arms.base.b<OrderCenterPresent
     ViewPager vpContent;
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_order_center;
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
 
         this.finish();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -75,7 +75,7 @@ public class OrderCenterActivity extends com.jess.arms.base.b<OrderCenterPresent
     private void initTabs(String[] titles) {
         // Null or empty titles only show a toast. The tabs and the pager are then left unset.
         if (titles == null || titles.length <= 0) {
-            ToastUtils.s("没有任何数据");
+            ToastUtils.showShort("没有任何数据");
             return;
         }
         ArrayList<Fragment> pages = new ArrayList<>();
@@ -89,17 +89,17 @@ public class OrderCenterActivity extends com.jess.arms.base.b<OrderCenterPresent
             pages.add(fragment);
         }
         // Titles and pages are built in the same order, so tab i shows pages.get(i).
-        tlTitle.k(vpContent, titles, this, pages);
+        tlTitle.setViewPager(vpContent, titles, this, pages);
         tlTitle.setCurrentTab(0);
         tlTitle.onPageSelected(0);
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.setTitle("订单中心");
         // The toolbar's right view opens FilterOrderActivity.
         publicToolbar.getRightView().setOnClickListener(v -> {
-            com.jess.arms.d.a.e(OrderCenterActivity.this, FilterOrderActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(OrderCenterActivity.this, FilterOrderActivity.class);
         });
         initTabs(new String[]{"待确认", "已确认", "已完成"});
     }

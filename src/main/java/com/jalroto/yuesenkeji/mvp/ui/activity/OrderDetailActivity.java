@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -28,7 +28,7 @@ import org.simple.eventbus.ThreadMode;
  * Shows one order, loaded by the "orderId" extra, and lets the user cancel it, confirm it or open
  * its report.
  */
-public class OrderDetailActivity extends com.jess.arms.base.b<OrderDetailPresenter> implements OrderDetailView {
+public class OrderDetailActivity extends com.jess.arms.base.BaseActivity<OrderDetailPresenter> implements OrderDetailView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvState)
@@ -71,29 +71,29 @@ public class OrderDetailActivity extends com.jess.arms.base.b<OrderDetailPresent
     OrderDetail orderDetail;
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_order_detail;
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // The dialog is created once and then reused. The user cannot cancel it, and it dims the
         // window only slightly (0.1).
         if (loadingDialog == null) {
@@ -105,7 +105,7 @@ public class OrderDetailActivity extends com.jess.arms.base.b<OrderDetailPresent
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -254,19 +254,19 @@ public class OrderDetailActivity extends com.jess.arms.base.b<OrderDetailPresent
         switch (eventMessage.code) {
             case 10010:
             case 10011:
-                G();
+                killMyself();
                 break;
         }
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        // The presenter is built here and stored in e, which t later uses to load the order.
-        e = new OrderDetailPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        // The presenter is built here and stored in mPresenter, which initData later uses to load the order.
+        mPresenter = new OrderDetailPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         orderId = getIntent().getStringExtra("orderId");
         // Without an order id the screen closes before any load starts.
         if (TextUtils.isEmpty(orderId)) {
@@ -274,7 +274,7 @@ public class OrderDetailActivity extends com.jess.arms.base.b<OrderDetailPresent
             return;
         }
         this.setTitle("订单详情");
-        e.loadOrderDetail(orderId);
+        mPresenter.loadOrderDetail(orderId);
     }
 
     @OnClick({R.id.tvCancel, R.id.tvConfirm, R.id.layState})
@@ -307,6 +307,6 @@ public class OrderDetailActivity extends com.jess.arms.base.b<OrderDetailPresent
                 return;
         }
         // All three branches share this single launch. The default case returns before it.
-        com.jess.arms.d.a.f(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 }

@@ -11,14 +11,22 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
 import com.jalroto.yuesenkeji.contract.RefreshView;
+import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+import com.jalroto.yuesenkeji.mvp.model.entity.NearClinicDetail;
 import com.jalroto.yuesenkeji.mvp.presenter.OrderPayPresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
@@ -26,7 +34,7 @@ import org.simple.eventbus.EventBus;
  * Payment screen. It shows the amounts passed in the intent and pays orderId through the
  * presenter.
  */
-public class OrderPayActivity extends com.jess.arms.base.b<OrderPayPresenter> implements RefreshView {
+public class OrderPayActivity extends com.jess.arms.base.BaseActivity<OrderPayPresenter> implements RefreshView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvPriceZQ)
@@ -49,29 +57,29 @@ public class OrderPayActivity extends com.jess.arms.base.b<OrderPayPresenter> im
 
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_order_pay;
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         this.finish();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);
@@ -81,35 +89,35 @@ public class OrderPayActivity extends com.jess.arms.base.b<OrderPayPresenter> im
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new OrderPayPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new OrderPayPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
     public void refresh() {
-        final MaterialDialog.d_2 dialog = new MaterialDialog.d_2(this);
-        dialog.v("温馨提示");
-        dialog.e("恭喜你支付成功！");
-        dialog.t("知道了");
+        final MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
+        dialog.title("温馨提示");
+        dialog.content("恭喜你支付成功！");
+        dialog.positiveText("知道了");
         // The button in the success dialog posts an event and closes this screen.
-        dialog.s((dialog1, state) -> {
+        dialog.onPositive((dialog1, state) -> {
             // Code 10004 is posted on the "app/mainPage" tag before closing, so subscribers on
             // that tag receive it.
             EventBus.getDefault().post(new EventMessage(10004), "app/mainPage");
-            G();
+            killMyself();
         });
-        dialog.u();
+        dialog.show();
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.setTitle("支付");
         orderId = getIntent().getStringExtra("orderId");
         String priceOrigin = getIntent().getStringExtra("originAmount");
@@ -127,6 +135,28 @@ public class OrderPayActivity extends com.jess.arms.base.b<OrderPayPresenter> im
         tvPricePay.setText("￥" + priceActual);
         // Kept so the pay button can compare it against balance.
         actualAmount = Float.valueOf(priceActual);
+        loadBalance();
+    }
+
+    /**
+     * 账户余额：订单所属门诊的检验余额（门诊详情的 balance），取到后才与实付金额比较。
+     */
+    private void loadBalance() {
+        ApiService api = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ApiService.class);
+        api.getOrderDetail(orderId)
+                .flatMap(order -> api.getClinicDetail(order.getData().getClinic_id() + "", null, null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle((RefreshView) this))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<NearClinicDetail>>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
+                    @Override
+                    public void onNext(BaseResponse<NearClinicDetail> response) {
+                        if (response.getCode().equals("0") && !TextUtils.isEmpty(response.getData().getBalance())) {
+                            balance = Float.valueOf(response.getData().getBalance());
+                            tvBalance.setText("￥" + response.getData().getBalance());
+                        }
+                    }
+                });
     }
 
     @OnClick(R.id.btnNext)
@@ -134,9 +164,9 @@ public class OrderPayActivity extends com.jess.arms.base.b<OrderPayPresenter> im
         // Payment proceeds only when the actual amount does not exceed balance. Otherwise a toast
         // asks the user to top up.
         if (actualAmount > balance) {
-            ToastUtils.s("你的余额不足，请充值后再操作");
+            ToastUtils.showShort("你的余额不足，请充值后再操作");
             return;
         }
-        e.payOrder(orderId);
+        mPresenter.payOrder(orderId);
     }
 }

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.github.barteksc.pdfviewer.PDFView;
-import com.jess.arms.d.f_2;
+import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
@@ -41,7 +41,7 @@ import retrofit2.Response;
  * Shows a PDF from the "pdfUrl" extra. A copy already in the image dir is reused; otherwise the
  * PDF is downloaded there first.
  */
-public class PdfShowActivity extends com.jess.arms.base.b {
+public class PdfShowActivity extends com.jess.arms.base.BaseActivity {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.pdfView)
@@ -51,7 +51,7 @@ public class PdfShowActivity extends com.jess.arms.base.b {
     private LoadingDialog loadingDialog;
 
     /**
-     * Loading starts only from the c() callback below, so nothing is fetched or shown until f_2.b
+     * Loading starts only from the onRequestPermissionSuccess() callback below, so nothing is fetched or shown until requestPermission
      * reaches it. The RxPermissions instance is created once and reused on retries.
      */
     private void requestStoragePermission() {
@@ -59,9 +59,9 @@ public class PdfShowActivity extends com.jess.arms.base.b {
             permissions = new RxPermissions(this);
         }
 
-        f_2.b(new f_2.b() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
-            public void a(List<String> permissionsDenied) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionsDenied) {
                 // Non-cancelable, so the user must pick a button. 取消 only closes the dialog and
                 // leaves the screen open with no PDF.
                 new AlertDialog.Builder(PdfShowActivity.this)
@@ -70,8 +70,8 @@ public class PdfShowActivity extends com.jess.arms.base.b {
                         .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                d_2.g();
-                                // finish() runs right after d_2.g(), so this screen does not stay
+                                AppUtils.launchAppDetailsSettings();
+                                // finish() runs right after launchAppDetailsSettings(), so this screen does not stay
                                 // open behind it.
                                 finish();
                             }
@@ -80,7 +80,7 @@ public class PdfShowActivity extends com.jess.arms.base.b {
             }
 
             @Override
-            public void b(List<String> permissionsDenied) {
+            public void onRequestPermissionFailure(List<String> permissionsDenied) {
                 new AlertDialog.Builder(PdfShowActivity.this)
                         .setMessage("请允许开启本地存储，才能正常使用该功能！")
                         .setCancelable(false)
@@ -96,16 +96,16 @@ public class PdfShowActivity extends com.jess.arms.base.b {
             }
 
             @Override
-            public void c() {
+            public void onRequestPermissionSuccess() {
                 loadPdf();
             }
-        }, permissions, com.jess.arms.d.a.c(this).g(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }, permissions, com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void loadPdf() {
         // The cache path depends only on the name derived from pdfUrl. Equal names share one file,
         // and an existing file is shown without any request.
-        String fileName = i.l(pdfUrl);
+        String fileName = FileUtils.getFileName(pdfUrl);
         File file = new File(CommonUtils.getImageDir(this), fileName);
         // Reuse a previously downloaded copy
         if (file.exists()) {
@@ -114,27 +114,27 @@ public class PdfShowActivity extends com.jess.arms.base.b {
             // The first subscribeOn(io) runs the request. The later subscribeOn(mainThread) makes
             // doOnSubscribe, and so showLoading, run on the main thread. doFinally dismisses the
             // dialog on success, error or disposal.
-            com.jess.arms.d.a.c(this).e().a(ApiService.class)
-                    .fetchUrl(pdfUrl)
+            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ApiService.class)
+                    .download(pdfUrl)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> dismissLoading())
-                    .compose(com.jess.arms.d.h.a(this))
-                    .subscribe(new ErrorHandleSubscriber<Response<ResponseBody>>(com.jess.arms.d.a.c(this).g()) {
+                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(this))
+                    .subscribe(new ErrorHandleSubscriber<Response<ResponseBody>>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
                         @Override
                         public void onNext(Response<ResponseBody> response) {
-                            // A non-2xx response, a false result from h.a or an IOException leaves
+                            // A non-2xx response, a false result from writeFileFromBytesByStream or an IOException leaves
                             // the screen without a PDF, and none of them finishes the activity.
                             if (response.isSuccessful()) {
                                 try {
                                     File file = new File(CommonUtils.getImageDir(PdfShowActivity.this), fileName);
-                                    // bytes() reads the whole body into memory before h.a gets it.
-                                    if (h.a(file, response.body().bytes())) {
+                                    // bytes() reads the whole body into memory before writeFileFromBytesByStream gets it.
+                                    if (FileIOUtils.writeFileFromBytesByStream(file, response.body().bytes())) {
                                         showPdf(file);
                                     } else {
-                                        i.c(file);
+                                        FileUtils.delete(file);
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -146,18 +146,18 @@ public class PdfShowActivity extends com.jess.arms.base.b {
     }
 
     private void showPdf(File file) {
-        PDFView.b b = pdfView.B(file);
-        b.f(1);
-        b.g();
+        PDFView.Configurator b = pdfView.fromFile(file);
+        b.defaultPage(1);
+        b.load();
     }
 
     @Override
-    public int C(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle bundle) {
         return R.layout.activity_pdf_show;
     }
 
     @Override
-    public void z(@NonNull com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
@@ -180,7 +180,7 @@ public class PdfShowActivity extends com.jess.arms.base.b {
     }
 
     @Override
-    public void t(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle bundle) {
         pdfUrl = getIntent().getStringExtra("pdfUrl");
         // A missing or empty URL closes the screen before any view setup or permission request.
         if (TextUtils.isEmpty(pdfUrl)) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
@@ -26,7 +26,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.ProductDbPresenter;
  * Product detail screen. It loads by the "id" extra, then fills one row per tube and five fixed
  * info rows from the result.
  */
-public class ProductDbActivity extends com.jess.arms.base.b<ProductDbPresenter> implements ProductDetailView {
+public class ProductDbActivity extends com.jess.arms.base.BaseActivity<ProductDbPresenter> implements ProductDetailView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvTitle2)
@@ -39,19 +39,19 @@ public class ProductDbActivity extends com.jess.arms.base.b<ProductDbPresenter> 
     LinearLayout layTube;
 
     @Override
-    public int C(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle bundle) {
         return R.layout.activity_product_db;
     }
 
     @Override
-    public void z(@NonNull com.jess.arms.a.a.a appComponent) {
-        // The presenter is built here with a BaseModel given null; t() calls loadProductDetail on
-        // e.
-        e = new ProductDbPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        // The presenter is built here with a BaseModel given null; initData() calls loadProductDetail on
+        // mPresenter.
+        mPresenter = new ProductDbPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public void t(Bundle bundle) {
+    public void initData(Bundle bundle) {
         String id = getIntent().getStringExtra("id");
         // A missing or empty id closes the screen without a request.
         if (TextUtils.isEmpty(id)) {
@@ -60,29 +60,29 @@ public class ProductDbActivity extends com.jess.arms.base.b<ProductDbPresenter> 
         }
 
         setTitle("产品详情");
-        e.loadProductDetail(id);
+        mPresenter.loadProductDetail(id);
     }
 
     @Override
-    public void U() {
-
-    }
-
-    @Override
-    public void K() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        com.jess.arms.d.g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void hideLoading() {
+
     }
 
     @Override
-    public void Y(Intent intent) {
-        com.jess.arms.d.g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void showMessage(String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+    }
+
+    @Override
+    public void launchActivity(Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ProductDbActivity extends com.jess.arms.base.b<ProductDbPresenter> 
         LinearLayout.LayoutParams linearLayoutLp =
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayoutLp.setMargins(0, 0, 0, f_2.a(1.0F));
+        linearLayoutLp.setMargins(0, 0, 0, ConvertUtils.dp2px(1.0F));
         // Cleared first so a repeated call replaces the rows instead of adding to them.
         layTube.removeAllViews();
         for (int i = 0; i < data.getTubes().size(); i++) {
@@ -170,7 +170,7 @@ public class ProductDbActivity extends com.jess.arms.base.b<ProductDbPresenter> 
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
@@ -24,7 +24,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.ProductDataAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductListActivity extends com.jess.arms.base.b<ProductListPresenter> implements ProductDataView {
+public class ProductListActivity extends com.jess.arms.base.BaseActivity<ProductListPresenter> implements ProductDataView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.customSearchView)
@@ -39,23 +39,23 @@ public class ProductListActivity extends com.jess.arms.base.b<ProductListPresent
     List<ProductData> products = new ArrayList<>();
     String productId;
     /**
-     * Updated on every search callback, not only on submit. The first load in t() uses its
+     * Updated on every search callback, not only on submit. The first load in initData() uses its
      * starting value.
      */
     String keyword = "";
 
     @Override
-    public int C(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle bundle) {
         return R.layout.activity_product_list;
     }
 
     @Override
-    public void z(@NonNull com.jess.arms.a.a.a appComponent) {
-        e = new ProductListPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new ProductListPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public void t(Bundle bundle) {
+    public void initData(Bundle bundle) {
         productId = getIntent().getStringExtra("id");
         // Without a product id the screen closes before any view setup or load.
         if (TextUtils.isEmpty(productId)) {
@@ -70,11 +70,11 @@ public class ProductListActivity extends com.jess.arms.base.b<ProductListPresent
             keyword = editWord;
             // Only isOk triggers a request; other callbacks just record the text.
             if (isOk) {
-                e.loadProductList(editWord, productId);
+                mPresenter.loadProductList(editWord, productId);
             }
         });
 
-        com.jess.arms.d.a.a(rcvList,
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList,
                 new LinearLayoutManager(this));
 
         adapter = new ProductDataAdapter(products);
@@ -85,36 +85,36 @@ public class ProductListActivity extends com.jess.arms.base.b<ProductListPresent
             // position indexes products, which matches the adapter as long as changes go through
             // showProductData.
             intent.putExtra("id", products.get(position).getId());
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
 
-        e.loadProductList(keyword, productId);
+        mPresenter.loadProductList(keyword, productId);
     }
 
     @Override
-    public void U() {
-
-    }
-
-    @Override
-    public void K() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void hideLoading() {
+
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void G() {
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+    }
+
+    @Override
+    public void killMyself() {
         finish();
     }
 

@@ -16,7 +16,7 @@ import com.jalroto.yuesenkeji.app.common.ShareDialog;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.mvp.model.entity.OrderDetail;
 
-public class ReportReadActivity extends com.jess.arms.base.b {
+public class ReportReadActivity extends com.jess.arms.base.BaseActivity {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvTitle)
@@ -28,17 +28,17 @@ public class ReportReadActivity extends com.jess.arms.base.b {
     OrderDetail report;
 
     @Override
-    public int C(@Nullable Bundle bundle) {
+    public int initView(@Nullable Bundle bundle) {
         return R.layout.activity_report_read;
     }
 
     @Override
-    public void z(@NonNull com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     @Override
-    public void t(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // Requires a serialized OrderDetail under "orderDetail"; without it the screen closes.
         report = (OrderDetail) getIntent().getSerializableExtra("orderDetail");
         if (report == null) {
@@ -68,7 +68,7 @@ public class ReportReadActivity extends com.jess.arms.base.b {
             // The extra already holds the toFullUrl result. PdfShowActivity uses it as given for
             // its cache file name and applies toFullUrl again when sharing.
             intent.putExtra("pdfUrl", CommonUtils.toFullUrl(report.getReport_url()));
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
 
         tvTime.setText(report.getSuccess_time());

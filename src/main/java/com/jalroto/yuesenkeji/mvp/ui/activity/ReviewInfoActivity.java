@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
@@ -66,13 +66,13 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
 
     //页面布局
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_review_info;
     }
 
     //初始化数据
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("预览信息");
 
         // Without product ids there is nothing to submit, so the page closes before any view or
@@ -86,14 +86,14 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
         orderDetail = (OrderDetail) getIntent().getSerializableExtra("orderDetail");
 
         //产品列表
-        com.jess.arms.d.a.a(rcvProduct, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvProduct, new LinearLayoutManager(this));
         // The adapters wrap the products and tubes list objects themselves. showDetail refills
         // those lists in place, so the fields must not be reassigned.
         productAdapter = new ProductAdapter(products);
         rcvProduct.setAdapter(productAdapter);
 
         //采样管列表
-        com.jess.arms.d.a.a(rcvTube, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvTube, new LinearLayoutManager(this));
         tubeAdapter = new TubeAdapter(tubes);
         rcvTube.setAdapter(tubeAdapter);
 
@@ -104,13 +104,13 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
 
     //创建 Presenter
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new ReviewInfoPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new ReviewInfoPresenter(new BaseModel(null), this, appComponent);
     }
 
     //显示加载框
     @Override
-    public void U() {
+    public void showLoading() {
         if(loadingDialog == null){
             loadingDialog = new LoadingDialog(this);
             // Not cancelable, so the back key cannot hide the dialog while a request is still
@@ -123,29 +123,29 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
 
     //隐藏加载框
     @Override
-    public void K() {
-        // K() may come before U() ever created the dialog.
+    public void hideLoading() {
+        // hideLoading() may come before showLoading() ever created the dialog.
         if(loadingDialog != null)
             loadingDialog.dismiss();
     }
 
     //显示提示信息
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     //关闭页面
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     //跳转支付页面
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
         // The amounts come from the same orderDetail this page shows, so the pay page gets the
         // previewed figures. The extra names, including the capitalised "ActualAmount", must match
         // what the receiver reads.
@@ -155,7 +155,7 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
         intent.putExtra("discountRate", orderDetail.getDiscountRate());
         intent.putExtra("ActualAmount", orderDetail.getActual_amount());
 
-        com.jess.arms.d.a.f(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     public void showDetail(OrderDetail orderDetail){
@@ -267,7 +267,7 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
         params.put("tubes", tubeMaps);
         params.put("patient_name", orderDetail.getPatient_name());
         params.put("patient_phone", orderDetail.getPatient_phone());
-        params.put("patient_gender", OrderDetail.formatGender(""+orderDetail.getPatient_gender()));
+        params.put("patient_gender", ""+orderDetail.getPatient_gender());
         params.put("patient_age", orderDetail.getPatient_age());
         params.put("sending_doctor_name", orderDetail.getSending_doctor_name());
         params.put("collect_time", orderDetail.getCollect_time());
@@ -275,6 +275,6 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
 
         // Goes out at most once per click. The binding's debouncing listener drops a fast second
         // tap.
-        e.createReview(params);
+        mPresenter.createReview(params);
     }
 }

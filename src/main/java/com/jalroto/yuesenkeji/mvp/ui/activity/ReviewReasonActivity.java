@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -51,13 +51,13 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
 
     //页面布局
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_review_reason;
     }
 
     //初始化数据
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // The order id is required. Without it the page closes before the title or listener is
         // set.
         reasonId = getIntent().getStringExtra("id");
@@ -74,13 +74,13 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
 
     //创建 Presenter
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new ReviewReasonPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new ReviewReasonPresenter(new BaseModel(null), this, appComponent);
     }
 
     //显示加载框
     @Override
-    public void U() {
+    public void showLoading() {
         if(loadingDialog == null){
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);
@@ -91,29 +91,29 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
 
     //隐藏加载框
     @Override
-    public void K() {
+    public void hideLoading() {
         if(loadingDialog != null)
             loadingDialog.dismiss();
     }
 
     //显示提示信息
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     //跳转页面
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
 
-        com.jess.arms.d.a.f(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     //关闭页面
     @Override
-    public void G(){
+    public void killMyself(){
         finish();
     }
 
@@ -121,33 +121,33 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
     @Override
     public void reloadData() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(ReviewReasonActivity.this);
-        builder.v("温馨提示");
-        builder.e("已审核拒绝！");
-        builder.t("知道了");
-        // The event is posted before G() closes the page, so the main page is told about the
+        builder.title("温馨提示");
+        builder.content("已审核拒绝！");
+        builder.positiveText("知道了");
+        // The event is posted before killMyself() closes the page, so the main page is told about the
         // refusal while this page still exists.
-        builder.s((dialog, which) -> {
+        builder.onPositive((dialog, which) -> {
             EventBus.getDefault().post(new EventMessage(10010), "app/mainPage");
-            G();
+            killMyself();
         });
-        builder.u();
+        builder.show();
     }
 
     @OnClick(R.id.btnNext)
     public void onViewClicked() {
         // With nothing checked the user only gets a toast and no confirm dialog opens.
         if (TextUtils.isEmpty(selectedReason)) {
-            ToastUtils.s("请选择拒绝理由");
+            ToastUtils.showShort("请选择拒绝理由");
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(ReviewReasonActivity.this);
-        builder.v("温馨提示");
-        builder.e("确定要拒绝订单吗？");
-        builder.t("确定");
+        builder.title("温馨提示");
+        builder.content("确定要拒绝订单吗？");
+        builder.positiveText("确定");
         // The refusal is sent only from the confirm button. reasonId is known to be non-empty here
-        // because t() closed the page otherwise.
-        builder.s((dialog, which) -> e.submitRefuseReason(reasonId, selectedReason));
-        builder.p("取消");
-        builder.u();
+        // because initData() closed the page otherwise.
+        builder.onPositive((dialog, which) -> mPresenter.submitRefuseReason(reasonId, selectedReason));
+        builder.negativeText("取消");
+        builder.show();
     }
 }

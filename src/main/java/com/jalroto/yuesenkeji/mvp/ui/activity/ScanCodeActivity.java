@@ -15,14 +15,14 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.jess.arms.d.g_2;
-import com.jess.arms.mvp.c_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
-import com.yanzhenjie.album.g.e_2;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.mvp.presenter.ScanCodePresenter;
@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scan screen. The camera preview is attached only once the permission callback c() runs, and
+ * Scan screen. The camera preview is attached only once the permission callback onRequestPermissionSuccess() runs, and
  * every scan result ends the activity with RESULT_OK.
  */
-public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
-        implements c_2 {
+public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePresenter>
+        implements IView {
 
 
     @BindView(R.id.fl_my_container)
@@ -52,22 +52,22 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
     private boolean torchOn = false;
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     }
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_scan_code;
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("二维码/条码");
         // Camera setup waits for the permission callback, so fl_my_container stays empty until
         // both permissions are granted.
@@ -78,9 +78,9 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
 
         try {
             Bitmap mBitmap = BitmapFactory.decodeResource(super.getResources(), R.drawable.public_img_head_default);//你的logo的id
-            // The code is rendered at f_2.a(250.0F) for both width and height, with the decoded
+            // The code is rendered at ConvertUtils.dp2px(250.0F) for both width and height, with the decoded
             // head image passed as the logo.
-            Bitmap codeBitmap = com.uuzuche.lib_zxing.activity.b.b("二维码测试", f_2.a(250.0F), f_2.a(250.0F), mBitmap);
+            Bitmap codeBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage("二维码测试", ConvertUtils.dp2px(250.0F), ConvertUtils.dp2px(250.0F), mBitmap);
             ivCode.setImageBitmap(codeBitmap);
         } catch (Exception e) {
         }
@@ -96,18 +96,18 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
             // The new state is computed first and stored only after the library call returns, so a
             // call that throws leaves torchOn unchanged.
             boolean enable = !torchOn;
-            com.uuzuche.lib_zxing.activity.b.d(enable);
+            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(enable);
             torchOn = enable;
         });
 
         // The layout and scanCallback are set on the fragment before the transaction adds it to
         // fl_my_container.
-        com.uuzuche.lib_zxing.activity.a fragment = new com.uuzuche.lib_zxing.activity.a();
-        com.uuzuche.lib_zxing.activity.b.e(fragment, R.layout.include_my_camera);
-        fragment.J(scanCallback);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.o(R.id.fl_my_container, fragment);
-        transaction.g();
+        com.uuzuche.lib_zxing.activity.CaptureFragment fragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
+        com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(fragment, R.layout.include_my_camera);
+        fragment.setAnalyzeCallback(scanCallback);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_my_container, fragment);
+        transaction.commit();
 
         ivCode.setOnClickListener(v -> {
             generateQrCode();
@@ -119,18 +119,18 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
         try {
             // Results for a picked image come through the same scanCallback as camera scans, so
             // choosing an image also closes this screen.
-            com.uuzuche.lib_zxing.activity.b.a(path, scanCallback);
+            com.uuzuche.lib_zxing.activity.CodeUtils.analyzeBitmap(path, scanCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void openAlbum() {
-        e_2 albumGallery = (e_2) com.yanzhenjie.album.b.c(this).a();
+        ImageMultipleWrapper albumGallery = (ImageMultipleWrapper) com.yanzhenjie.album.Album.image(this).multipleChoice();
 
         // The filter returns true for a null or empty mime type and for any type containing
         // "image/gif".
-        albumGallery.f((com.yanzhenjie.album.e_2<String>) mimeType -> {
+        albumGallery.filterMimeType((com.yanzhenjie.album.Filter<String>) mimeType -> {
             if (TextUtils.isEmpty(mimeType)) {
                 return true;
             }
@@ -138,25 +138,25 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
             return isGif;
         });
 
-        albumGallery.c(false);
-        albumGallery.d(false);
-        albumGallery.e(4);
+        albumGallery.afterFilterVisibility(false);
+        albumGallery.camera(false);
+        albumGallery.columnCount(4);
 
-        albumGallery.a((com.yanzhenjie.album.a<ArrayList<AlbumFile>>) result -> {
+        albumGallery.onResult((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) result -> {
 
             // Only the last selected file's path is kept. With no selection the starting value is
             // still passed on to decoding.
             String path = "";
             for (int i = 0; i < result.size(); i++) {
-                path = result.get(i).e();
+                path = result.get(i).getPath();
             }
             decodeImageFile(path);
         });
-        Widget.b widgetBuilder = Widget.k(this);
-        widgetBuilder.q("选择媒体");
-        albumGallery.b(widgetBuilder.k());
+        Widget.Builder widgetBuilder = Widget.newLightBuilder(this);
+        widgetBuilder.title("选择媒体");
+        albumGallery.widget(widgetBuilder.build());
 
-        albumGallery.g();
+        albumGallery.start();
     }
 
     /**
@@ -165,24 +165,24 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
     RxPermissions rxPermissions;
 
     /**
-     * Requests WRITE_EXTERNAL_STORAGE and CAMERA together. c() builds the camera view, while a()
-     * and b() each show a non-cancelable prompt.
+     * Requests WRITE_EXTERNAL_STORAGE and CAMERA together. onRequestPermissionSuccess() builds the camera view, while the
+     * two failure callbacks each show a non-cancelable prompt.
      */
     public void checkCameraPermission() {
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(this);
         }
-        com.jess.arms.d.f_2.b(new com.jess.arms.d.f_2.b() {
+        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                   @Override
-                  public void a(List<String> grantedPermissions) {
+                  public void onRequestPermissionFailureWithAskNeverAgain(List<String> grantedPermissions) {
                       new AlertDialog.Builder(ScanCodeActivity.this)
                               .setMessage("请允许开启相机权限，才能正常使用扫码功能")
                               .setCancelable(false)
                               .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                   @Override
                                   public void onClick(DialogInterface dialog, int which) {
-                                      d_2.g();
-                                      // Runs d_2.g() and then closes this screen, so coming back
+                                      AppUtils.launchAppDetailsSettings();
+                                      // Runs launchAppDetailsSettings() and then closes this screen, so coming back
                                       // does not land on this activity.
                                       finish();
                                   }
@@ -192,7 +192,7 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
                   }
 
                   @Override
-                  public void b(List<String> deniedPermissions) {
+                  public void onRequestPermissionFailure(List<String> deniedPermissions) {
                       new AlertDialog.Builder(ScanCodeActivity.this)
                               .setMessage("请允许开启相机权限，才能正常使用扫码功能")
                               .setCancelable(false)
@@ -209,43 +209,43 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
                   }
 
                   @Override
-                  public void c() {
+                  public void onRequestPermissionSuccess() {
                       setupCameraView();
                   }
               }
-                , rxPermissions, com.jess.arms.d.a.c(ScanCodeActivity.this).g(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+                , rxPermissions, com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(ScanCodeActivity.this).rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.CAMERA);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     /**
      * Both outcomes write into the launching intent itself, so its original extras are returned
      * along with result_type and result_string.
      */
-    com.uuzuche.lib_zxing.activity.b.a scanCallback = new com.uuzuche.lib_zxing.activity.b.a() {
+    com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanCallback = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             Intent resultIntent = getIntent();
             Bundle bundle = new Bundle();
-            // result_type 2 carries an empty result_string. b() sends type 1 with the decoded
+            // result_type 2 carries an empty result_string. onAnalyzeSuccess() sends type 1 with the decoded
             // text.
             bundle.putInt("result_type", 2);
             bundle.putString("result_string", "");
@@ -255,7 +255,7 @@ public class ScanCodeActivity extends com.jess.arms.base.b<ScanCodePresenter>
         }
 
         @Override
-        public void b(Bitmap bitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             Intent resultIntent = getIntent();
             Bundle bundle = new Bundle();
             bundle.putInt("result_type", 1);

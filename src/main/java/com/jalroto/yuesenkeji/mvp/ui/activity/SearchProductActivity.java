@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 搜索产品列表
  */
-public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPresenter>
+public class SearchProductActivity extends com.jess.arms.base.BaseActivity<SearchProductPresenter>
         implements SearchProductView {
 
 
@@ -88,13 +88,13 @@ public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPre
     ProductSelectedAdapter selectedAdapter;
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
         // The presenter is built here with a BaseModel that is given null.
-        e = new SearchProductPresenter(new BaseModel(null), this, appComponent);
+        mPresenter = new SearchProductPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_search_product;
     }
 
@@ -102,14 +102,14 @@ public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPre
     List<ProductInfo.ChildrenBean.ProductListBean> products = new ArrayList<>();
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("搜索");
 
         customSearchView.setSearchHintText("搜索检验项目");
@@ -123,11 +123,11 @@ public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPre
             searchKeyword = key;
             if (isIgnoreSearchHistory) {
                 //直接搜索
-                e.searchProducts(key);
+                mPresenter.searchProducts(key);
             }
         });
 
-        com.jess.arms.d.a.a(rcvSelected, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvSelected, new LinearLayoutManager(this));
 
         // The adapter holds selectedProducts itself, so refreshSelection must clear and refill
         // this same list rather than replace it.
@@ -141,7 +141,7 @@ public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPre
             tvGoodsTitle.setText(bean.getProduct_name());
             rcvSelected.setVisibility(View.GONE);
             layGoodsDetail.setVisibility(View.VISIBLE);
-            e.loadProductById(bean.getId());
+            mPresenter.loadProductById(bean.getId());
         });
 
 
@@ -170,7 +170,7 @@ public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPre
         });
 
 
-        com.jess.arms.d.a.a(rcvList, new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
 
         productAdapter = new SearchProductAdapter(products);
         rcvList.setAdapter(productAdapter);
@@ -185,18 +185,18 @@ public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPre
         });
 
         // The first load runs once on open, with the starting keyword and before any input.
-        e.searchProducts(searchKeyword);
+        mPresenter.searchProducts(searchKeyword);
 
     }
 
 
     @Override
-    public void G() {
+    public void killMyself() {
         finish();
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // The dialog is created once and reused. It is not cancelable and uses a light 0.1 dim.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
@@ -208,16 +208,16 @@ public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPre
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
 
@@ -257,9 +257,9 @@ public class SearchProductActivity extends com.jess.arms.base.b<SearchProductPre
                     // The ArrayList is serializable, but each ProductListBean must be serializable
                     // too for the extra to be written.
                     intent.putExtra("productList", (Serializable) selectedProducts);
-                    com.jess.arms.d.a.f(intent);
+                    com.jess.arms.utils.ArmsUtils.startActivity(intent);
                 } else {
-                    ToastUtils.s("请先选择产品");
+                    ToastUtils.showShort("请先选择产品");
                 }
 
                 break;

@@ -5,56 +5,56 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.jess.arms.d.g_2;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.mvp.presenter.SelectGoodsPresenter;
 
 /**
- * Unlike the other activities, this screen builds no presenter: z assigns nothing and t is empty.
- * Only the layout from C and the view binding in onCreate take effect.
+ * Unlike the other activities, this screen builds no presenter: setupActivityComponent assigns nothing and initData is empty.
+ * Only the layout from initView and the view binding in onCreate take effect.
  */
-public class SelectGoodsActivity extends com.jess.arms.base.b<SelectGoodsPresenter> implements c_2 {
+public class SelectGoodsActivity extends com.jess.arms.base.BaseActivity<SelectGoodsPresenter> implements IView {
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_select_goods;
     }
     @Override
-    public void G() {
+    public void killMyself() {
         this.finish();
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
-    }
-
-
-    @Override
-    public void t(Bundle savedInstanceState) {
-
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+
+    @Override
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
     }
 
     @Override

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.igexin.sdk.PushManager;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
@@ -28,7 +28,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.SettingPresenter;
 
 import java.util.Locale;
 
-public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> implements EmptyView {
+public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPresenter> implements EmptyView {
 
 
     @BindView(R.id.public_toolbar)
@@ -47,35 +47,35 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
     LinearLayout layCleanCache;
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_setting;
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
         this.finish();
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
 
@@ -98,7 +98,7 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
     }
 
     private void refreshNoticeVisibility() {
-        tvOpenNotice.setVisibility(k.b(this).a() ? View.GONE : View.VISIBLE);
+        tvOpenNotice.setVisibility(NotificationManagerCompat.from(this).areNotificationsEnabled() ? View.GONE : View.VISIBLE);
     }
 
     private void computeCacheSize() {
@@ -108,10 +108,10 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
         // The size is measured when the external state reads "mounted" or when external storage is
         // not removable. Otherwise the label is set to empty.
         if (Environment.getExternalStorageState().equals("mounted") || !Environment.isExternalStorageRemovable()) {
-            final long cacheSize1 = i.n(getExternalCacheDir().getPath());
-            final long cacheSize2 = i.n(getCacheDir().getPath());
-            final long cacheSize3 = i.n(getExternalFilesDir(null).getPath());
-            final long cacheSize4 = i.n(getFilesDir().getPath());
+            final long cacheSize1 = FileUtils.getLength(getExternalCacheDir().getPath());
+            final long cacheSize2 = FileUtils.getLength(getCacheDir().getPath());
+            final long cacheSize3 = FileUtils.getLength(getExternalFilesDir(null).getPath());
+            final long cacheSize4 = FileUtils.getLength(getFilesDir().getPath());
             // A directory result of zero or less counts as nothing. If the total stays 0, the
             // label stays empty rather than showing "0.000B".
             cacheSize += cacheSize1 <= 0 ? 0 : cacheSize1;
@@ -127,10 +127,10 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
         // Deletion runs only when the state reads exactly "mounted", which is narrower than the
         // measuring condition. The label is cleared to empty either way.
         if (Environment.getExternalStorageState().equals("mounted")) {
-            i.e(getExternalCacheDir().getPath());
-            i.e(getCacheDir().getPath());
-            i.e(getExternalFilesDir(null).getPath());
-            i.e(getFilesDir().getPath());
+            FileUtils.deleteAllInDir(getExternalCacheDir().getPath());
+            FileUtils.deleteAllInDir(getCacheDir().getPath());
+            FileUtils.deleteAllInDir(getExternalFilesDir(null).getPath());
+            FileUtils.deleteAllInDir(getFilesDir().getPath());
         }
         showCacheSize("");
     }
@@ -145,7 +145,7 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
             // Any listed permission that is not granted makes the method return before measuring.
             // Below API 23 the check is skipped and measuring always runs.
             for(int i = 0;i < PERMISSIONS_STORAGE.length; i++){
-                int permission = androidx.core.a.b.a(this,
+                int permission = androidx.core.content.ContextCompat.checkSelfPermission(this,
                         PERMISSIONS_STORAGE[i]);
                 if(permission!= PackageManager.PERMISSION_GRANTED)
                     isRequest = true;
@@ -160,14 +160,14 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, not only once in t, so the prompt's visibility is
+        // This runs on every resume, not only once in initData, so the prompt's visibility is
         // re-evaluated each time the screen comes back.
         refreshNoticeVisibility();
     }
 
     /**
      * tb_important is listed here but has no case, so its clicks do nothing in this switch. Its
-     * on/off changes are handled by the checked-change listener set in t.
+     * on/off changes are handled by the checked-change listener set in initData.
      */
     @OnClick({R.id.layCleanCache, R.id.layModifyPwd,R.id.tvOpenNotice, R.id.tb_important})
     public void onViewClicked(View view) {
@@ -176,10 +176,10 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
                 clearCache();
                 break;
             case R.id.layModifyPwd:
-                com.jess.arms.d.a.e(this, ModifyPwdActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(this, ModifyPwdActivity.class);
                 break;
             case R.id.tvOpenNotice:
-                d_2.g();
+                AppUtils.launchAppDetailsSettings();
                 break;
         }
     }
@@ -189,7 +189,7 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setTitle("设置");
         final boolean pushTurnedOn = PushManager.getInstance().isPushTurnedOn(this);
         // The initial state is set before the listener is attached, so this setChecked does not
@@ -207,7 +207,7 @@ public class SettingActivity extends com.jess.arms.base.b<SettingPresenter> impl
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new SettingPresenter(new BaseModel(null), this, appComponent.a());
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new SettingPresenter(new BaseModel(null), this, appComponent.application());
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jess.arms.d.g_2;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.TabEntity;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
@@ -29,7 +29,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class StatisticsActivity extends com.jess.arms.base.b<StatisticsPresenter> implements c_2 {
+public class StatisticsActivity extends com.jess.arms.base.BaseActivity<StatisticsPresenter> implements IView {
 
     @BindView(R.id.vpMain)
     ViewPager vpMain;
@@ -38,48 +38,48 @@ public class StatisticsActivity extends com.jess.arms.base.b<StatisticsPresenter
 
     /**
      * These three arrays are indexed together by tab position. They must keep the same length and
-     * order as the fragments added in t.
+     * order as the fragments added in initData.
      */
     private String[] tabTitles = {"日报","月报","门诊统计","团队"};
     private int[] tabIconNormal = {R.drawable.img_tongji_ribao_normal , R.drawable.img_tongji_yuebao_normal, R.drawable.img_tongji_clinic_normal, R.drawable.img_tongji_mine_normal};
     private int[] tabIconSelected = {R.drawable.img_tongji_ribao_selected, R.drawable.img_tongji_yuebao_selected, R.drawable.img_tongji_clinic_selected, R.drawable.img_tongji_mine_selected};
-    private ArrayList<com.flyco.tablayout.a.a> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_statistics;
     }
     @Override
-    public void G() {
+    public void killMyself() {
         this.finish();
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         String userId = getIntent().getStringExtra("userId");
         // With no "userId" extra, the id falls back to the one in the stored user JSON. If it is
         // still empty, the screen closes before any tab is built.
@@ -116,20 +116,20 @@ public class StatisticsActivity extends com.jess.arms.base.b<StatisticsPresenter
         vpMain.setAdapter(new StatisticsPagerAdapter(getSupportFragmentManager()));
         new Random();
         tabBottom.setTabData(tabEntities);
-        // Tab and pager are kept in sync both ways: callback b moves the pager, and the page
+        // Tab and pager are kept in sync both ways: onTabSelect moves the pager, and the page
         // listener below moves the tab.
-        tabBottom.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        tabBottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vpMain.setCurrentItem(position);
             }
         });
-        vpMain.c(new ViewPager.i() {
+        vpMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -148,31 +148,31 @@ public class StatisticsActivity extends com.jess.arms.base.b<StatisticsPresenter
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
 
     }
 
     /**
-     * The adapter hands out the prebuilt fragments list and never creates pages itself. f gives
-     * the count, h the title and v the page.
+     * The adapter hands out the prebuilt fragments list and never creates pages itself. getCount gives
+     * the count, getPageTitle the title and getItem the page.
      */
-    private class StatisticsPagerAdapter extends k {
-        public StatisticsPagerAdapter(h fm) {
+    private class StatisticsPagerAdapter extends FragmentPagerAdapter {
+        public StatisticsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence h(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.w;
-import com.jess.arms.d.g_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StatisticsClinicDetailActivity extends com.jess.arms.base.b<StatisticsClinicDetailPresenter> implements ClinicStatisticsView {
+public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActivity<StatisticsClinicDetailPresenter> implements ClinicStatisticsView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -53,31 +53,31 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.b<Statist
     List<Object> items = new ArrayList<>();
 
     @Override
-    public int C(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_statistics_clinic_detail;
     }
     @Override
-    public void G() {
+    public void killMyself() {
         this.finish();
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
-        // The dialog is created once and reused. Because it cannot be cancelled, only K closes it,
-        // and K does nothing before the dialog exists.
+    public void showLoading() {
+        // The dialog is created once and reused. Because it cannot be cancelled, only hideLoading closes it,
+        // and hideLoading does nothing before the dialog exists.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);
@@ -87,9 +87,9 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.b<Statist
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.b<Statist
         // unsorted input repeats headers.
         for (int i = 0;i < detail.getList().size();i++) {
             OrderDetail orderDetail = detail.getList().get(i);
-            String currentTime = w.a( w.d(orderDetail.getOrder_time()),new SimpleDateFormat( "yyyy-MM-dd"));
+            String currentTime = TimeUtils.date2String( TimeUtils.string2Date(orderDetail.getOrder_time()),new SimpleDateFormat( "yyyy-MM-dd"));
             if (!lastTime.equals(currentTime)) {
                 lastTime = currentTime;
                 items.add(currentTime);
@@ -124,7 +124,7 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.b<Statist
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         orderId = getIntent().getStringExtra("id");
         month = getIntent().getStringExtra("month");
         // Only "id" is required; month may be null and is shown as given.
@@ -133,10 +133,10 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.b<Statist
             return;
         }
         setTitle("统计详情");
-        com.jess.arms.d.a.a(rcvList,new LinearLayoutManager(this));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList,new LinearLayoutManager(this));
         adapter = new TongjiClinicDetailAdapter(items);
         rcvList.setAdapter(adapter);
-        rcvList.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.a.b(0).g());
+        rcvList.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
         adapter.setOnItemClickListener((adapter,view,position) -> {
             // position indexes items, headers included, so the instanceof check makes header taps
             // do nothing.
@@ -145,16 +145,16 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.b<Statist
                 OrderDetail orderDetail = (OrderDetail)obj;
                 Intent intent = new Intent(this, OrderDetailActivity.class);
                 intent.putExtra("orderId", "" + orderDetail.getId());
-                com.jess.arms.d.a.f(intent);
+                com.jess.arms.utils.ArmsUtils.startActivity(intent);
             }
         });
         // The request is sent after the adapter exists, so showClinicStatistics can always notify
         // it.
-        e.getClinicDetail(orderId, month);
+        mPresenter.getClinicDetail(orderId, month);
     }
 
     @Override
-    public void z(com.jess.arms.a.a.a appComponent) {
-        e = new StatisticsClinicDetailPresenter(new BaseModel(null), this, appComponent);
+    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new StatisticsClinicDetailPresenter(new BaseModel(null), this, appComponent);
     }
 }

@@ -62,7 +62,7 @@ public class SubordinateActivity extends BaseActivity<SubordinatePresenter> impl
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.d(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class UserActivity extends BaseActivity<UserPresenter>
 
     @Override
     public void hideLoading() {
-        Timber.tag(TAG).c("hideLoading");
+        Timber.tag(TAG).w("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -122,12 +122,12 @@ public class UserActivity extends BaseActivity<UserPresenter>
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.d(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void showLoading() {
-        Timber.tag(TAG).c("showLoading");
+        Timber.tag(TAG).w("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
@@ -169,6 +169,9 @@ public class UserActivity extends BaseActivity<UserPresenter>
         UserComponent.ComponentBuilder builder = DaggerUserComponent.builder();
         builder.appComponent(appComponent);
         builder.view(this);
-        builder.build().inject(this);
+        UserComponent component = builder.build();
+        component.inject(this);
+        UserActivityAccessor.setLayoutManager(this, component.layoutManager());
+        UserActivityAccessor.setAdapter(this, component.adapter());
     }
 }

@@ -55,28 +55,28 @@ public class WebActivity extends BaseActivity<WebPresenter> implements IView {
     private WebViewClient webViewClient = new WebViewClient() {
 
         private void addJsToBaiduUrl(WebView view, String url) {
-            Timber.tag("abc").a("addJsToBaiduUrl url>" + url);
+            Timber.tag("abc").d("addJsToBaiduUrl url>" + url);
 
         }
 
         @Override
         public void onPageCommitVisible(WebView view, String url) {
             super.onPageCommitVisible(view, url);
-            Timber.tag("abc").a("onPageCommitVisible");
+            Timber.tag("abc").d("onPageCommitVisible");
             addJsToBaiduUrl(view, url);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            Timber.tag("abc").a("onPageFinished");
+            Timber.tag("abc").d("onPageFinished");
             addJsToBaiduUrl(view, url);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            Timber.tag("abc").a("onPageStarted");
+            Timber.tag("abc").d("onPageStarted");
             addJsToBaiduUrl(view, url);
         }
 
@@ -85,7 +85,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements IView {
             // Both overloads apply the same rule; newer WebView versions call this request form,
             // older ones the string form.
             String url = request.getUrl().toString();
-            Timber.tag("abc").a("shouldOverrideUrlLoading WebResourceRequest url" + url);
+            Timber.tag("abc").d("shouldOverrideUrlLoading WebResourceRequest url" + url);
             // 拦截企查查
             if (url.contains("qichacha://")) {
                 // Returning true stops the WebView from loading this URL; every other URL gets the
@@ -98,7 +98,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements IView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 拦截企查查
-            Timber.tag("abc").a("shouldOverrideUrlLoading url" + url);
+            Timber.tag("abc").d("shouldOverrideUrlLoading url" + url);
             if (url.contains("qichacha://")) {
                 return true;
             }
@@ -206,7 +206,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements IView {
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        ArmsUtils.d(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override

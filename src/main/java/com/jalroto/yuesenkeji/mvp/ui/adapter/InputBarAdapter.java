@@ -9,8 +9,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.d.a;
+import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
@@ -36,13 +35,13 @@ public class InputBarAdapter extends BaseQuickAdapter<TubeInfo, BaseViewHolder> 
         // When the cover path is empty, no load request is made and the error drawable is shown
         // directly.
         if (!TextUtils.isEmpty(v)) {
-            c_2 loader = a.c(mContext).h();
+            com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
             ImageLoader.Builder builder = ImageLoader.newRequest();
             builder.url(CommonUtils.toFullUrl(v));
             builder.into(view);
             builder.crossFade(true);
             builder.placeholder(R.drawable.public_img_load_error);
-            loader.c(mContext, builder.build());
+            loader.loadImage(mContext, builder.build());
 
         } else {
             view.setImageResource(R.drawable.public_img_load_error);

@@ -5,8 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.d.a;
+import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.FormatUtils;
@@ -39,13 +38,13 @@ public class NearClinicAdapter extends BaseQuickAdapter<NearClinic, BaseViewHold
         // An empty picture path skips loading and shows the error drawable. The placeholder is
         // that same drawable while a load runs.
         if (!TextUtils.isEmpty(v)) {
-            c_2 loader = a.c(mContext).h();
+            com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
             ImageLoader.Builder builder = ImageLoader.newRequest();
             builder.url(CommonUtils.toFullUrl(v));
             builder.into(view);
             builder.radius(4);
             builder.placeholder(R.drawable.public_img_load_error);
-            loader.c(mContext, builder.build());
+            loader.loadImage(mContext, builder.build());
         } else {
             view.setImageResource(R.drawable.public_img_load_error);
         }

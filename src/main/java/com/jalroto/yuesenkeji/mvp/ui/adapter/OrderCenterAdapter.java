@@ -34,7 +34,7 @@ public class OrderCenterAdapter extends BaseQuickAdapter<PendingOrder, BaseViewH
 
         // Product names are placed one per line with no trailing newline.
         helper.setText(R.id.tvProductTitle, sb);
-        helper.setText(R.id.tvCount, item.getProducts().size() + "");
+        helper.setText(R.id.tvCount, (item.getProducts() == null ? 0 : item.getProducts().size()) + "");
 
 
         helper.setText(R.id.tvPricePay, item.getActual_amount());
@@ -44,10 +44,10 @@ public class OrderCenterAdapter extends BaseQuickAdapter<PendingOrder, BaseViewH
         helper.setText(R.id.tvSex, sex);
         helper.setText(R.id.tvAge, item.getPatient_age());
         // Starts with the "report out" icon and switches icons when the report URL is empty.
-        int res = R.drawable.img_order_report_no;
+        int res = R.drawable.img_order_report_out;
         // An empty report URL means no report has been produced yet.
         if (TextUtils.isEmpty(item.getReport_url())) {
-            res = R.drawable.img_order_report_out;
+            res = R.drawable.img_order_report_no;
             helper.setText(R.id.tvState, "报告未出");
         } else {
             // Status "30" means only part of the report is out; any other status with a URL counts

@@ -30,7 +30,7 @@ public class ProductListChildAdapter extends BaseQuickAdapter<ProductInfo.Childr
         // category's current product list.
         ProductListChildSubAdapter adapter = new ProductListChildSubAdapter(item.getProduct_list());
         RecyclerView rcvChildSub = helper.getView(R.id.rcvChildSub);
-        com.jess.arms.d.a.a(rcvChildSub, new LinearLayoutManager(mContext));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvChildSub, new LinearLayoutManager(mContext));
         rcvChildSub.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Flips the product's select flag in place, then redraws the whole outer list so the

@@ -3,14 +3,13 @@ package com.jalroto.yuesenkeji.mvp.ui.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.d.a;
+import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
-import com.jalroto.yuesenkeji.app.image.config.ImageLoader;
+import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.mvp.model.entity.Subordinate;
 
 import java.util.List;
@@ -32,17 +31,17 @@ public class SubordinateAdapter extends BaseQuickAdapter<Subordinate, BaseViewHo
             helper.setImageResource(R.id.ivHeader, R.drawable.user_boy);
         }else{
             ImageView imageView = helper.getView(R.id.ivHeader);
-            c_2 imageLoader = a.c(mContext).h();
-            ImageLoader.ImageLoadRequest loadRequest = ImageLoader.newRequest();
+            com.jess.arms.http.imageloader.ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
+            ImageLoader.Builder loadRequest = ImageLoader.newRequest();
             // The stored avatar value passes through CommonUtils.toFullUrl before loading.
             loadRequest.setUrl(CommonUtils.toFullUrl(item.getAvatar()));
             loadRequest.into(imageView);
             loadRequest.placeholder(R.drawable.user_boy);
-            imageLoader.c(mContext, loadRequest.build());
+            imageLoader.loadImage(mContext, loadRequest.build());
         }
         helper.setText(R.id.tvName, item.getTruename());
         // Province and city are joined with no separator, each passed through u.b first.
-        helper.setText(R.id.tvAddress, u.b(item.getProvince_name())+u.b(item.getCity_name()));
+        helper.setText(R.id.tvAddress, StringUtils.null2Length0(item.getProvince_name())+StringUtils.null2Length0(item.getCity_name()));
         helper.setText(R.id.tvPhone, item.getPhone());
         helper.addOnClickListener(R.id.tvTeamPerformance);
     }

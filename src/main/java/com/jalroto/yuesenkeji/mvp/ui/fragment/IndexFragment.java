@@ -20,9 +20,9 @@ import butterknife.OnClick;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.base.d_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.base.BaseFragment;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -30,7 +30,6 @@ import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.FormatUtils;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoadRequest;
 import com.jalroto.yuesenkeji.app.mapBD.LocationHelper;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.contract.IndexView;
@@ -63,7 +62,7 @@ import org.simple.eventbus.ThreadMode;
  * carousel and nearby clinics. It refreshes the header whenever an "app/mainPage" event with code
  * 10005 arrives.
  */
-public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
+public class IndexFragment extends BaseFragment<IndexPresenter> implements IndexView {
 
     private LoadingDialog loadingDialog;
 
@@ -111,22 +110,22 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
     List<Map<String, Object>> bannerItems = new ArrayList<>();
 
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         // The presenter is built here. Later calls through d, such as loadIndexSummary and
         // loadNearClinics, depend on this assignment having happened.
-        d = new IndexPresenter(new BaseModel(null), this, appComponent);
+        mPresenter = new IndexPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_index, container, false);
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ImmersionBar.setTitleBar(getActivity(), publicToolbar);
         publicToolbar.setTitle("示例应用");
-        com.jess.arms.d.a.a(rcvList, new LinearLayoutManager(getActivity()));
+        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         // The adapter gets the clinics field itself. showNearClinics therefore changes this list
         // in place and never reassigns it.
         clinicAdapter = new NearClinicAdapter(clinics);
@@ -136,32 +135,32 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
         clinicAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), NearClinicDetailActivity.class);
             intent.putExtra("id", clinics.get(position).getId());
-            com.jess.arms.d.a.f(intent);
+            com.jess.arms.utils.ArmsUtils.startActivity(intent);
         });
         TextView footerView = new TextView(getActivity());
         footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         footerView.setText("查看更多");
         footerView.setGravity(Gravity.CENTER);
-        footerView.setPadding(0, com.blankj.utilcode.util.f_2.a(10.0F), 0, com.blankj.utilcode.util.f_2.a(10.0F));
+        footerView.setPadding(0, com.blankj.utilcode.util.ConvertUtils.dp2px(10.0F), 0, com.blankj.utilcode.util.ConvertUtils.dp2px(10.0F));
         // The footer leads to the same screen as the tvMore link.
         footerView.setOnClickListener(v -> {
-            com.jess.arms.d.a.e(getActivity(), NearClinicActivity.class);
+            com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), NearClinicActivity.class);
         });
         clinicAdapter.addFooterView(footerView);
-        convenientBanner.j(new com.bigkoo.convenientbanner.c.a() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public int a() {
+            public int getLayoutId() {
                 return R.layout.adapter_ad_item_image;
             }
 
             @Override
-            public PostImageHolder b(View view) {
+            public PostImageHolder createHolder(View view) {
                 return new PostImageHolder(view);
             }
         }, bannerItems);
         // The summary load and the location request start together. Neither one waits for the
         // other.
-        d.loadIndexSummary();
+        mPresenter.loadIndexSummary();
 
         initLocation();
     }
@@ -183,7 +182,7 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
                     }
                     // The clinic list reloads after every fix, including one with zero
                     // coordinates, using whatever position is cached.
-                    IndexFragment.this.d.loadNearClinics(LocationHelper.cachedLatitude,
+                    IndexFragment.this.mPresenter.loadNearClinics(LocationHelper.cachedLatitude,
                             LocationHelper.cachedLongitude);
                 }
             };
@@ -194,7 +193,7 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
     private LocationHelper locationHelper;
 
     @Override
-    public void U() {
+    public void showLoading() {
         // The dialog is created on first use and reused after that. It is not cancelable, so it
         // stays up until K dismisses it.
         if (loadingDialog == null) {
@@ -206,7 +205,7 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         // This does nothing if the dialog was never shown.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -214,15 +213,15 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
     }
 
     @Override
-    public void T(String message) {
-        com.jess.arms.d.g_2.a(message);
-        com.jess.arms.d.a.d(message);
+    public void showMessage(String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        com.jess.arms.utils.ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        com.jess.arms.d.g_2.a(intent);
-        com.jess.arms.d.a.f(intent);
+    public void launchActivity(Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        com.jess.arms.utils.ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -253,23 +252,23 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
                 groupItem.put("imgUrl", indexSummary.getCarousels().get(i));
                 bannerItems.add(groupItem);
             }
-            convenientBanner.g();
+            convenientBanner.notifyDataSetChanged();
             // Only two or more images get the 3000 ms interval and true flags. A single image gets
             // the opposite calls.
             if (indexSummary.getCarousels().size() > 1) {
-                convenientBanner.l(3000L);
-                convenientBanner.k(true);
-                convenientBanner.h(true);
+                convenientBanner.startTurning(3000L);
+                convenientBanner.setPointViewVisible(true);
+                convenientBanner.setCanLoop(true);
             } else {
-                convenientBanner.m();
-                convenientBanner.k(false);
-                convenientBanner.h(false);
+                convenientBanner.stopTurning();
+                convenientBanner.setPointViewVisible(false);
+                convenientBanner.setCanLoop(false);
             }
         }
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
 
     }
 
@@ -277,13 +276,13 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvMore:
-                com.jess.arms.d.a.e(getActivity(), NearClinicActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), NearClinicActivity.class);
                 break;
             case R.id.layIncome:
             case R.id.layOrderCount:
             case R.id.layCheckUserCount:
             case R.id.layDataStatistics:
-                com.jess.arms.d.a.e(getActivity(), StatisticsActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), StatisticsActivity.class);
                 break;
             case R.id.layOrderTaking:
                 // Posted on the same tag this fragment listens to, but mainPageEvent handles only
@@ -291,13 +290,13 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
                 EventBus.getDefault().post(new EventMessage(10007), "app/mainPage");
                 break;
             case R.id.layClinicBill:
-                com.jess.arms.d.a.e(getActivity(), ClinicBillActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), ClinicBillActivity.class);
                 break;
             case R.id.layClinicManage:
-                com.jess.arms.d.a.e(getActivity(), ClinicManageActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), ClinicManageActivity.class);
                 break;
             case R.id.layOrderCenter:
-                com.jess.arms.d.a.e(getActivity(), OrderCenterActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), OrderCenterActivity.class);
                 break;
         }
     }
@@ -321,15 +320,15 @@ public class IndexFragment extends d_2<IndexPresenter> implements IndexView {
             if (TextUtils.isEmpty(userInfoResponse.getAvatar())) {
                 ivHeader.setImageResource(R.drawable.user_boy);
             } else {
-                c_2 imageLoader = com.jess.arms.d.a.c(getActivity()).h();
-                ImageLoadRequest.ImageLoadRequestBuilder imageLoadRequest = ImageLoadRequest.newRequest();
+                ImageLoader imageLoader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader();
+                com.jalroto.yuesenkeji.app.image.loader.ImageLoader.Builder imageLoadRequest = com.jalroto.yuesenkeji.app.image.loader.ImageLoader.newRequest();
                 imageLoadRequest.setUrl(CommonUtils.toFullUrl(userInfoResponse.getAvatar()));
                 // Default avatar when the user has none. Otherwise the avatar URL is completed,
                 // and the image loads as a circle with the default shown as placeholder.
                 imageLoadRequest.into(ivHeader);
                 imageLoadRequest.setCircle(true);
                 imageLoadRequest.placeholder(R.drawable.user_boy);
-                imageLoader.c(c, imageLoadRequest.build());
+                imageLoader.loadImage(mContext, imageLoadRequest.build());
             }
             tvUserName.setText(userInfoResponse.getTruename());
             tvUserRole.setText(userInfoResponse.getTitle());

@@ -16,16 +16,15 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.d.a;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.PhoneUtils;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
-import com.jalroto.yuesenkeji.app.image.config.AppImageConfig;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.contract.FragmentHostView;
 import com.jalroto.yuesenkeji.mvp.model.entity.SalesManInfo;
@@ -45,7 +44,7 @@ import org.simple.eventbus.ThreadMode;
  * Profile tab page. It listens on the shared "app/mainPage" tag for login expiry and profile
  * refresh, and sends each menu row to its screen or action.
  */
-public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implements FragmentHostView {
+public class MineFragment extends com.jess.arms.base.BaseFragment<MinePresenter> implements FragmentHostView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -74,14 +73,14 @@ public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implemen
 
     // 创建 Presenter
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
         // Builds the MinePresenter with an empty BaseModel and passes this fragment in as the
         // view.
-        d = new MinePresenter(new BaseModel(null), this, appComponent);
+        mPresenter = new MinePresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
@@ -92,9 +91,9 @@ public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implemen
         // fragment posts itself.
         switch (event.code) {
             case 10012:
-                d.clearLocalUser();
-                timber.log.a.c("dev").a("user token expire");
-                d.checkLoginExpired();
+                mPresenter.clearLocalUser();
+                timber.log.Timber.tag("dev").d("user token expire");
+                mPresenter.checkLoginExpired();
                 break;
             case 10005:
                 // Redraws only from the cached user JSON in UserPrefs and makes no network
@@ -111,16 +110,16 @@ public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implemen
         super.onResume();
         // Fetches on every resume, not only on first creation, so the profile is requested each
         // time the page becomes visible.
-        d.fetchUserInfo();
+        mPresenter.fetchUserInfo();
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Pads the title bar to sit below the immersive status bar.
         ImmersionBar
                 .setTitleBar(getActivity(),publicToolbar);
         // The version text is set once, when the view is set up, and is not refreshed on resume.
-        tvAppversion.setText(com.blankj.utilcode.util.d_2.d());
+        tvAppversion.setText(com.blankj.utilcode.util.AppUtils.getAppVersionName());
     }
 
 
@@ -138,9 +137,9 @@ public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implemen
             if (TextUtils.isEmpty(salesManInfo.getAvatar())) {
                 ivHeader.setImageResource(R.drawable.user_boy);
             } else {
-                c_2 imageLoader = a.c(getActivity()).h();
-                Context context = this.c;
-                AppImageConfig.Builder request = AppImageConfig.builder();
+                ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader();
+                Context context = this.mContext;
+                com.jalroto.yuesenkeji.app.image.loader.ImageLoader.Builder request = com.jalroto.yuesenkeji.app.image.loader.ImageLoader.builder();
                 // The stored avatar value goes through toFullUrl before loading.
                 request.url(CommonUtils.toFullUrl(salesManInfo.getAvatar()));
                 request.into(ivHeader);
@@ -148,7 +147,7 @@ public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implemen
                 // The same default drawable shows while loading, so a slow or failed load looks
                 // like the no-avatar case.
                 request.placeholder(R.drawable.user_boy);
-                imageLoader.c(context, request.build());
+                imageLoader.loadImage(context, request.build());
             }
 
             // The name is set in both branches, whether or not an avatar exists.
@@ -170,13 +169,13 @@ public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implemen
         Intent intent;
         switch (view.getId()) {
             case R.id.layMineInfo:
-                a.e(getActivity(), MineInfoActivity.class);
+                ArmsUtils.startActivity(getActivity(), MineInfoActivity.class);
                 break;
             case R.id.layCustom:
-                a.e(getActivity(), MyCustomActivity.class);
+                ArmsUtils.startActivity(getActivity(), MyCustomActivity.class);
                 break;
             case R.id.laySeeting:
-                a.e(getActivity(), SettingActivity.class);
+                ArmsUtils.startActivity(getActivity(), SettingActivity.class);
                 break;
             case R.id.layCheckUpdate:
                 // The update check is not run here. It is posted as code 10006 on the shared tag,
@@ -189,25 +188,25 @@ public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implemen
                 intent.putExtra("domainUrl", "https://service.example/api/html/about-us");
                 // Only the about page asks WebActivity to show sharing.
                 intent.putExtra("isShowShare", true);
-                a.f(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case R.id.layAgreement:
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("domainUrl", "https://service.example/api/html/certificate-center");
-                a.f(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case R.id.layService:
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("domainUrl", "https://service.example/api/html/user-agreement");
-                a.f(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case R.id.layPrivacy:
                 intent = new Intent(getActivity(), WebActivity.class);
                 intent.putExtra("domainUrl", "https://service.example/api/html/privacy-agreement");
-                a.f(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case R.id.layLogout:
-                d.logout();
+                mPresenter.logout();
                 break;
             case R.id.layTel400:
                 PhoneUtils.dialServicePhone(getActivity());
@@ -218,31 +217,31 @@ public class MineFragment extends com.jess.arms.base.d_2<MinePresenter> implemen
 
 
     @Override
-    public void T(String message) {
-        com.jess.arms.d.g_2.a(message);
-        a.d(message);
+    public void showMessage(String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        com.jess.arms.d.g_2.a(intent);
-        a.f(intent);
+    public void launchActivity(Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
      * G, U and K are empty, so this page shows no loading state.
      */
     @Override
-    public void G() {
+    public void killMyself() {
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 }

@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.jess.arms.d.a;
-import com.jess.arms.d.g_2;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -36,7 +36,7 @@ import org.simple.eventbus.ThreadMode;
  * One order list tab. Its status is fixed from the page type when the view is set up, while the
  * keyword and date range come from filter events.
  */
-public class OrderCenterSubFragment extends com.jess.arms.base.d_2<OrderCenterSubPresenter> implements ListAdapterView {
+public class OrderCenterSubFragment extends com.jess.arms.base.BaseFragment<OrderCenterSubPresenter> implements ListAdapterView {
 
 
     @BindView(R.id.rcvList)
@@ -62,12 +62,12 @@ public class OrderCenterSubFragment extends com.jess.arms.base.d_2<OrderCenterSu
 
     // 创建 Presenter
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
-        d = new OrderCenterSubPresenter(new BaseModel(null), this, appComponent);
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new OrderCenterSubPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_order_center_sub, container, false);
     }
 
@@ -83,7 +83,7 @@ public class OrderCenterSubFragment extends com.jess.arms.base.d_2<OrderCenterSu
                 keyword = filter[0];
                 startDate = filter[1];
                 endDate = filter[2];
-                d.loadPendingOrders(true, status, keyword, startDate, endDate);
+                mPresenter.loadPendingOrders(true, status, keyword, startDate, endDate);
                 break;
         }
 
@@ -91,7 +91,7 @@ public class OrderCenterSubFragment extends com.jess.arms.base.d_2<OrderCenterSu
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         // The "pageType" argument is required. "待确认" maps to "10", "已确认" to "30", and any other
         // value to "100".
@@ -107,21 +107,21 @@ public class OrderCenterSubFragment extends com.jess.arms.base.d_2<OrderCenterSu
         setupRecycler(rcvList, adapter);
 
         // The first load, a refresh and a filter event all pass true. Load-more passes false.
-        srlPull.setOnRefreshListener(() -> d.loadPendingOrders(true, status, keyword, startDate, endDate));
-        adapter.setOnLoadMoreListener(() -> d.loadPendingOrders(false, status, keyword, startDate, endDate), rcvList);
+        srlPull.setOnRefreshListener(() -> mPresenter.loadPendingOrders(true, status, keyword, startDate, endDate));
+        adapter.setOnLoadMoreListener(() -> mPresenter.loadPendingOrders(false, status, keyword, startDate, endDate), rcvList);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
             // The position indexes orders, the same list given to the adapter, so that list must
             // not be replaced.
             intent.putExtra("orderId", orders.get(position).getId());
-            a.f(intent);
+            ArmsUtils.startActivity(intent);
         });
-        d.loadPendingOrders(true, status, keyword, startDate, endDate);
+        mPresenter.loadPendingOrders(true, status, keyword, startDate, endDate);
     }
 
     private void setupRecycler(RecyclerView recyclerView, BaseQuickAdapter adapter) {
-        a.a(recyclerView, new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // The adapter is bound to the RecyclerView before setEmptyView, which inflates the layout
         // id against that RecyclerView.
@@ -134,23 +134,23 @@ public class OrderCenterSubFragment extends com.jess.arms.base.d_2<OrderCenterSu
 
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // Shows the spinner and turns off load-more, so a page append cannot run alongside a
         // refresh.
         srlPull.setRefreshing(true);
@@ -158,7 +158,7 @@ public class OrderCenterSubFragment extends com.jess.arms.base.d_2<OrderCenterSu
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         srlPull.setRefreshing(false);
     }
 

@@ -13,9 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.d.a;
-import com.jess.arms.d.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -38,7 +38,7 @@ import org.simple.eventbus.ThreadMode;
  * Clinic list for one user, taken from the "userId" argument. Events with code 10010 or 10011
  * reload it from the start.
  */
-public class OrderTakingFragment extends com.jess.arms.base.d_2<OrderTakingPresenter> implements PendingClinicView {
+public class OrderTakingFragment extends com.jess.arms.base.BaseFragment<OrderTakingPresenter> implements PendingClinicView {
 
 
     @BindView(R.id.public_toolbar)
@@ -57,12 +57,12 @@ public class OrderTakingFragment extends com.jess.arms.base.d_2<OrderTakingPrese
 
     // 创建 Presenter
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
-        d = new OrderTakingPresenter(new BaseModel(null), this, appComponent);
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new OrderTakingPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_order_taking, container, false);
     }
 
@@ -75,7 +75,7 @@ public class OrderTakingFragment extends com.jess.arms.base.d_2<OrderTakingPrese
         switch (event.code) {
             case 10010:
             case 10011:
-                d.loadPendingClinics(true,userId);
+                mPresenter.loadPendingClinics(true,userId);
                 break;
         }
 
@@ -83,7 +83,7 @@ public class OrderTakingFragment extends com.jess.arms.base.d_2<OrderTakingPrese
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         userId = getArguments().getInt("userId");
         ImmersionBar.setTitleBar(getActivity(),publicToolbar);
         publicToolbar.setTitle("接单门诊");
@@ -94,21 +94,21 @@ public class OrderTakingFragment extends com.jess.arms.base.d_2<OrderTakingPrese
         adapter = new OrderTakingAdapter(clinics);
         setupRecycler(rcvList, adapter);
 
-        srlPull.setOnRefreshListener(()-> d.loadPendingClinics(true, userId));
-        adapter.setOnLoadMoreListener(()-> d.loadPendingClinics(false, userId),rcvList);
+        srlPull.setOnRefreshListener(()-> mPresenter.loadPendingClinics(true, userId));
+        adapter.setOnLoadMoreListener(()-> mPresenter.loadPendingClinics(false, userId),rcvList);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), DoctorOrderActivity.class);
             // The clinic's clinic_id is passed under the key "id".
             intent.putExtra("id", clinics.get(position).getClinic_id());
-            a.f(intent);
+            ArmsUtils.startActivity(intent);
         });
         // The first load runs last, after the adapter and listeners are in place.
-        d.loadPendingClinics(true, userId);
+        mPresenter.loadPendingClinics(true, userId);
     }
 
     private void setupRecycler(RecyclerView recyclerView, BaseQuickAdapter adapter) {
-        a.a(recyclerView,new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(recyclerView,new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         adapter.bindToRecyclerView(recyclerView);
         adapter.setLoadMoreView(new CustomLoadMoreView());
@@ -118,30 +118,30 @@ public class OrderTakingFragment extends com.jess.arms.base.d_2<OrderTakingPrese
 
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         // Shows the spinner and turns off load-more, so an append cannot overlap a refresh.
         srlPull.setRefreshing(true);
         adapter.setEnableLoadMore(false);
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
         srlPull.setRefreshing(false);
     }
 

@@ -12,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.base.d_2;
-import com.jess.arms.d.a;
-import com.jess.arms.d.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the subordinate list. Tapping a row opens OrderTakingPageActivity with that row's id under
  * "userId", and pulling down reloads the list.
  */
-public class OrderTakingUserFragment extends d_2<OrderTakingUserPresenter> implements SubordinateDisplayView {
+public class OrderTakingUserFragment extends BaseFragment<OrderTakingUserPresenter> implements SubordinateDisplayView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.rcvList)
@@ -44,7 +44,7 @@ public class OrderTakingUserFragment extends d_2<OrderTakingUserPresenter> imple
     OrderTakingUserAdapter adapter;
 
     @Override
-    public void G() {
+    public void killMyself() {
 
     }
 
@@ -52,26 +52,26 @@ public class OrderTakingUserFragment extends d_2<OrderTakingUserPresenter> imple
      * Stops the pull-to-refresh spinner. U starts it again.
      */
     @Override
-    public void K() {
+    public void hideLoading() {
         srlPull.setRefreshing(false);
     }
 
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
         srlPull.setRefreshing(true);
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -86,8 +86,8 @@ public class OrderTakingUserFragment extends d_2<OrderTakingUserPresenter> imple
     }
 
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
-        d = new OrderTakingUserPresenter(
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new OrderTakingUserPresenter(
                 new BaseModel(null),
                 this,
                 appComponent
@@ -95,25 +95,25 @@ public class OrderTakingUserFragment extends d_2<OrderTakingUserPresenter> imple
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_order_taking_user, container, false);
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ImmersionBar.setTitleBar(getActivity(), publicToolbar);
         publicToolbar.setTitle("接单");
-        a.a(rcvList, new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         adapter = new OrderTakingUserAdapter(subordinates);
         rcvList.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, i) -> {
             Intent intent = new Intent(getActivity(), OrderTakingPageActivity.class);
             intent.putExtra("userId", subordinates.get(i).getId());
-            a.f(intent);
+            ArmsUtils.startActivity(intent);
         });
         // The swipe gesture already shows the spinner, so the listener only starts the reload.
-        srlPull.setOnRefreshListener(() -> d.loadSubordinates());
+        srlPull.setOnRefreshListener(() -> mPresenter.loadSubordinates());
         // The initial load runs after the adapter exists, so the result has somewhere to go.
-        d.loadSubordinates();
+        mPresenter.loadSubordinates();
     }
 }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.base.d_2;
-import com.jess.arms.d.a;
-import com.jess.arms.d.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
@@ -32,7 +32,7 @@ import java.util.List;
  * Searchable list of product categories. Tapping a row opens ProductListActivity with that
  * category's id under "id".
  */
-public class ProjectBookFragment extends d_2<ProjectBookPresenter> implements ProductCategoryView {
+public class ProjectBookFragment extends BaseFragment<ProjectBookPresenter> implements ProductCategoryView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -49,30 +49,30 @@ public class ProjectBookFragment extends d_2<ProjectBookPresenter> implements Pr
     String keyword = "";
 
     @Override
-    public void G() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -87,8 +87,8 @@ public class ProjectBookFragment extends d_2<ProjectBookPresenter> implements Pr
     }
 
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
-        d = new ProjectBookPresenter(
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new ProjectBookPresenter(
                 new BaseModel(null),
                 this,
                 appComponent
@@ -96,12 +96,12 @@ public class ProjectBookFragment extends d_2<ProjectBookPresenter> implements Pr
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_project_book, container, false);
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ImmersionBar.setTitleBar(getActivity(), publicToolbar);
         publicToolbar.setTitle("项目册");
         customSearchView.setSearchHintText("请输入项目名称或关键词");
@@ -111,18 +111,18 @@ public class ProjectBookFragment extends d_2<ProjectBookPresenter> implements Pr
         customSearchView.setCustomSearchListener((keyword, user) -> {
             this.keyword = keyword;
             if (user) {
-                d.loadProductCategories(keyword);
+                mPresenter.loadProductCategories(keyword);
             }
         });
 
-        a.a(rcvList, new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         adapter = new ProjectBookAdapter(productCates);
         rcvList.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, i) -> {
             Intent intent = new Intent(getActivity(), ProductListActivity.class);
             intent.putExtra("id", productCates.get(i).getId());
-            a.f(intent);
+            ArmsUtils.startActivity(intent);
         });
-        d.loadProductCategories(keyword);
+        mPresenter.loadProductCategories(keyword);
     }
 }

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.c_2;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.w;
-import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.base.d_2;
-import com.jess.arms.d.a;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
@@ -44,7 +44,7 @@ import java.util.Locale;
  * Per-clinic performance for one month, filtered by keyword and filterId. The month exists only as
  * the "yyyy-MM" text of tvBillDate, and every load and the detail page read it from there.
  */
-public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> implements StatisticsView {
+public class StatisticsClinicFragment extends BaseFragment<StatisticsClinicPresenter> implements StatisticsView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -59,7 +59,7 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
 
     List<StatisticsInfo.ClinicPerformanceBean> performances = new ArrayList<>();
     ClinicRibaoAdapter adapter;
-    private c_2 datePicker;
+    private TimePickerView datePicker;
     /**
      * keyword starts empty, and filterId stays null unless setFilterId is called.
      */
@@ -70,30 +70,30 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        com.jess.arms.d.g_2.a(message);
-        a.d(message);
+    public void showMessage(String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void Y(Intent intent) {
-        com.jess.arms.d.g_2.a(intent);
-        a.f(intent);
+    public void launchActivity(Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -109,8 +109,8 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
     }
 
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
-        d = new StatisticsClinicPresenter(
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new StatisticsClinicPresenter(
                 new BaseModel(null),
                 this,
                 appComponent
@@ -118,7 +118,7 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_statistics_clinic, container, false);
     }
 
@@ -128,13 +128,13 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ImmersionBar.setTitleBar(getActivity(), publicToolbar);
         publicToolbar.setTitle("门诊统计");
         publicToolbar.getLeftView().setOnClickListener(v -> getActivity().onBackPressed());
         // Defaults to the current month. The picker and every load parse this same text, so any
         // other format would break them.
-        tvBillDate.setText(w.a(new Date(), new SimpleDateFormat("yyyy-MM")));
+        tvBillDate.setText(TimeUtils.date2String(new Date(), new SimpleDateFormat("yyyy-MM")));
 
         customSearchView.setSearchHintText("请输入门诊名称或编号");
         customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_white_corner_4dp);
@@ -143,11 +143,11 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
         customSearchView.setCustomSearchListener((keyword, user) -> {
             this.keyword = keyword;
             if (user) {
-                d.loadStatistics(keyword, tvBillDate.getText().toString(), filterId);
+                mPresenter.loadStatistics(keyword, tvBillDate.getText().toString(), filterId);
             }
         });
 
-        a.a(rcvList, new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         adapter = new ClinicRibaoAdapter(performances);
         rcvList.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, i) -> {
@@ -156,9 +156,9 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
             // Passes the month as displayed, so the detail page opens on the same month as the
             // list.
             intent.putExtra("month", tvBillDate.getText().toString());
-            a.f(intent);
+            ArmsUtils.startActivity(intent);
         });
-        d.loadStatistics(keyword, tvBillDate.getText().toString(), filterId);
+        mPresenter.loadStatistics(keyword, tvBillDate.getText().toString(), filterId);
     }
 
     /**
@@ -166,13 +166,13 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
      * so later changes to either still apply.
      */
     private void showDatePicker() {
-        l.e(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         if (datePicker == null) {
-            datePicker = PickerDialogs.createDatePicker(getActivity(), "", new g_2() {
+            datePicker = PickerDialogs.createDatePicker(getActivity(), "", new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
-                    tvBillDate.setText(w.a(date, new SimpleDateFormat("yyyy-MM", Locale.getDefault())));
-                    d.loadStatistics(keyword, tvBillDate.getText().toString(), filterId);
+                public void onTimeSelect(Date date, View v) {
+                    tvBillDate.setText(TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM", Locale.getDefault())));
+                    mPresenter.loadStatistics(keyword, tvBillDate.getText().toString(), filterId);
                 }
             });
         }
@@ -180,13 +180,13 @@ public class StatisticsClinicFragment extends d_2<StatisticsClinicPresenter> imp
         Calendar c = Calendar.getInstance();
         String date = tvBillDate.getText().toString().trim();
         if (!TextUtils.isEmpty(date)) {
-            Date date1 = w.e(date, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
+            Date date1 = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
             if (date1 != null) {
                 c.setTime(date1);
             }
         }
-        datePicker.H(c);
-        datePicker.x();
+        datePicker.setDate(c);
+        datePicker.show();
     }
 
     /**

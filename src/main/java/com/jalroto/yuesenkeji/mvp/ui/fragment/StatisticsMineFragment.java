@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.base.d_2;
-import com.jess.arms.d.a;
-import com.jess.arms.d.g_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
@@ -32,7 +32,7 @@ import java.util.List;
  * Team list. Tapping a row opens MineInfoActivity with fromPage 2, and tapping tvTeamPerformance
  * opens StatisticsActivity for that member.
  */
-public class StatisticsMineFragment extends d_2<StatisticsMinePresenter> implements SubordinateView {
+public class StatisticsMineFragment extends BaseFragment<StatisticsMinePresenter> implements SubordinateView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -51,30 +51,30 @@ public class StatisticsMineFragment extends d_2<StatisticsMinePresenter> impleme
     }
 
     @Override
-    public void G() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void K() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void T(String message) {
-        g_2.a(message);
-        a.d(message);
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void Y(Intent intent) {
-        g_2.a(intent);
-        a.f(intent);
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**
@@ -88,8 +88,8 @@ public class StatisticsMineFragment extends d_2<StatisticsMinePresenter> impleme
     }
 
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
-        d = new StatisticsMinePresenter(
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new StatisticsMinePresenter(
                 new BaseModel(null),
                 this,
                 appComponent
@@ -97,16 +97,16 @@ public class StatisticsMineFragment extends d_2<StatisticsMinePresenter> impleme
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_statistics_mine, container, false);
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ImmersionBar.setTitleBar(getActivity(), publicToolbar);
         publicToolbar.setTitle("团队");
         publicToolbar.getLeftView().setOnClickListener(v -> getActivity().onBackPressed());
-        a.a(rcvList, new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         adapter = new SubordinateAdapter(subordinates);
         rcvList.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, i) -> {
@@ -116,17 +116,17 @@ public class StatisticsMineFragment extends d_2<StatisticsMinePresenter> impleme
             // as a string. fromPage goes in as an int.
             intent.putExtra("id", subordinates.get(i)
             .getId()+"");
-            a.f(intent);
+            ArmsUtils.startActivity(intent);
         });
         // Child clicks on other views in the row are ignored.
         adapter.setOnItemChildClickListener((adapter1, view, i) -> {
             if (view.getId() == R.id.tvTeamPerformance) {
                 Intent intent = new Intent(getActivity(), StatisticsActivity.class);
                 intent.putExtra("userId", subordinates.get(i).getId()+"");
-                a.f(intent);
+                ArmsUtils.startActivity(intent);
             }
         });
-        d.loadTeam(keyword);
+        mPresenter.loadTeam(keyword);
     }
 
     /**

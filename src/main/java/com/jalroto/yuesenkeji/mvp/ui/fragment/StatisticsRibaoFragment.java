@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.c_2;
-import com.blankj.utilcode.util.l;
-import com.blankj.utilcode.util.u;
-import com.blankj.utilcode.util.w;
-import com.gyf.barlibrary.ImmersionBar;
-import com.jess.arms.base.d_2;
-import com.jess.arms.d.a;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Screen for one daily or monthly report. reportType 0 means daily, and any other value means
  * monthly; it sets the title, the date format and which picker opens.
  */
-public class StatisticsRibaoFragment extends d_2<StatisticsRibaoPresenter> implements StatisticsDisplayView {
+public class StatisticsRibaoFragment extends BaseFragment<StatisticsRibaoPresenter> implements StatisticsDisplayView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvTongjiData)
@@ -86,17 +86,17 @@ public class StatisticsRibaoFragment extends d_2<StatisticsRibaoPresenter> imple
     }
 
     @Override
-    public void g(com.jess.arms.a.a.a appComponent) {
-        d = new StatisticsRibaoPresenter(new BaseModel(null), this, appComponent);
+    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+        mPresenter = new StatisticsRibaoPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
-    public View i(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_statistics_ribao, container, false);
     }
 
     @Override
-    public void t(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // 导航栏
         ImmersionBar.setTitleBar(getActivity(), publicToolbar);
         publicToolbar.setTitle(reportType == 0 ? "日报" : "月报");
@@ -104,7 +104,7 @@ public class StatisticsRibaoFragment extends d_2<StatisticsRibaoPresenter> imple
         // 日期
         String dateFormat = reportType == 0 ? "yyyy-MM-dd" : "yyyy-MM";
         // Starts on the current day ("yyyy-MM-dd") or the current month ("yyyy-MM").
-        reportDate = w.a(new Date(), new SimpleDateFormat(dateFormat));
+        reportDate = TimeUtils.date2String(new Date(), new SimpleDateFormat(dateFormat));
         tvTongjiData.setText(reportDate);
         tvTongjiData.setOnClickListener(v->{
             if (reportType == 0) {
@@ -114,27 +114,27 @@ public class StatisticsRibaoFragment extends d_2<StatisticsRibaoPresenter> imple
             }
         });
         // 统计
-        a.a(rcvTongji, new GridLayoutManager(getActivity(), 4));
+        ArmsUtils.configRecyclerView(rcvTongji, new GridLayoutManager(getActivity(), 4));
         tongjiAdapter = new TongjiAdapter(tongjiItems);
         rcvTongji.setAdapter(tongjiAdapter);
         // 机构业绩
-        a.a(rcvList, new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         clinicAdapter = new ClinicRibaoAdapter(clinicPerformances);
         rcvList.setAdapter(clinicAdapter);
         // position indexes clinicPerformances, which is the same list the adapter shows.
         clinicAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
             intent.putExtra("orderId", clinicPerformances.get(position).getId());
-            a.f(intent);
+            ArmsUtils.startActivity(intent);
         });
 
         // First load uses the current date set above. Later loads come from the picker callbacks.
-        d.k(reportType, reportTarget, reportDate);
+        mPresenter.loadReport(reportType, reportTarget, reportDate);
     }
 
     @Override
     public void showStatistics(StatisticsInfo info) {
-        tvTongjiAmount.setText("￥" + u.b(info.getTotal_amount()));
+        tvTongjiAmount.setText("￥" + StringUtils.null2Length0(info.getTotal_amount()));
         // 统计
         tongjiItems.clear();
         // Fixed order of tiles: orders, samples, customers, signings.
@@ -167,19 +167,19 @@ public class StatisticsRibaoFragment extends d_2<StatisticsRibaoPresenter> imple
      * Created on the first show and reused afterwards. Whichever picker method runs first decides
      * the picker kind.
      */
-    private com.bigkoo.pickerview.f.c_2 pickerView;
+    private com.bigkoo.pickerview.view.TimePickerView pickerView;
 
     public void showDatePicker(TextView view){
-        l.e(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         if (pickerView == null) {
-            pickerView = PickerDialogs.createDatePickerFull(getActivity(), "", new g_2() {
+            pickerView = PickerDialogs.createDatePickerFull(getActivity(), "", new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // Stores the chosen day, shows it on the clicked view and reloads the report
                     // for it.
-                    reportDate = w.a(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+                    reportDate = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
                     ((TextView)v).setText(reportDate);
-                    d.k(reportType, reportTarget, reportDate);
+                    mPresenter.loadReport(reportType, reportTarget, reportDate);
                 }
             });
         }
@@ -190,21 +190,21 @@ public class StatisticsRibaoFragment extends d_2<StatisticsRibaoPresenter> imple
         if (!TextUtils.isEmpty(dateStr)) {
             // The pattern must match the one used to write the text, or parsing yields null and
             // the picker falls back to now.
-            Date date = w.e(dateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            Date date = TimeUtils.string2Date(dateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             if (date != null) calendar.setTime(date);
         }
-        pickerView.H(calendar);
-        pickerView.y(view);
+        pickerView.setDate(calendar);
+        pickerView.show(view);
     }
     public void showMonthPicker(TextView view){
-        l.e(getActivity());
+        KeyboardUtils.hideSoftInput(getActivity());
         if (pickerView == null) {
-            pickerView = PickerDialogs.createDatePicker(getActivity(), "", new g_2() {
+            pickerView = PickerDialogs.createDatePicker(getActivity(), "", new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
-                    reportDate = w.a(date, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
+                public void onTimeSelect(Date date, View v) {
+                    reportDate = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
                     ((TextView)v).setText(reportDate);
-                    d.k(reportType, reportTarget, reportDate);
+                    mPresenter.loadReport(reportType, reportTarget, reportDate);
                 }
             });
         }
@@ -213,37 +213,37 @@ public class StatisticsRibaoFragment extends d_2<StatisticsRibaoPresenter> imple
         if (!TextUtils.isEmpty(dateStr)) {
             // Parsing "yyyy-MM" gives the first day of that month at midnight, so only year and
             // month are preselected.
-            Date date = w.e(dateStr, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
+            Date date = TimeUtils.string2Date(dateStr, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
             if (date != null) calendar.setTime(date);
         }
-        pickerView.H(calendar);
-        pickerView.y(view);
+        pickerView.setDate(calendar);
+        pickerView.show(view);
     }
 
     @Override
-    public void G() {
-
-    }
-
-    @Override
-    public void K() {
+    public void killMyself() {
 
     }
 
     @Override
-    public void T(String message) {
-        com.jess.arms.d.g_2.a(message);
-        a.d(message);
+    public void hideLoading() {
+
     }
 
     @Override
-    public void Y(Intent intent) {
-        com.jess.arms.d.g_2.a(intent);
-        a.f(intent);
+    public void showMessage(String message) {
+        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void U() {
+    public void launchActivity(Intent intent) {
+        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
+    }
+
+    @Override
+    public void showLoading() {
 
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.c.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Banner page holder. data must be a Map whose "img" or "imgUrl" values are Strings; anything else
  * fails the casts.
  */
-public class PostImageHolder extends b<Object> {
+public class PostImageHolder extends Holder<Object> {
 
     ImageView imageView;
 
@@ -27,12 +27,12 @@ public class PostImageHolder extends b<Object> {
      * imageView is only assigned here, and b depends on it.
      */
     @Override
-    protected void a(View itemView) {
+    protected void initView(View itemView) {
         imageView = (ImageView) itemView.findViewById(R.id.ivPost);
     }
 
     @Override
-    public void b(Object data) {
+    public void updateUI(Object data) {
 
         Map<String, Object> map = (Map<String, Object>) data;
         String imageUrl = (String) map.get("img");

@@ -6,24 +6,24 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jess.arms.b.e.c_2;
-import com.jess.arms.base.e_2;
-import com.jess.arms.http.imageloader.glide.g_2;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.mvp.model.entity.User;
 
-public class UserItemHolder extends e_2<User> {
+public class UserItemHolder extends BaseHolder<User> {
     @BindView(R.id.iv_avatar)
     ImageView mAvatar;
     @BindView(R.id.tv_name)
     TextView mName;
-    private com.jess.arms.a.a.a appComponent;
-    private c_2 imageLoader;
+    private com.jess.arms.di.component.AppComponent appComponent;
+    private ImageLoader imageLoader;
 
     public UserItemHolder(View itemView) {
         super(itemView);
-        this.appComponent = com.jess.arms.d.a.c(itemView.getContext());
-        this.imageLoader = appComponent.h();
+        this.appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        this.imageLoader = appComponent.imageLoader();
     }
 
     /**
@@ -31,10 +31,10 @@ public class UserItemHolder extends e_2<User> {
      * imageLoader.
      */
     @Override
-    protected void a() {
-        g_2.b builder = g_2.e();
-        builder.r(mAvatar);
-        imageLoader.a(appComponent.a(), builder.p());
+    protected void onRelease() {
+        ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
+        builder.imageViews(mAvatar);
+        imageLoader.clear(appComponent.application(), builder.build());
         // After this point b must not run on this holder, because mName and imageLoader are null.
         mAvatar = null;
         mName = null;
@@ -43,13 +43,13 @@ public class UserItemHolder extends e_2<User> {
     }
 
     @Override
-    public void b(User data, int position) {
+    public void setData(User data, int position) {
         mName.setText(data.getLogin());
 
-        g_2.b builder = g_2.e();
-        builder.s(data.getAvatarUrl());
-        builder.q(mAvatar);
-        imageLoader.c(itemView.getContext(), builder.p());
+        ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
+        builder.url(data.getAvatarUrl());
+        builder.imageView(mAvatar);
+        imageLoader.loadImage(itemView.getContext(), builder.build());
     }
 
 }

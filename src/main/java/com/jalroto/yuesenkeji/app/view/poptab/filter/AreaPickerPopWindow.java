@@ -17,45 +17,45 @@ import java.util.List;
 /**
  * 三级联动选择器弹窗
  */
-public class AreaPickerPopWindow extends SuperPopWindow implements com.ccj.poptabview.e.e_2 {
+public class AreaPickerPopWindow extends SuperPopWindow implements com.ccj.poptabview.listener.OnSingleItemClickListener {
     /**
      * Three-level picker popup. Like the two-level one, it reports only the first two texts.
      */
     private LinearLayout contentLayout;
-    private com.bigkoo.pickerview.f.b picker;
+    private com.bigkoo.pickerview.view.OptionsPickerView picker;
     private String firstText = "";
     private String secondText = "";
     private List<PickerItem> regionItems = new ArrayList<>();
     private List<List<String>> regionTexts = new ArrayList<>();
     private List<List<List<String>>> regionAreas = new ArrayList<>();
 
-    public AreaPickerPopWindow(Context context, List titles, com.ccj.poptabview.e.a listener, int contentWidth, int contentHeight) {
+    public AreaPickerPopWindow(Context context, List titles, com.ccj.poptabview.listener.OnFilterSetListener listener, int contentWidth, int contentHeight) {
         super(context, titles, listener, contentWidth, contentHeight);
     }
 
     @Override
-    public void r() {
+    public void initSelectData() {
         new ArrayList<>();
     }
 
     @Override
-    public View s() {
-        View contentView = LayoutInflater.from(g()).inflate(R.layout.gcy_popup_my_filter_link, null);
+    public View initView() {
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.gcy_popup_my_filter_link, null);
         contentLayout = (LinearLayout) contentView.findViewById(R.id.layContent);
         return contentView;
     }
 
     @Override
-    public com.ccj.poptabview.base.b u() {
+    public com.ccj.poptabview.base.SuperAdapter setAdapter() {
         // LinkFilterAdapter shows an input box on the last row.
-        return new LinkFilterAdapter(i(), this, m());
+        return new LinkFilterAdapter(getData(), this, getSingleOrMultiply());
     }
 
     /**
      * 用选中的文字创建过滤器item
      */
-    public List<com.ccj.poptabview.base.a> buildFilterItems() {
-        List<com.ccj.poptabview.base.a> filterItems = new ArrayList<>();
+    public List<com.ccj.poptabview.base.BaseFilterTabBean> buildFilterItems() {
+        List<com.ccj.poptabview.base.BaseFilterTabBean> filterItems = new ArrayList<>();
         FilterItem item = new FilterItem();
         item.setFirstText(firstText);
         item.setSecondText(secondText);
@@ -66,46 +66,46 @@ public class AreaPickerPopWindow extends SuperPopWindow implements com.ccj.popta
     }
 
     @Override
-    public void e(List<Integer> selectedPositions) {
+    public void onSingleItemClickListener(List<Integer> selectedPositions) {
     }
 
     @Override
-    public void p(com.ccj.poptabview.base.b adapter) {
+    public void initAdapter(com.ccj.poptabview.base.SuperAdapter adapter) {
 
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        k().a();
+        getOnFilterSetListener().OnFilterCanceled();
         this.dismiss();
     }
 
     @Override
-    public void y(View anchor, int gravity) {
+    public void show(View anchor, int gravity) {
         // Built once and reused on later shows. No earlier selection is restored.
         if (picker == null) {
-            (picker = PickerDialogs.createThreeLevelPicker(g(), "",
-                    new com.bigkoo.pickerview.d.e_2() {
+            (picker = PickerDialogs.createThreeLevelPicker(getContext(), "",
+                    new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                         @Override
-                        public void a(int option1, int option2, int option3, View v) {
+                        public void onOptionsSelect(int option1, int option2, int option3, View v) {
                             // option3 reaches the formatter, but only texts[0] and texts[1] are
                             // kept.
                             String[] texts = PickerDialogs.formatSelectionWithFlag(option1, option2, option3, regionItems, false);
                             firstText = texts[0];
                             secondText = texts[1];
-                            List<com.ccj.poptabview.base.a> filterItems = buildFilterItems();
-                            k().c(filterItems);
+                            List<com.ccj.poptabview.base.BaseFilterTabBean> filterItems = buildFilterItems();
+                            getOnFilterSetListener().onSingleFilterSet(filterItems);
                         }
                     },
                     regionItems, regionTexts, regionAreas, contentLayout))
-                    .v(new com.bigkoo.pickerview.d.c_2() {
+                    .setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
                         @Override
-                        public void a(Object o) { dismiss(); }});
+                        public void onDismiss(Object o) { dismiss(); }});
         }
-        picker.A(false);
+        picker.show(false);
 
-        super.y(anchor, gravity);
+        super.show(anchor, gravity);
     }
 
 }

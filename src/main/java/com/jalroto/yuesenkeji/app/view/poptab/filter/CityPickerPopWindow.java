@@ -17,44 +17,44 @@ import java.util.List;
 /**
  * 两级联动选择器弹窗
  */
-public class CityPickerPopWindow extends SuperPopWindow implements com.ccj.poptabview.e.e_2 {
+public class CityPickerPopWindow extends SuperPopWindow implements com.ccj.poptabview.listener.OnSingleItemClickListener {
     /**
      * Two-level picker popup. The filter item carries only the first and second texts.
      */
     private LinearLayout contentLayout;
-    private com.bigkoo.pickerview.f.b picker;
+    private com.bigkoo.pickerview.view.OptionsPickerView picker;
     private String firstText = "";
     private String secondText = "";
     private List<PickerItem> regionItems = new ArrayList<>();
     private List<List<String>> regionTexts = new ArrayList<>();
 
-    public CityPickerPopWindow(Context context, List titles, com.ccj.poptabview.e.a listener, int contentWidth, int contentHeight) {
+    public CityPickerPopWindow(Context context, List titles, com.ccj.poptabview.listener.OnFilterSetListener listener, int contentWidth, int contentHeight) {
         super(context, titles, listener, contentWidth, contentHeight);
         List<PickerItem> ritems = new ArrayList<>();
     }
 
     @Override
-    public void r() {
+    public void initSelectData() {
         List<PickerItem> ritems = new ArrayList<>();
     }
 
     @Override
-    public View s() {
-        View contentView = LayoutInflater.from(g()).inflate(R.layout.gcy_popup_my_filter_link, null);
+    public View initView() {
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.gcy_popup_my_filter_link, null);
         contentLayout = (LinearLayout) contentView.findViewById(R.id.layContent);
         return contentView;
     }
 
     @Override
-    public com.ccj.poptabview.base.b u() {
-        return new com.ccj.poptabview.d.c.a(i(), this, m());
+    public com.ccj.poptabview.base.SuperAdapter setAdapter() {
+        return new com.ccj.poptabview.filter.single.SingleFilterAdapter(getData(), this, getSingleOrMultiply());
     }
 
     /**
      * 用选中的文字创建过滤器item
      */
-    public List<com.ccj.poptabview.base.a> buildFilterItems() {
-        List<com.ccj.poptabview.base.a> filterItems = new ArrayList<>();
+    public List<com.ccj.poptabview.base.BaseFilterTabBean> buildFilterItems() {
+        List<com.ccj.poptabview.base.BaseFilterTabBean> filterItems = new ArrayList<>();
         FilterItem item = new FilterItem();
         item.setFirstText(firstText);
         item.setSecondText(secondText);
@@ -69,67 +69,67 @@ public class CityPickerPopWindow extends SuperPopWindow implements com.ccj.popta
      * 按选中的position设置选择器
      */
     @Override
-    public void e(List<Integer> selectedPositions) {
+    public void onSingleItemClickListener(List<Integer> selectedPositions) {
         // Needs at least three positions; fewer are ignored. It does nothing before the first y()
         // call, while picker is still null.
         if (selectedPositions.size() > 2) {
             if (picker != null) {
-                picker.K(selectedPositions.get(0), selectedPositions.get(1), selectedPositions.get(2));
-                picker.E();
+                picker.setSelectOptions(selectedPositions.get(0), selectedPositions.get(1), selectedPositions.get(2));
+                picker.returnData();
             }
         }
     }
 
     @Override
-    public void p(com.ccj.poptabview.base.b adapter) {
+    public void initAdapter(com.ccj.poptabview.base.SuperAdapter adapter) {
 
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        k().a();
+        getOnFilterSetListener().OnFilterCanceled();
         this.dismiss();
     }
 
     @Override
-    public void y(View anchor, int gravity) {
+    public void show(View anchor, int gravity) {
         // The picker is built once on the first show and reused. The previous selection is
         // restored only at that point.
         if (picker == null) {
-            (picker = PickerDialogs.createTwoLevelPicker(g(), "",
-                    new com.bigkoo.pickerview.d.e_2() {
+            (picker = PickerDialogs.createTwoLevelPicker(getContext(), "",
+                    new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                         @Override
-                        public void a(int option1, int option2, int option3, View v) {
+                        public void onOptionsSelect(int option1, int option2, int option3, View v) {
                             // Only texts[0] and texts[1] are kept.
                             String[] texts = PickerDialogs.formatSelectionWithFlag(option1, option2, option3, regionItems, false);
                             firstText = texts[0];
                             secondText = texts[1];
-                            List<com.ccj.poptabview.base.a> filterItems = buildFilterItems();
-                            k().c(filterItems);
+                            List<com.ccj.poptabview.base.BaseFilterTabBean> filterItems = buildFilterItems();
+                            getOnFilterSetListener().onSingleFilterSet(filterItems);
                         }
                     },
                     regionItems, regionTexts, contentLayout))
-                    .v(new com.bigkoo.pickerview.d.c_2() {
+                    .setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
                         @Override
-                        public void a(Object o) { dismiss(); }});
+                        public void onDismiss(Object o) { dismiss(); }});
 
 
             // Restores by count: three or more positions call K, two call J, one calls I, and none
             // skips the call. Elements must be Integer or the cast throws.
-            if (f().c() != null) {
-                if (f().c().size() > 2)
-                    picker.K((Integer) f().c().get(0), (Integer) f().c().get(1), (Integer) f().c().get(2));
-                else if (f().c().size() > 1)
-                    picker.J((Integer) f().c().get(0), (Integer) f().c().get(1));
-                else if (f().c().size() > 0)
-                    picker.I((Integer) f().c().get(0));
+            if (getAdapter().getCheckedLists() != null) {
+                if (getAdapter().getCheckedLists().size() > 2)
+                    picker.setSelectOptions((Integer) getAdapter().getCheckedLists().get(0), (Integer) getAdapter().getCheckedLists().get(1), (Integer) getAdapter().getCheckedLists().get(2));
+                else if (getAdapter().getCheckedLists().size() > 1)
+                    picker.setSelectOptions((Integer) getAdapter().getCheckedLists().get(0), (Integer) getAdapter().getCheckedLists().get(1));
+                else if (getAdapter().getCheckedLists().size() > 0)
+                    picker.setSelectOptions((Integer) getAdapter().getCheckedLists().get(0));
             }
         }
         // Runs on every show, before the window itself is shown.
-        picker.A(false);
+        picker.show(false);
 
-        super.y(anchor, gravity);
+        super.show(anchor, gravity);
     }
 
 }

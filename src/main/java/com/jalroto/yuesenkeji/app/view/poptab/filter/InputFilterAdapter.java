@@ -15,27 +15,27 @@ import java.util.List;
 /**
  * Filter list whose last row also shows an input box.
  */
-public class InputFilterAdapter extends com.ccj.poptabview.base.b {
+public class InputFilterAdapter extends com.ccj.poptabview.base.SuperAdapter {
 
-    public InputFilterAdapter(List<com.ccj.poptabview.base.a> datas, com.ccj.poptabview.base.c_2 callBack, int type) {
+    public InputFilterAdapter(List<com.ccj.poptabview.base.BaseFilterTabBean> datas, com.ccj.poptabview.base.SuperListener callBack, int type) {
         super(datas, callBack, type);
     }
 
     @Override
-    public void e() {
+    public void onFilterItemClick() {
         // Throws ClassCastException unless d() returns an e_2.
-        com.ccj.poptabview.e.e_2 selectionListener = (com.ccj.poptabview.e.e_2) d();
-        selectionListener.e(c());
+        com.ccj.poptabview.listener.OnSingleItemClickListener selectionListener = (com.ccj.poptabview.listener.OnSingleItemClickListener) getListener();
+        selectionListener.onSingleItemClickListener(getCheckedLists());
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
         InputItemViewHolder viewHolder = (InputItemViewHolder) Holder;
-        // Assumes every data entry is a com.ccj.poptabview.base.a.
-        viewHolder.textView.setText(((com.ccj.poptabview.base.a) getData().get(position)).a());
+        // Assumes every data entry is a com.ccj.poptabview.base.BaseFilterTabBean.
+        viewHolder.textView.setText(((com.ccj.poptabview.base.BaseFilterTabBean) getData().get(position)).getTab_name());
 
         // Set both ways because recycled holders keep the previous row's selected state.
-        if (c().contains(position)) {
+        if (getCheckedLists().contains(position)) {
             viewHolder.textView.setSelected(true);
         } else {
             viewHolder.textView.setSelected(false);
@@ -55,11 +55,11 @@ public class InputFilterAdapter extends com.ccj.poptabview.base.b {
         return new InputItemViewHolder(itemView, this);
     }
 
-    public static class InputItemViewHolder extends com.ccj.poptabview.base.b.a {
+    public static class InputItemViewHolder extends com.ccj.poptabview.base.SuperAdapter.SuperFilterViewHolder {
         private TextView textView;
         private EditText inputEdit;
 
-        public InputItemViewHolder(View itemView, com.ccj.poptabview.e.b adapter) {
+        public InputItemViewHolder(View itemView, com.ccj.poptabview.listener.OnHolderClickedListener adapter) {
             super(itemView, adapter);
             textView = (TextView) itemView.findViewById(R.id.textView);
             inputEdit = (EditText) itemView.findViewById(R.id.etInput);

@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * 键盘弹出或收起时调整弹窗高度
  */
-public class KeyboardPopWindow extends com.ccj.poptabview.d.c.b {
+public class KeyboardPopWindow extends com.ccj.poptabview.filter.single.SingleFilterWindow {
     /**
      * Popup height taken at the first keyboard callback. It is 0 until then, and it is the height
      * restored when the keyboard hides or the popup is shown again.
      */
     int anchorHeight;
 
-    public KeyboardPopWindow(Context context, List titles, com.ccj.poptabview.e.a listener, int contentWidth, int contentHeight) {
+    public KeyboardPopWindow(Context context, List titles, com.ccj.poptabview.listener.OnFilterSetListener listener, int contentWidth, int contentHeight) {
         super(context, titles, listener, contentWidth, contentHeight);
     }
 
@@ -39,26 +39,26 @@ public class KeyboardPopWindow extends com.ccj.poptabview.d.c.b {
     }
 
     @Override
-    public com.ccj.poptabview.base.b u() {
-        return new InputFilterAdapter(i(), this, m());
+    public com.ccj.poptabview.base.SuperAdapter setAdapter() {
+        return new InputFilterAdapter(getData(), this, getSingleOrMultiply());
     }
 
     /**
      * 显示弹窗，并随键盘高度调整弹窗高度
      */
     @Override
-    public void y(final View anchor, int gravity) {
-        super.y(anchor, gravity);
+    public void show(final View anchor, int gravity) {
+        super.show(anchor, gravity);
         // A width of -1 keeps the current width, so only the height is reset to the recorded one.
         if (anchorHeight > 0) update(anchor, 0, 0, -1, anchorHeight);
-        com.ccj.poptabview.b.f(
-                (Activity) g(),
-                new com.ccj.poptabview.b.b_2() {
+        com.ccj.poptabview.KeyboardUtils.registerSoftInputChangedListener(
+                (Activity) getContext(),
+                new com.ccj.poptabview.KeyboardUtils.OnSoftInputChangedListener() {
                     @Override
-                    public void a(int height) {
+                    public void onSoftInputChanged(int height) {
                         // Recorded once, so later shrunken heights never replace it.
-                        if (anchorHeight <= 0) anchorHeight = o().getHeight();
-                        int sh = screenHeight(g());
+                        if (anchorHeight <= 0) anchorHeight = getmRootView().getHeight();
+                        int sh = screenHeight(getContext());
                         Log.i("gyb", "preAnchorHeight: " + anchorHeight + "<-keyborad height->" + height + "<-screenHeight->" + sh);
                         Log.i("gyb", "anchor.getHeight(): " + anchor.getHeight());
 
@@ -70,7 +70,7 @@ public class KeyboardPopWindow extends com.ccj.poptabview.d.c.b {
                             if ((anchorHeight + height - sh) > 0) {
                                 int[] location = new int[2];
                                 anchor.getLocationOnScreen(location);
-                                int hei = sh - location[1] - anchor.getHeight() - SuperPopWindow.n(g()) - SuperPopWindow.h(g()) - height;
+                                int hei = sh - location[1] - anchor.getHeight() - SuperPopWindow.getStatusBarHeight(getContext()) - SuperPopWindow.getDaoHangHeight(getContext()) - height;
                                 update(anchor, 0, 0, -1, hei);
                             }
                         }

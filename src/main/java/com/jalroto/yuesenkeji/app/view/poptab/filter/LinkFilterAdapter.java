@@ -15,26 +15,26 @@ import java.util.List;
 /**
  * Filter list inflating the link item layout; its last row carries an input box.
  */
-public class LinkFilterAdapter extends com.ccj.poptabview.base.b {
+public class LinkFilterAdapter extends com.ccj.poptabview.base.SuperAdapter {
 
-    public LinkFilterAdapter(List<com.ccj.poptabview.base.a> datas, com.ccj.poptabview.base.c_2 callBack, int type) {
+    public LinkFilterAdapter(List<com.ccj.poptabview.base.BaseFilterTabBean> datas, com.ccj.poptabview.base.SuperListener callBack, int type) {
         super(datas, callBack, type);
     }
 
     @Override
-    public void e() {
+    public void onFilterItemClick() {
         // Throws ClassCastException unless d() returns an e_2.
-        com.ccj.poptabview.e.e_2 selectionListener = (com.ccj.poptabview.e.e_2) d();
-        selectionListener.e(c());
+        com.ccj.poptabview.listener.OnSingleItemClickListener selectionListener = (com.ccj.poptabview.listener.OnSingleItemClickListener) getListener();
+        selectionListener.onSingleItemClickListener(getCheckedLists());
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
         LinkItemViewHolder viewHolder = (LinkItemViewHolder) Holder;
-        viewHolder.textView.setText(((com.ccj.poptabview.base.a) getData().get(position)).a());
+        viewHolder.textView.setText(((com.ccj.poptabview.base.BaseFilterTabBean) getData().get(position)).getTab_name());
 
         // Cleared explicitly because recycled holders keep the old selected state.
-        if (c().contains(position)) {
+        if (getCheckedLists().contains(position)) {
             viewHolder.textView.setSelected(true);
         } else {
             viewHolder.textView.setSelected(false);
@@ -54,11 +54,11 @@ public class LinkFilterAdapter extends com.ccj.poptabview.base.b {
         return new LinkItemViewHolder(itemView, this);
     }
 
-    public static class LinkItemViewHolder extends com.ccj.poptabview.base.b.a {
+    public static class LinkItemViewHolder extends com.ccj.poptabview.base.SuperAdapter.SuperFilterViewHolder {
         private TextView textView;
         private EditText inputEdit;
 
-        public LinkItemViewHolder(View itemView, com.ccj.poptabview.e.b adapter) {
+        public LinkItemViewHolder(View itemView, com.ccj.poptabview.listener.OnHolderClickedListener adapter) {
             super(itemView, adapter);
             textView = (TextView) itemView.findViewById(R.id.textView);
             inputEdit = (EditText) itemView.findViewById(R.id.etInput);

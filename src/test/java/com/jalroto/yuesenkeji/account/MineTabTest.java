@@ -1,0 +1,109 @@
+package com.jalroto.yuesenkeji.account;
+
+import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
+import static com.jalroto.yuesenkeji.TestSupport.latestToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.TestSupport;
+import com.jalroto.yuesenkeji.app.common.UserPrefs;
+import com.jalroto.yuesenkeji.mvp.ui.activity.LoginActivity;
+import com.jalroto.yuesenkeji.mvp.ui.activity.MainActivity;
+import com.jalroto.yuesenkeji.mvp.ui.activity.WebActivity;
+import com.jalroto.yuesenkeji.mvp.ui.fragment.MineFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 5, 6, 49 and 51 from the 我的 tab: log out, forced re-login, update check, the web-page rows. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private View mine;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        TestSupport.login("13800000001");
+        token = UserPrefs.getUserToken();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = f.getView();
+        }
+        idleUntil(() -> true);
+    }
+
+    private void assertBackAtLogin() {
+        idleUntil(activity::isFinishing);
+        assertTrue(UserPrefs.getUserToken().isEmpty());
+        assertTrue(UserPrefs.getUserInfo().isEmpty());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServerToo() throws Exception {
+        Api.click(mine.findViewById(R.id.layLogout));
+        assertBackAtLogin();
+        assertEquals("401", Api.post("api/user/update", "{\"avatar\":\"x\"}", token).get("code").getAsString());
+    }
+
+    @Test
+    public void expiredTokenSendsTheUserBackToLogin() throws Exception {
+        Api.post("api/user/logout", "{}", token);
+        controller.pause().resume();
+        assertBackAtLogin();
+        assertEquals("用户登录信息失效，请重新登录！", latestToast());
+    }
+
+    @Test
+    public void updateCheckSaysLatestOrOffersTheDownload() {
+        Api.click(mine.findViewById(R.id.layCheckUpdate));
+        idleUntil(() -> "已是最新版本！".equals(latestToast()));
+
+        TestSupport.SERVER.setAppVersion("9.9.9", 0);
+        try {
+            Api.click(mine.findViewById(R.id.layCheckUpdate));
+            idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("更新最新版本V9.9.9", shadowOf(offer).getTitle().toString());
+            Api.click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
+            idleUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("下载完成"));
+        } finally {
+            TestSupport.SERVER.setAppVersion("0.0.1", 0);
+        }
+    }
+
+    @Test
+    public void webRowsOpenTheirPages() {
+        int[] rows = {R.id.layAboutUs, R.id.layAgreement, R.id.layService, R.id.layPrivacy};
+        String[] pages = {"about-us", "certificate-center", "user-agreement", "privacy-agreement"};
+        for (int i = 0; i < rows.length; i++) {
+            Api.click(mine.findViewById(rows[i]));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(next.getStringExtra("domainUrl").endsWith("/api/html/" + pages[i]));
+            assertEquals(i == 0, next.getBooleanExtra("isShowShare", false));
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.jalroto.yuesenkeji.account;
+
+import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.TestSupport;
+import com.jalroto.yuesenkeji.mvp.ui.activity.MineInfoActivity;
+import com.jalroto.yuesenkeji.mvp.ui.activity.StatisticsActivity;
+import com.jalroto.yuesenkeji.mvp.ui.activity.SubordinateActivity;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 40-42 and 46: my info, my superior, my subordinates and a team member, changing my avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        TestSupport.login("13800000002");
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String avatar() {
+        try {
+            return TestSupport.get("api/user/profile").get("avatar").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void myInfoSuperiorSubordinatesAndAMember() {
+        MineInfoActivity mine = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        assertEquals("李娜 销售主管 13800000002 张伟", text(mine, R.id.tvName) + " " + text(mine, R.id.tvPosition)
+                + " " + text(mine, R.id.tvPhone) + " " + text(mine, R.id.tvGradeTop));
+
+        Api.click(mine.findViewById(R.id.layGradeTop));
+        MineInfoActivity boss = open(mine, MineInfoActivity.class);
+        assertEquals("直属上级", boss.getTitle().toString());
+        idleUntil(() -> "张伟".equals(text(boss, R.id.tvName)));
+
+        Api.click(mine.findViewById(R.id.layGradeBottom));
+        SubordinateActivity team = open(mine, SubordinateActivity.class);
+        RecyclerView list = team.findViewById(R.id.rcvList);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1000);
+        assertTrue(Api.shows(list, "赵敏"));
+        Api.click(list.getChildAt(0).findViewById(R.id.tvTeamPerformance));
+        assertEquals("4", shadowOf(team).getNextStartedActivity().getStringExtra("userId"));
+        Api.click(list.getChildAt(0));
+        MineInfoActivity member = open(team, MineInfoActivity.class);
+        assertEquals("员工信息", member.getTitle().toString());
+        idleUntil(() -> "赵敏".equals(text(member, R.id.tvName)));
+    }
+
+    @Test
+    public void newAvatarIsUploadedSavedAndShown() throws Exception {
+        MineInfoActivity mine = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        ImageView header = mine.findViewById(R.id.ivHeader);
+        idleUntil(() -> true);
+        Drawable before = header.getDrawable();
+        Api.click(mine.findViewById(R.id.layMineInfo));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 1, 1);
+        assertEquals(AlbumActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+
+        // The gallery hands back the picture the user tapped: a 1x1 PNG.
+        byte[] png = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
+        File picked = new File(mine.getCacheDir(), "me.png");
+        Files.write(picked.toPath(), png);
+        AlbumFile file = new AlbumFile();
+        file.setPath(picked.getPath());
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        files.add(file);
+        AlbumActivity.sResult.onAction(files);
+
+        idleUntil(() -> avatar().contains("me.png"));
+        String url = avatar();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(png, r.body().bytes());
+        }
+        idleUntil(() -> header.getDrawable() != before && shadowOf(header.getDrawable()).getCreatedFromResId() != R.drawable.user_boy);
+    }
+}

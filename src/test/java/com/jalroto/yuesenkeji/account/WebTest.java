@@ -1,0 +1,86 @@
+package com.jalroto.yuesenkeji.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jalroto.yuesenkeji.R;
+import com.jalroto.yuesenkeji.TestSupport;
+import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
+import com.jalroto.yuesenkeji.mvp.ui.activity.WebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Jobs 52 and 53: the in-app web page and sharing its title and link. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+    private static final String ABOUT = "https://service.example/api/html/about-us";
+    private WebActivity activity;
+    private WebView web;
+
+    @Before
+    public void setUp() {
+        TestSupport.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("domainUrl", ABOUT).putExtra("isShowShare", true);
+        activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        web = activity.findViewById(R.id.webView);
+    }
+
+    @Test
+    public void pageLoadsTakesItsTitleWalksBackAndBlocksQichacha() {
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(ABOUT, shadow.getLastLoadedUrl());
+        shadow.getWebChromeClient().onReceivedTitle(web, "关于我们");
+        assertTrue(Api.shows(activity.findViewById(R.id.public_toolbar), "关于我们"));
+
+        WebViewClient client = shadow.getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "qichacha://company/123"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://service.example/api/html/news"));
+
+        shadow.pushEntryToHistory(ABOUT);
+        shadow.pushEntryToHistory("https://service.example/api/html/news");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(ABOUT, web.getUrl());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareSendsTitleAndLinkToWeChat() {
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "关于我们");
+        TitleBar bar = activity.findViewById(R.id.public_toolbar);
+        assertEquals(View.VISIBLE, bar.getRightView().getVisibility());
+        Api.click(bar.getRightView());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.getCustomView().findViewById(R.id.rcvList);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 400);
+        assertTrue(Api.shows(list, "发送给朋友"));
+        Api.click(list.getChildAt(0));
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("com.tencent.mm", send.getPackage());
+        assertEquals("关于我们\n" + ABOUT, send.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(dialog.isShowing());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Baidu Map SDK (com.baidu.mapapi.map.MapStatusUpdate): a change to the map's centre and/or zoom.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdate {
+    private final LatLng target;
+    private final float zoom;
+
+    MapStatusUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    MapStatus apply(MapStatus current) {
+        return new MapStatus(target != null ? target : current.target, Float.isNaN(zoom) ? current.zoom : zoom);
+    }
+}
