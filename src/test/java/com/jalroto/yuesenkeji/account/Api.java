@@ -14,15 +14,15 @@ import com.jalroto.yuesenkeji.TestSupport;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** For the account tests: raw calls to the backend stand-in and a look for text on screen. */
+import org.simple.eventbus.EventBus;
+
+/** For the account tests: raw calls to the backend stand-in, taps, and a look for text on screen. */
 final class Api {
     private Api() {
     }
@@ -48,21 +48,21 @@ final class Api {
                 + "\",\"new_password\":\"123456\",\"new_password_repeat\":\"123456\"}", token);
     }
 
-    /**
-     * Taps a view and lets the main looper run. butterknife's click debounce is shared by all
-     * views and re-armed only by a posted task, which a paused looper (or the previous test's
-     * reset looper) never runs; it is armed here first.
-     */
+    /** Taps a view and lets the main looper run (which also re-arms butterknife's click debounce). */
     static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drops the EventBus subscribers left by earlier tests' screens (the bus outlives each test's app). */
+    static void forgetEarlierScreens() {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field subscriptions = EventBus.class.getDeclaredField("subscriptions");
+            subscriptions.setAccessible(true);
+            ((java.util.List<?>) subscriptions.get(EventBus.getDefault())).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether a TextView under root shows exactly this text. */

@@ -23,6 +23,7 @@ import com.jalroto.yuesenkeji.mvp.ui.activity.WebActivity;
 import com.jalroto.yuesenkeji.mvp.ui.fragment.MineFragment;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Jobs 5, 6, 49 and 51 from the 我的 tab: log out, forced re-login, update check, the web-page rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+    @BeforeClass
+    public static void backend() {
+        TestSupport.start();
+    }
+
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private View mine;
@@ -42,6 +48,7 @@ public class MineTabTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
+        Api.forgetEarlierScreens();
         TestSupport.login("13800000001");
         token = UserPrefs.getUserToken();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -55,10 +62,11 @@ public class MineTabTest {
     }
 
     private void assertBackAtLogin() {
-        idleUntil(activity::isFinishing);
-        assertTrue(UserPrefs.getUserToken().isEmpty());
-        assertTrue(UserPrefs.getUserInfo().isEmpty());
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent[] next = {null};
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("", UserPrefs.getUserToken() + UserPrefs.getUserInfo());
     }
 
     @Test

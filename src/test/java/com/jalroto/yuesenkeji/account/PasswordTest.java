@@ -15,6 +15,7 @@ import com.jalroto.yuesenkeji.mvp.ui.activity.ForgetPwdActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.ModifyPwdActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 4 and 48: reset a forgotten password with a texted code; change the password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
+    @BeforeClass
+    public static void backend() {
+        TestSupport.start();
+    }
+
 
     @Before
     public void setUp() {
@@ -42,6 +48,11 @@ public class PasswordTest {
         String phone = "13800000004";
         ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         TextView btnCode = a.findViewById(R.id.btnCode);
+        type(a, R.id.etPhone, "13900000009");
+        Api.click(btnCode);
+        idleUntil(btnCode::isEnabled);
+        assertEquals("该手机号未注册", latestToast());
+
         type(a, R.id.etPhone, phone);
         Api.click(btnCode);
         assertFalse(btnCode.isEnabled());

@@ -33,6 +33,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 40-42 and 46: my info, my superior, my subordinates and a team member, changing my avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    @BeforeClass
+    public static void backend() {
+        TestSupport.start();
+    }
+
 
     @Before
     public void setUp() throws Exception {

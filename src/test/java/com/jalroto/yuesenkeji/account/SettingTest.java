@@ -9,6 +9,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.jalroto.yuesenkeji.mvp.ui.activity.SettingActivity;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +38,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** Job 47: settings: push switch, notification-permission row, cache size and clean. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
+    @BeforeClass
+    public static void backend() {
+        TestSupport.start();
+    }
+
 
     @Test
     public void pushSwitchNoticeRowAndCacheCleaning() throws Exception {
@@ -59,11 +68,17 @@ public class SettingTest {
         Api.click(push);
         assertTrue(PushManager.getInstance().isPushTurnedOn(a));
 
+        Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.getPackageName()));
+        ResolveInfo settingsApp = new ResolveInfo();
+        settingsApp.activityInfo = new ActivityInfo();
+        settingsApp.activityInfo.packageName = "com.android.settings";
+        settingsApp.activityInfo.name = "AppDetails";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(details, settingsApp);
         View notice = a.findViewById(R.id.tvOpenNotice);
         assertEquals(View.VISIBLE, notice.getVisibility());
         Api.click(notice);
         Intent settings = shadowOf(app).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertTrue(settings.filterEquals(details));
 
         Api.click(a.findViewById(R.id.layModifyPwd));
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());

@@ -19,6 +19,7 @@ import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.mvp.ui.activity.WebActivity;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowWebView;
 /** Jobs 52 and 53: the in-app web page and sharing its title and link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
+    @BeforeClass
+    public static void backend() {
+        TestSupport.start();
+    }
+
     private static final String ABOUT = "https://service.example/api/html/about-us";
     private WebActivity activity;
     private WebView web;

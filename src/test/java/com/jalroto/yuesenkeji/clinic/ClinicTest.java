@@ -74,7 +74,7 @@ public class ClinicTest {
         enabled.setAccessible(true);
         enabled.set(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private static <T extends Activity> T open(Class<T> type, String id) {
@@ -161,6 +161,10 @@ public class ClinicTest {
         laidOut(types).getChildAt(0).performClick();
         idleUntil(() -> names(activity).equals(all));
         assertEquals("类型", tabs.getmTextViewLists().get(0).getText().toString());
+        String system = names(TestSupport.get("api/clinic/search?page=1&clinic_type=&sort=system&" + HERE).getAsJsonArray("list"));
+        tabs.getmTextViewLists().get(1).performClick();
+        laidOut((RecyclerView) find(tabs.getmViewLists().get(1).getContentView(), RecyclerView.class)).getChildAt(0).performClick();
+        idleUntil(() -> names(activity).equals(system));
     }
 
     @Test
@@ -273,6 +277,14 @@ public class ClinicTest {
         manage.restart().start().resume();
         idleUntil(() -> names(manage.get()).startsWith(name + ";"));
         assertEquals("待审核", text(laidOut(manage.get().findViewById(R.id.rcvList)).getChildAt(0), R.id.tvState));
+    }
+
+    @Test
+    public void aRefusedClinicKeepsTheFormOpenWithTheServersReason() {
+        InputClinicActivity form = Robolectric.buildActivity(InputClinicActivity.class).setup().get();
+        click(form, R.id.btnNext);
+        idleUntil(() -> "请输入门诊名称".equals(TestSupport.latestToast()));
+        assertTrue(!form.isFinishing());
     }
 
     @Test

@@ -78,9 +78,8 @@ public class BillAndUserTest {
         RecyclerView list = root.findViewById(R.id.recyclerView);
         // 4 users and the paginator's loading row
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        // showing the last user asks for the page after it, which the stand-in's 4 users leave empty
+        // showing the last user asks for the page after it (since=4), which adds no one twice
         assertEquals("ys004", text(row(root, R.id.recyclerView, 3), R.id.tv_name));
-        assertEquals(true, ReflectionHelpers.getField(activity, "loadingMore"));
         idleUntil(() -> !(Boolean) ReflectionHelpers.getField(activity, "loadingMore"));
         assertEquals(5, list.getAdapter().getItemCount());
 

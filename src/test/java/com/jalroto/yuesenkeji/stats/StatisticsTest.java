@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.TestSupport;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
+import com.jalroto.yuesenkeji.mvp.ui.activity.MainActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.MineInfoActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.OrderDetailActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.StatisticsActivity;
@@ -195,5 +196,16 @@ public class StatisticsTest {
         Intent team = shadowOf(activity).getNextStartedActivity();
         assertEquals(StatisticsActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("3", team.getStringExtra("userId"));
+    }
+
+    @Test
+    public void homeTilesOpenTheOwnStatistics() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) ; // start-up's own requests
+        for (int id : new int[]{R.id.layIncome, R.id.layOrderCount, R.id.layCheckUserCount, R.id.layDataStatistics}) {
+            idleUntil(() -> true); // ButterKnife takes one click per frame
+            main.findViewById(id).performClick();
+            assertEquals(StatisticsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
