@@ -2,16 +2,25 @@ package com.jalroto.yuesenkeji;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -21,11 +30,15 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import server.BackendServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared by the tests: one backend stand-in on a free loopback port for the whole run (the app
- * reads its address from api.base.url), logging in, waiting for the main looper and reading toasts.
+ * reads its address from api.base.url), logging in, raw API calls, waiting for the main looper,
+ * taps, reading texts, lists and toasts, and opening screens.
  * The Application is built before @Before, so every test class calls {@link #start()} in a
  * static @BeforeClass method, and {@link #reset()} first in each test.
  */
@@ -47,6 +60,7 @@ public final class TestSupport {
 
     /** Starts the backend (once) and points the app at it; call from @BeforeClass. */
     public static void start() {
+        SERVER.url();
     }
 
     /** Forgets any stored user and marks the agreement as read; call first in every test. */
@@ -72,24 +86,115 @@ public final class TestSupport {
 
     /** Logs in over HTTP as the given phone (password 123456) and stores token and profile as the app does. */
     public static JsonObject login(String phone) throws IOException {
-        String body = "{\"username\":\"" + phone + "\",\"password\":\"123456\",\"platform\":1}";
-        Request request = new Request.Builder().url(SERVER.url() + "api/user/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject data = new Gson().fromJson(response.body().string(), JsonObject.class).getAsJsonObject("data");
-            UserPrefs.setUserToken(data.get("api_token").getAsString());
-            UserPrefs.setUserInfo(data.get("profile").toString());
-            return data.getAsJsonObject("profile");
-        }
+        return login(phone, "123456");
+    }
+
+    /** Logs in with this password, stores token and profile as the app does and returns the profile. */
+    public static JsonObject login(String phone, String password) throws IOException {
+        JsonObject data = post("api/user/login", "{\"username\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"platform\":1}").getAsJsonObject("data");
+        UserPrefs.setUserToken(data.get("api_token").getAsString());
+        UserPrefs.setUserInfo(data.get("profile").toString());
+        return data.getAsJsonObject("profile");
     }
 
     /** GETs an API path with the stored token and returns the envelope's data. */
     public static JsonObject get(String path) throws IOException {
-        Request request = new Request.Builder().url(SERVER.url() + path)
-                .header("Authorization", UserPrefs.getAuthorization()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class).getAsJsonObject("data");
+        return call(new Request.Builder().url(SERVER.url() + path)).getAsJsonObject("data");
+    }
+
+    /** POSTs JSON to an API path with the stored token and returns the whole envelope (code, msg, data). */
+    public static JsonObject post(String path, String json) throws IOException {
+        return call(new Request.Builder().url(SERVER.url() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)));
+    }
+
+    private static JsonObject call(Request.Builder request) throws IOException {
+        request.header("Authorization", UserPrefs.getAuthorization());
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
+    }
+
+    /** Grants the app these runtime permissions. */
+    public static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Builds a screen with this intent (null for none) and takes it to resumed. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the app was asked to start, or null. */
+    public static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps like a user: the debounced ButterKnife listeners need the main looper to run between taps. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the first view under root showing text; false when there is none. */
+    public static boolean clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a TextView under root shows exactly this text. */
+    public static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The adapter of the RecyclerView with this id under root. */
+    public static BaseQuickAdapter<?, ?> adapter(View root, int id) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
+    }
+
+    /** The items of the list's adapter. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> data(RecyclerView list) {
+        return (List<T>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The list's row at position, the list laid out (480 x 4000) first if it has changed since. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getChildAt(position);
+    }
+
+    /** Waits for this toast. */
+    public static void toast(String text) {
+        idleUntil(() -> text.equals(latestToast()));
+    }
+
+    /** Waits for the MaterialDialog with this content and taps its positive button. */
+    public static void positive(String content) {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ((MaterialDialog) ShadowDialog.getLatestDialog())
+                .getContentView() != null && content.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -7,4 +7,6 @@ import com.jess.arms.mvp.IView;
  */
 public interface RefreshView extends IView {
     void refresh();
+
+    void showBalance(String balance);
 }

@@ -1,7 +1,9 @@
 package com.jalroto.yuesenkeji.account;
 
+import static com.jalroto.yuesenkeji.TestSupport.click;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
 import static com.jalroto.yuesenkeji.TestSupport.latestToast;
+import static com.jalroto.yuesenkeji.TestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -48,11 +49,9 @@ public class MineTabTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
-        Api.forgetEarlierScreens();
         TestSupport.login("13800000001");
         token = UserPrefs.getUserToken();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        TestSupport.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -71,14 +70,15 @@ public class MineTabTest {
 
     @Test
     public void logoutEndsTheSessionOnTheServerToo() throws Exception {
-        Api.click(mine.findViewById(R.id.layLogout));
+        click(mine.findViewById(R.id.layLogout));
         assertBackAtLogin();
-        assertEquals("401", Api.post("api/user/update", "{\"avatar\":\"x\"}", token).get("code").getAsString());
+        UserPrefs.setUserToken(token);
+        assertEquals("401", post("api/user/update", "{\"avatar\":\"x\"}").get("code").getAsString());
     }
 
     @Test
     public void expiredTokenSendsTheUserBackToLogin() throws Exception {
-        Api.post("api/user/logout", "{}", token);
+        post("api/user/logout", "{}");
         controller.pause().resume();
         assertBackAtLogin();
         assertEquals("用户登录信息失效，请重新登录！", latestToast());
@@ -86,16 +86,16 @@ public class MineTabTest {
 
     @Test
     public void updateCheckSaysLatestOrOffersTheDownload() {
-        Api.click(mine.findViewById(R.id.layCheckUpdate));
+        click(mine.findViewById(R.id.layCheckUpdate));
         idleUntil(() -> "已是最新版本！".equals(latestToast()));
 
         TestSupport.SERVER.setAppVersion("9.9.9", 0);
         try {
-            Api.click(mine.findViewById(R.id.layCheckUpdate));
+            click(mine.findViewById(R.id.layCheckUpdate));
             idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("更新最新版本V9.9.9", shadowOf(offer).getTitle().toString());
-            Api.click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
+            click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
             idleUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("下载完成"));
         } finally {
             TestSupport.SERVER.setAppVersion("0.0.1", 0);
@@ -107,7 +107,7 @@ public class MineTabTest {
         int[] rows = {R.id.layAboutUs, R.id.layAgreement, R.id.layService, R.id.layPrivacy};
         String[] pages = {"about-us", "certificate-center", "user-agreement", "privacy-agreement"};
         for (int i = 0; i < rows.length; i++) {
-            Api.click(mine.findViewById(rows[i]));
+            click(mine.findViewById(rows[i]));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(next.getStringExtra("domainUrl").endsWith("/api/html/" + pages[i]));

@@ -1,11 +1,16 @@
 package com.jalroto.yuesenkeji.account;
 
+import static com.jalroto.yuesenkeji.TestSupport.click;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
 import static com.jalroto.yuesenkeji.TestSupport.latestToast;
+import static com.jalroto.yuesenkeji.TestSupport.open;
+import static com.jalroto.yuesenkeji.TestSupport.post;
+import static com.jalroto.yuesenkeji.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,11 +19,12 @@ import com.jalroto.yuesenkeji.TestSupport;
 import com.jalroto.yuesenkeji.mvp.ui.activity.ForgetPwdActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.ModifyPwdActivity;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 4 and 48: reset a forgotten password with a texted code; change the password. */
@@ -29,7 +35,6 @@ public class PasswordTest {
         TestSupport.start();
     }
 
-
     @Before
     public void setUp() {
         TestSupport.reset();
@@ -39,22 +44,25 @@ public class PasswordTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** Sets the password back to the seed's 123456 so later tests can log in. */
+    private static void restore(String phone, String password) throws IOException {
+        TestSupport.login(phone, password);
+        post("api/user/change-passwd", "{\"old_password\":\"" + password
+                + "\",\"new_password\":\"123456\",\"new_password_repeat\":\"123456\"}");
     }
 
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() throws Exception {
         String phone = "13800000004";
-        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ForgetPwdActivity a = open(ForgetPwdActivity.class, null);
         TextView btnCode = a.findViewById(R.id.btnCode);
         type(a, R.id.etPhone, "13900000009");
-        Api.click(btnCode);
+        click(btnCode);
         idleUntil(btnCode::isEnabled);
         assertEquals("该手机号未注册", latestToast());
 
         type(a, R.id.etPhone, phone);
-        Api.click(btnCode);
+        click(btnCode);
         assertFalse(btnCode.isEnabled());
         idleUntil(() -> "获取验证码成功".equals(latestToast()));
         String code = TestSupport.SERVER.sentCode(phone);
@@ -62,37 +70,38 @@ public class PasswordTest {
         type(a, R.id.etCode, code.equals("000000") ? "111111" : "000000");
         type(a, R.id.etPwdNew, "654321");
         type(a, R.id.etPwdConfirm, "654321");
-        Api.click(a.findViewById(R.id.btnNext));
+        click(a.findViewById(R.id.btnNext));
         idleUntil(btnCode::isEnabled);
         assertEquals("验证码错误或已过期", latestToast());
-        assertEquals("重新获取", text(a, R.id.btnCode));
+        assertEquals("重新获取", text(a.getWindow().getDecorView(), R.id.btnCode));
 
         type(a, R.id.etCode, code);
-        Api.click(a.findViewById(R.id.btnNext));
+        click(a.findViewById(R.id.btnNext));
         idleUntil(a::isFinishing);
         assertEquals("找回密码成功", latestToast());
-        assertEquals("1", Api.login(phone, "123456").get("code").getAsString());
-        Api.restore(phone, "654321");
+        assertEquals("1", post("api/user/login", "{\"username\":\"" + phone + "\",\"password\":\"123456\"}").get("code").getAsString());
+        restore(phone, "654321");
     }
 
     @Test
     public void changePasswordNeedsTheRightOldOne() throws Exception {
         String phone = "13800000003";
         TestSupport.login(phone);
-        ModifyPwdActivity a = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        ModifyPwdActivity a = open(ModifyPwdActivity.class, null);
+        View root = a.getWindow().getDecorView();
         type(a, R.id.etPwdOld, "000000");
         type(a, R.id.etPwdNew, "abcdef");
         type(a, R.id.etPwdConfirm, "abcdef");
-        Api.click(a.findViewById(R.id.btnNext));
+        click(a.findViewById(R.id.btnNext));
         idleUntil(() -> "原密码错误".equals(latestToast()));
-        assertEquals("", text(a, R.id.etPwdOld) + text(a, R.id.etPwdNew) + text(a, R.id.etPwdConfirm));
+        assertEquals("", text(root, R.id.etPwdOld) + text(root, R.id.etPwdNew) + text(root, R.id.etPwdConfirm));
 
         type(a, R.id.etPwdOld, "123456");
         type(a, R.id.etPwdNew, "abcdef");
         type(a, R.id.etPwdConfirm, "abcdef");
-        Api.click(a.findViewById(R.id.btnNext));
+        click(a.findViewById(R.id.btnNext));
         idleUntil(a::isFinishing);
         assertEquals("修改成功", latestToast());
-        Api.restore(phone, "abcdef");
+        restore(phone, "abcdef");
     }
 }

@@ -1,6 +1,11 @@
 package com.jalroto.yuesenkeji.account;
 
+import static com.jalroto.yuesenkeji.TestSupport.click;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
+import static com.jalroto.yuesenkeji.TestSupport.open;
+import static com.jalroto.yuesenkeji.TestSupport.row;
+import static com.jalroto.yuesenkeji.TestSupport.shows;
+import static com.jalroto.yuesenkeji.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +15,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.TestSupport;
 import com.jalroto.yuesenkeji.mvp.ui.activity.MineInfoActivity;
-import com.jalroto.yuesenkeji.mvp.ui.activity.StatisticsActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.SubordinateActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -36,7 +40,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,21 +51,17 @@ public class ProfileTest {
         TestSupport.start();
     }
 
-
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
         TestSupport.login("13800000002");
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
+    /** Builds the screen that from just started, checking its type. */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return open(type, next);
     }
 
     private static String avatar() {
@@ -75,37 +74,37 @@ public class ProfileTest {
 
     @Test
     public void myInfoSuperiorSubordinatesAndAMember() {
-        MineInfoActivity mine = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
-        assertEquals("李娜 销售主管 13800000002 张伟", text(mine, R.id.tvName) + " " + text(mine, R.id.tvPosition)
-                + " " + text(mine, R.id.tvPhone) + " " + text(mine, R.id.tvGradeTop));
+        MineInfoActivity mine = open(MineInfoActivity.class, null);
+        View root = mine.getWindow().getDecorView();
+        assertEquals("李娜 销售主管 13800000002 张伟", text(root, R.id.tvName) + " " + text(root, R.id.tvPosition)
+                + " " + text(root, R.id.tvPhone) + " " + text(root, R.id.tvGradeTop));
 
-        Api.click(mine.findViewById(R.id.layGradeTop));
-        MineInfoActivity boss = open(mine, MineInfoActivity.class);
+        click(mine.findViewById(R.id.layGradeTop));
+        MineInfoActivity boss = started(mine, MineInfoActivity.class);
         assertEquals("直属上级", boss.getTitle().toString());
-        idleUntil(() -> "张伟".equals(text(boss, R.id.tvName)));
+        idleUntil(() -> "张伟".equals(text(boss.getWindow().getDecorView(), R.id.tvName)));
 
-        Api.click(mine.findViewById(R.id.layGradeBottom));
-        SubordinateActivity team = open(mine, SubordinateActivity.class);
+        click(mine.findViewById(R.id.layGradeBottom));
+        SubordinateActivity team = started(mine, SubordinateActivity.class);
         RecyclerView list = team.findViewById(R.id.rcvList);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1000);
-        assertTrue(Api.shows(list, "赵敏"));
-        Api.click(list.getChildAt(0).findViewById(R.id.tvTeamPerformance));
+        View first = row(list, 0);
+        assertTrue(shows(list, "赵敏"));
+        click(first.findViewById(R.id.tvTeamPerformance));
         assertEquals("4", shadowOf(team).getNextStartedActivity().getStringExtra("userId"));
-        Api.click(list.getChildAt(0));
-        MineInfoActivity member = open(team, MineInfoActivity.class);
+        click(list.getChildAt(0));
+        MineInfoActivity member = started(team, MineInfoActivity.class);
         assertEquals("员工信息", member.getTitle().toString());
-        idleUntil(() -> "赵敏".equals(text(member, R.id.tvName)));
+        idleUntil(() -> "赵敏".equals(text(member.getWindow().getDecorView(), R.id.tvName)));
     }
 
     @Test
     public void newAvatarIsUploadedSavedAndShown() throws Exception {
-        MineInfoActivity mine = Robolectric.buildActivity(MineInfoActivity.class).setup().get();
+        MineInfoActivity mine = open(MineInfoActivity.class, null);
         ImageView header = mine.findViewById(R.id.ivHeader);
         idleUntil(() -> true);
         Drawable before = header.getDrawable();
-        Api.click(mine.findViewById(R.id.layMineInfo));
+        click(mine.findViewById(R.id.layMineInfo));
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         picker.getListView().performItemClick(null, 1, 1);
         assertEquals(AlbumActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.jalroto.yuesenkeji.account;
 
+import static com.jalroto.yuesenkeji.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import java.nio.file.Files;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -43,7 +43,6 @@ public class SettingTest {
         TestSupport.start();
     }
 
-
     @Test
     public void pushSwitchNoticeRowAndCacheCleaning() throws Exception {
         TestSupport.reset();
@@ -54,18 +53,18 @@ public class SettingTest {
         File junk = new File(app.getCacheDir(), "junk.bin");
         Files.write(junk.toPath(), new byte[2048]);
 
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity a = TestSupport.open(SettingActivity.class, null);
         TextView cache = a.findViewById(R.id.tvCache);
         assertTrue(cache.getText().toString().endsWith("KB"));
-        Api.click(a.findViewById(R.id.layCleanCache));
+        click(a.findViewById(R.id.layCleanCache));
         assertEquals("", cache.getText().toString());
         assertFalse(junk.exists());
 
         ToggleButton push = a.findViewById(R.id.tb_important);
         assertTrue(push.isChecked());
-        Api.click(push);
+        click(push);
         assertFalse(PushManager.getInstance().isPushTurnedOn(a));
-        Api.click(push);
+        click(push);
         assertTrue(PushManager.getInstance().isPushTurnedOn(a));
 
         Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.getPackageName()));
@@ -76,11 +75,11 @@ public class SettingTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(details, settingsApp);
         View notice = a.findViewById(R.id.tvOpenNotice);
         assertEquals(View.VISIBLE, notice.getVisibility());
-        Api.click(notice);
+        click(notice);
         Intent settings = shadowOf(app).getNextStartedActivity();
         assertTrue(settings.filterEquals(details));
 
-        Api.click(a.findViewById(R.id.layModifyPwd));
+        click(a.findViewById(R.id.layModifyPwd));
         assertEquals(ModifyPwdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

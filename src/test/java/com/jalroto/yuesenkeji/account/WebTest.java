@@ -1,5 +1,8 @@
 package com.jalroto.yuesenkeji.account;
 
+import static com.jalroto.yuesenkeji.TestSupport.click;
+import static com.jalroto.yuesenkeji.TestSupport.row;
+import static com.jalroto.yuesenkeji.TestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,7 +47,7 @@ public class WebTest {
         TestSupport.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("domainUrl", ABOUT).putExtra("isShowShare", true);
-        activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        activity = TestSupport.open(WebActivity.class, intent);
         web = activity.findViewById(R.id.webView);
     }
 
@@ -54,7 +56,7 @@ public class WebTest {
         ShadowWebView shadow = shadowOf(web);
         assertEquals(ABOUT, shadow.getLastLoadedUrl());
         shadow.getWebChromeClient().onReceivedTitle(web, "关于我们");
-        assertTrue(Api.shows(activity.findViewById(R.id.public_toolbar), "关于我们"));
+        assertTrue(shows(activity.findViewById(R.id.public_toolbar), "关于我们"));
 
         WebViewClient client = shadow.getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "qichacha://company/123"));
@@ -74,13 +76,12 @@ public class WebTest {
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "关于我们");
         TitleBar bar = activity.findViewById(R.id.public_toolbar);
         assertEquals(View.VISIBLE, bar.getRightView().getVisibility());
-        Api.click(bar.getRightView());
+        click(bar.getRightView());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.getCustomView().findViewById(R.id.rcvList);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 400);
-        assertTrue(Api.shows(list, "发送给朋友"));
-        Api.click(list.getChildAt(0));
+        View first = row(list, 0);
+        assertTrue(shows(list, "发送给朋友"));
+        click(first);
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

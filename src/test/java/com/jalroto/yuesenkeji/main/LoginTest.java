@@ -1,7 +1,9 @@
 package com.jalroto.yuesenkeji.main;
 
+import static com.jalroto.yuesenkeji.TestSupport.click;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
 import static com.jalroto.yuesenkeji.TestSupport.latestToast;
+import static com.jalroto.yuesenkeji.TestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +26,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,12 +44,11 @@ public class LoginTest {
     }
 
     private LoginActivity fillIn(String phone, String password, boolean tick) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class, null);
         ((EditText) activity.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) activity.findViewById(R.id.etPwd)).setText(password);
         if (tick) {
-            activity.findViewById(R.id.ivAgree).performClick();
-            idleUntil(() -> true);
+            click(activity.findViewById(R.id.ivAgree));
         }
         return activity;
     }
@@ -56,13 +56,13 @@ public class LoginTest {
     @Test
     public void agreementDialogStoresConsentOrClosesTheScreen() {
         UserPrefs.setReadUserAgreement(false);
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        open(LoginActivity.class, null);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(UserPrefs.isReadUserAgreement());
 
         UserPrefs.setReadUserAgreement(false);
-        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity refused = open(LoginActivity.class, null);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(refused.isFinishing());
         assertFalse(UserPrefs.isReadUserAgreement());
@@ -103,7 +103,7 @@ public class LoginTest {
     @Test
     public void storedTokenSkipsLogin() throws Exception {
         TestSupport.login("13800000001");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class, null);
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -111,7 +111,7 @@ public class LoginTest {
 
     @Test
     public void agreementLinksOpenTheWebPage() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = open(LoginActivity.class, null);
         activity.findViewById(R.id.tvPrivacy).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);

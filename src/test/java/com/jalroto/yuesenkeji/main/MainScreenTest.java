@@ -1,6 +1,8 @@
 package com.jalroto.yuesenkeji.main;
 
+import static com.jalroto.yuesenkeji.TestSupport.adapter;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
+import static com.jalroto.yuesenkeji.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.jalroto.yuesenkeji.R;
@@ -36,9 +36,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 /** Jobs 7-11, 45, 50 and the 接单 tab's team list: the main screen with its four tabs, logged in as user 1. */
@@ -55,9 +53,9 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         TestSupport.login("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        activity = TestSupport.open(MainActivity.class, null);
     }
 
     private <T extends Fragment> View viewOf(Class<T> type) {
@@ -67,10 +65,6 @@ public class MainScreenTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static BaseQuickAdapter<?, ?> listOf(View page) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.rcvList)).getAdapter();
     }
 
     @Test
@@ -90,11 +84,11 @@ public class MainScreenTest {
         View home = viewOf(IndexFragment.class);
         JsonObject summary = TestSupport.get("api/app/summary");
         idleUntil(() -> summary.get("order_num").getAsString().equals(((TextView) home.findViewById(R.id.tvOrderCount)).getText().toString()));
-        idleUntil(() -> listOf(home).getData().size() > 0);
+        idleUntil(() -> adapter(home, R.id.rcvList).getData().size() > 0);
         JsonObject nearest = TestSupport.get("api/clinic/search?page=1&lat=30.2741&lng=120.1551&clinic_type=&sort=")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(nearest.get("clinic_name").getAsString(),
-                ((com.jalroto.yuesenkeji.mvp.model.entity.NearClinic) listOf(home).getData().get(0)).getClinic_name());
+                ((com.jalroto.yuesenkeji.mvp.model.entity.NearClinic) adapter(home, R.id.rcvList).getData().get(0)).getClinic_name());
     }
 
     @Test
@@ -108,14 +102,14 @@ public class MainScreenTest {
     @Test
     public void productCategoriesAreListedAndSearched() {
         View book = viewOf(ProjectBookFragment.class);
-        idleUntil(() -> listOf(book).getData().size() > 1);
-        int all = listOf(book).getData().size();
+        idleUntil(() -> adapter(book, R.id.rcvList).getData().size() > 1);
+        int all = adapter(book, R.id.rcvList).getData().size();
         CustomSearchView search = book.findViewById(R.id.customSearchView);
         EditText field = search.getSearchEditView();
         field.setText("血");
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        idleUntil(() -> listOf(book).getData().size() < all);
-        for (Object cate : listOf(book).getData()) {
+        idleUntil(() -> adapter(book, R.id.rcvList).getData().size() < all);
+        for (Object cate : adapter(book, R.id.rcvList).getData()) {
             assertTrue(Integer.parseInt(((ProductCate) cate).getProduct_num()) > 0
                     || ((ProductCate) cate).getProduct_cate_name().contains("血"));
         }
@@ -124,11 +118,8 @@ public class MainScreenTest {
     @Test
     public void orderTakingTabListsTheTeamAndOpensAMember() {
         View page = viewOf(OrderTakingUserFragment.class);
-        idleUntil(() -> listOf(page).getData().size() == 4);
-        RecyclerView list = page.findViewById(R.id.rcvList);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.getChildAt(1).performClick();
+        idleUntil(() -> adapter(page, R.id.rcvList).getData().size() == 4);
+        row(page.findViewById(R.id.rcvList), 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderTakingPageActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,17 +1,22 @@
 package com.jalroto.yuesenkeji.order;
 
+import static com.jalroto.yuesenkeji.TestSupport.click;
+import static com.jalroto.yuesenkeji.TestSupport.clickText;
+import static com.jalroto.yuesenkeji.TestSupport.data;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
-import static com.jalroto.yuesenkeji.TestSupport.latestToast;
+import static com.jalroto.yuesenkeji.TestSupport.next;
+import static com.jalroto.yuesenkeji.TestSupport.open;
+import static com.jalroto.yuesenkeji.TestSupport.positive;
+import static com.jalroto.yuesenkeji.TestSupport.row;
+import static com.jalroto.yuesenkeji.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -21,11 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -51,9 +52,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -63,74 +62,21 @@ import java.util.List;
 public class OrderFlowTest {
 
     @BeforeClass
-    public static void startServerBeforeTheFirstApplication() {
-        TestSupport.SERVER.url();
+    public static void backend() {
+        TestSupport.start();
     }
 
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
         TestSupport.login("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        // ButterKnife's click debouncer is a static flag re-enabled by a main-looper post that an
-        // earlier test may have left unrun.
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TestSupport.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
-    /** Clicks like a user: the debounced ButterKnife listeners need the looper to run between taps. */
-    static void click(View view) {
-        view.performClick();
-        idleUntil(() -> true);
-    }
-
-    static void toast(String text) {
-        idleUntil(() -> text.equals(latestToast()));
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** The list's rows, laid out so that they can be clicked. */
-    static View row(RecyclerView list, int i) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        return list.getChildAt(i);
-    }
-
-    /** Clicks the first view under root showing text. */
-    static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    static void positive(String content) {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ((MaterialDialog) ShadowDialog.getLatestDialog())
-                .getContentView() != null && content.contentEquals(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    static OrderDetailActivity detail(String orderId) {
+    private static OrderDetailActivity detail(String orderId) {
         OrderDetailActivity activity = open(OrderDetailActivity.class, new Intent().putExtra("orderId", orderId));
         idleUntil(() -> ((TextView) activity.findViewById(R.id.tvOrderNo)).length() > 0);
         return activity;
-    }
-
-    static String status(String orderId) throws Exception {
-        return TestSupport.get("api/order/detail?id=" + orderId).get("order_status").getAsString();
     }
 
     /** The list of tab i (待确认, 已确认, 已完成), after switching to it. */
@@ -144,10 +90,6 @@ public class OrderFlowTest {
             }
         }
         throw new AssertionError(title);
-    }
-
-    static List<PendingOrder> data(RecyclerView list) {
-        return ((BaseQuickAdapter<PendingOrder, ?>) list.getAdapter()).getData();
     }
 
     @Test

@@ -1,15 +1,17 @@
 package com.jalroto.yuesenkeji.order;
 
+import static com.jalroto.yuesenkeji.TestSupport.click;
+import static com.jalroto.yuesenkeji.TestSupport.data;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.click;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.next;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.open;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.positive;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.row;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.toast;
+import static com.jalroto.yuesenkeji.TestSupport.next;
+import static com.jalroto.yuesenkeji.TestSupport.open;
+import static com.jalroto.yuesenkeji.TestSupport.positive;
+import static com.jalroto.yuesenkeji.TestSupport.row;
+import static com.jalroto.yuesenkeji.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,24 +43,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /** Jobs 31-33: taking orders for a team member, the order list with filters, creating and paying an order (user 1). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTakingTest {
 
     @BeforeClass
-    public static void startServerBeforeTheFirstApplication() {
-        TestSupport.SERVER.url();
+    public static void backend() {
+        TestSupport.start();
     }
 
     @Before
     public void setUp() throws Exception {
-        new OrderFlowTest().setUp();
-    }
-
-    static <T> List<T> data(RecyclerView list) {
-        return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
+        TestSupport.reset();
+        TestSupport.login("13800000001");
+        TestSupport.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @Test

@@ -1,13 +1,14 @@
 package com.jalroto.yuesenkeji.order;
 
+import static com.jalroto.yuesenkeji.TestSupport.data;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.next;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.open;
-import static com.jalroto.yuesenkeji.order.OrderFlowTest.row;
-import static com.jalroto.yuesenkeji.order.OrderTakingTest.data;
+import static com.jalroto.yuesenkeji.TestSupport.next;
+import static com.jalroto.yuesenkeji.TestSupport.open;
+import static com.jalroto.yuesenkeji.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -39,13 +40,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class PatientTest {
 
     @BeforeClass
-    public static void startServerBeforeTheFirstApplication() {
-        TestSupport.SERVER.url();
+    public static void backend() {
+        TestSupport.start();
     }
 
     @Before
     public void setUp() throws Exception {
-        new OrderFlowTest().setUp();
+        TestSupport.reset();
+        TestSupport.login("13800000001");
+        TestSupport.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @Test

@@ -1,9 +1,10 @@
 package com.jalroto.yuesenkeji.stats;
 
+import static com.jalroto.yuesenkeji.TestSupport.clickText;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
-import static com.jalroto.yuesenkeji.stats.StatisticsTest.confirm;
-import static com.jalroto.yuesenkeji.stats.StatisticsTest.row;
-import static com.jalroto.yuesenkeji.stats.StatisticsTest.text;
+import static com.jalroto.yuesenkeji.TestSupport.open;
+import static com.jalroto.yuesenkeji.TestSupport.row;
+import static com.jalroto.yuesenkeji.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,10 +36,9 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class BillAndUserTest {
 
-    /** Starts the stand-in before the first test's Application reads api.base.url. */
     @BeforeClass
-    public static void startServer() {
-        TestSupport.SERVER.url();
+    public static void backend() {
+        TestSupport.start();
     }
 
     @Before
@@ -50,36 +49,36 @@ public class BillAndUserTest {
 
     @Test
     public void billMonthPickerRowsAndHistoryChain() {
-        ClinicBillActivity bills = Robolectric.buildActivity(ClinicBillActivity.class).setup().get();
+        ClinicBillActivity bills = open(ClinicBillActivity.class, null);
         View root = bills.getWindow().getDecorView();
         root.findViewById(R.id.layBillDate).performClick();
         Calendar c = Calendar.getInstance();
         c.set(2024, Calendar.MARCH, 1);
         ((TimePickerView) ReflectionHelpers.getField(bills, "datePicker")).setDate(c);
-        confirm(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("202403", text(root, R.id.tvBillDate));
 
-        row(root, R.id.rcvList, 3).performClick();
+        row(root.findViewById(R.id.rcvList), 3).performClick();
         Intent detail = shadowOf(bills).getNextStartedActivity();
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
-        BillDetailActivity detailScreen = Robolectric.buildActivity(BillDetailActivity.class, detail).setup().get();
+        BillDetailActivity detailScreen = open(BillDetailActivity.class, detail);
         detailScreen.findViewById(R.id.tvBillHistory).performClick();
         Intent history = shadowOf(detailScreen).getNextStartedActivity();
         assertEquals(BillHistoryActivity.class.getName(), history.getComponent().getClassName());
-        BillHistoryActivity historyScreen = Robolectric.buildActivity(BillHistoryActivity.class, history).setup().get();
-        row(historyScreen.getWindow().getDecorView(), R.id.rcvList, 1).performClick();
+        BillHistoryActivity historyScreen = open(BillHistoryActivity.class, history);
+        row(historyScreen.findViewById(R.id.rcvList), 1).performClick();
         assertEquals(BillDetailActivity.class.getName(), shadowOf(historyScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void usersArePagedInOnceAndRefreshReplacesThem() {
-        UserActivity activity = Robolectric.buildActivity(UserActivity.class).setup().get();
+        UserActivity activity = open(UserActivity.class, null);
         View root = activity.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.recyclerView);
         // 4 users and the paginator's loading row
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
         // showing the last user asks for the page after it (since=4), which adds no one twice
-        assertEquals("ys004", text(row(root, R.id.recyclerView, 3), R.id.tv_name));
+        assertEquals("ys004", text(row(root.findViewById(R.id.recyclerView), 3), R.id.tv_name));
         idleUntil(() -> !(Boolean) ReflectionHelpers.getField(activity, "loadingMore"));
         assertEquals(5, list.getAdapter().getItemCount());
 
@@ -94,6 +93,6 @@ public class BillAndUserTest {
         SwipeRefreshLayout refresh = root.findViewById(R.id.swipeRefreshLayout);
         idleUntil(() -> replaced[0] && !refresh.isRefreshing());
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("ys001", text(row(root, R.id.recyclerView, 0), R.id.tv_name));
+        assertEquals("ys001", text(row(root.findViewById(R.id.recyclerView), 0), R.id.tv_name));
     }
 }

@@ -1,6 +1,10 @@
 package com.jalroto.yuesenkeji.stats;
 
+import static com.jalroto.yuesenkeji.TestSupport.adapter;
+import static com.jalroto.yuesenkeji.TestSupport.clickText;
 import static com.jalroto.yuesenkeji.TestSupport.idleUntil;
+import static com.jalroto.yuesenkeji.TestSupport.row;
+import static com.jalroto.yuesenkeji.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +13,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalroto.yuesenkeji.R;
@@ -41,7 +41,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,10 +50,9 @@ import org.robolectric.util.ReflectionHelpers;
 public class StatisticsTest {
     private static final String MONTH = new SimpleDateFormat("yyyy-MM").format(new Date());
 
-    /** Starts the stand-in before the first test's Application reads api.base.url. */
     @BeforeClass
-    public static void startServer() {
-        TestSupport.SERVER.url();
+    public static void backend() {
+        TestSupport.start();
     }
 
     @Before
@@ -63,40 +61,14 @@ public class StatisticsTest {
         TestSupport.login("13800000001");
     }
 
-    private static StatisticsActivity open(String userId) {
-        return Robolectric.buildActivity(StatisticsActivity.class, new Intent().putExtra("userId", userId)).setup().get();
+    private static StatisticsActivity statistics(String userId) {
+        return TestSupport.open(StatisticsActivity.class, new Intent().putExtra("userId", userId));
     }
 
     private static Fragment tab(Activity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.vpMain);
         pager.setCurrentItem(position);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    static BaseQuickAdapter<?, ?> adapter(View root, int id) {
-        return (BaseQuickAdapter<?, ?>) ((RecyclerView) root.findViewById(id)).getAdapter();
-    }
-
-    /** Lays the list out and returns its row at position. */
-    static View row(View root, int id, int position) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list.getChildAt(position);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps 确定 on the picker dialog showing. */
-    static void confirm(View view) {
-        if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) confirm(((ViewGroup) view).getChildAt(i));
-        }
     }
 
     private static void assertReport(View root, JsonObject expected) {
@@ -110,7 +82,7 @@ public class StatisticsTest {
 
     @Test
     public void dailyReportForTheOwnUserReloadsOnAPickedDay() throws Exception {
-        StatisticsActivity activity = open(null);
+        StatisticsActivity activity = statistics(null);
         Fragment day = tab(activity, 0);
         View root = day.getView();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -122,7 +94,7 @@ public class StatisticsTest {
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         ((TimePickerView) ReflectionHelpers.getField(day, "pickerView")).setDate(yesterday);
         Dialog picker = ShadowDialog.getLatestDialog();
-        confirm(picker.getWindow().getDecorView());
+        clickText(picker.getWindow().getDecorView(), "确定");
         String date = new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime());
         assertEquals(date, text(root, R.id.tvTongjiData));
         assertReport(root, TestSupport.get("api/statistics/day?user_id=1&day=" + date));
@@ -130,13 +102,13 @@ public class StatisticsTest {
 
     @Test
     public void monthlyReportOfAMemberOpensTheRowsOrder() throws Exception {
-        StatisticsActivity activity = open("2");
+        StatisticsActivity activity = statistics("2");
         View root = tab(activity, 1).getView();
         JsonObject expected = TestSupport.get("api/statistics/month?user_id=2&month=" + MONTH);
         assertReport(root, expected);
         JsonArray rows = expected.getAsJsonArray("clinic_performance");
         assertTrue(rows.size() > 0);
-        row(root, R.id.rcvList, 0).performClick();
+        row(root.findViewById(R.id.rcvList), 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         String orderId = next.getStringExtra("orderId");
@@ -146,7 +118,7 @@ public class StatisticsTest {
 
     @Test
     public void clinicTabSearchesAndOpensTheClinicsMonth() throws Exception {
-        StatisticsActivity activity = open(null);
+        StatisticsActivity activity = statistics(null);
         View root = tab(activity, 2).getView();
         int all = TestSupport.get("api/statistics/clinic?q=&month=" + MONTH + "&user_id=1").getAsJsonArray("list").size();
         assertTrue(all > 1);
@@ -155,8 +127,8 @@ public class StatisticsTest {
         field.setText("仁爱");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idleUntil(() -> adapter(root, R.id.rcvList).getData().size() == 1);
-        assertEquals("仁爱口腔诊所", text(row(root, R.id.rcvList, 0), R.id.tvDoctorName));
-        row(root, R.id.rcvList, 0).performClick();
+        assertEquals("仁爱口腔诊所", text(row(root.findViewById(R.id.rcvList), 0), R.id.tvDoctorName));
+        row(root.findViewById(R.id.rcvList), 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StatisticsClinicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("id"));
@@ -166,7 +138,7 @@ public class StatisticsTest {
     @Test
     public void clinicMonthGroupsOrdersByDayAndOpensOne() throws Exception {
         Intent intent = new Intent().putExtra("id", "1").putExtra("month", MONTH);
-        StatisticsClinicDetailActivity activity = Robolectric.buildActivity(StatisticsClinicDetailActivity.class, intent).setup().get();
+        StatisticsClinicDetailActivity activity = TestSupport.open(StatisticsClinicDetailActivity.class, intent);
         View root = activity.getWindow().getDecorView();
         JsonObject expected = TestSupport.get("api/statistics/clinic-detail?clinic_id=1&month=" + MONTH);
         JsonArray orders = expected.getAsJsonArray("list");
@@ -176,7 +148,7 @@ public class StatisticsTest {
         // a day header first, then that day's first order
         String firstTime = orders.get(0).getAsJsonObject().get("order_time").getAsString();
         assertEquals(firstTime.substring(0, 10), adapter(root, R.id.rcvList).getData().get(0));
-        row(root, R.id.rcvList, 1).performClick();
+        row(root.findViewById(R.id.rcvList), 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orders.get(0).getAsJsonObject().get("id").getAsString(), next.getStringExtra("orderId"));
@@ -184,15 +156,15 @@ public class StatisticsTest {
 
     @Test
     public void teamTabOpensAMemberAndTheirPerformance() {
-        StatisticsActivity activity = open(null);
+        StatisticsActivity activity = statistics(null);
         View root = tab(activity, 3).getView();
         idleUntil(() -> adapter(root, R.id.rcvList).getData().size() == 2);
-        row(root, R.id.rcvList, 0).performClick();
+        row(root.findViewById(R.id.rcvList), 0).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(MineInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(2, info.getIntExtra("fromPage", 0));
         assertEquals("2", info.getStringExtra("id"));
-        row(root, R.id.rcvList, 1).findViewById(R.id.tvTeamPerformance).performClick();
+        row(root.findViewById(R.id.rcvList), 1).findViewById(R.id.tvTeamPerformance).performClick();
         Intent team = shadowOf(activity).getNextStartedActivity();
         assertEquals(StatisticsActivity.class.getName(), team.getComponent().getClassName());
         assertEquals("3", team.getStringExtra("userId"));
@@ -200,7 +172,7 @@ public class StatisticsTest {
 
     @Test
     public void homeTilesOpenTheOwnStatistics() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.open(MainActivity.class, null);
         while (shadowOf(main).getNextStartedActivity() != null) ; // start-up's own requests
         for (int id : new int[]{R.id.layIncome, R.id.layOrderCount, R.id.layCheckUserCount, R.id.layDataStatistics}) {
             idleUntil(() -> true); // ButterKnife takes one click per frame

@@ -1,6 +1,7 @@
 package com.jalroto.yuesenkeji.mvp.presenter;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
@@ -11,6 +12,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
 import com.jalroto.yuesenkeji.contract.RefreshView;
 import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
+import com.jalroto.yuesenkeji.mvp.model.entity.NearClinicDetail;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -66,6 +68,26 @@ public class OrderPayPresenter extends BasePresenter<BaseModel, RefreshView> {
                             mRootView.refresh();
                         } else {
                             ToastUtils.showShort(response.getMsg());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The balance that pays the order is its clinic's (clinic detail's balance), read through the order's clinic_id.
+     */
+    public void loadBalance(String orderId) {
+        ApiService api = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        api.getOrderDetail(orderId)
+                .flatMap(order -> api.getClinicDetail(order.getData().getClinic_id() + "", null, null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseResponse<NearClinicDetail>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseResponse<NearClinicDetail> response) {
+                        if (response.getCode().equals("0") && !TextUtils.isEmpty(response.getData().getBalance())) {
+                            mRootView.showBalance(response.getData().getBalance());
                         }
                     }
                 });

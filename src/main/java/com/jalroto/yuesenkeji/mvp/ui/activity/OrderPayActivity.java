@@ -17,16 +17,8 @@ import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
-import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
 import com.jalroto.yuesenkeji.contract.RefreshView;
-import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
-import com.jalroto.yuesenkeji.mvp.model.entity.NearClinicDetail;
 import com.jalroto.yuesenkeji.mvp.presenter.OrderPayPresenter;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import org.simple.eventbus.EventBus;
 
@@ -135,28 +127,16 @@ public class OrderPayActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
         tvPricePay.setText("￥" + priceActual);
         // Kept so the pay button can compare it against balance.
         actualAmount = Float.valueOf(priceActual);
-        loadBalance();
+        mPresenter.loadBalance(orderId);
     }
 
     /**
-     * 账户余额：订单所属门诊的检验余额（门诊详情的 balance），取到后才与实付金额比较。
+     * 账户余额：订单所属门诊的检验余额，取到后才与实付金额比较。
      */
-    private void loadBalance() {
-        ApiService api = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ApiService.class);
-        api.getOrderDetail(orderId)
-                .flatMap(order -> api.getClinicDetail(order.getData().getClinic_id() + "", null, null))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle((RefreshView) this))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse<NearClinicDetail>>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
-                    @Override
-                    public void onNext(BaseResponse<NearClinicDetail> response) {
-                        if (response.getCode().equals("0") && !TextUtils.isEmpty(response.getData().getBalance())) {
-                            balance = Float.valueOf(response.getData().getBalance());
-                            tvBalance.setText("￥" + response.getData().getBalance());
-                        }
-                    }
-                });
+    @Override
+    public void showBalance(String balance) {
+        this.balance = Float.valueOf(balance);
+        tvBalance.setText("￥" + balance);
     }
 
     @OnClick(R.id.btnNext)
