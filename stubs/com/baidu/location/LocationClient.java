@@ -45,10 +45,6 @@ public class LocationClient {
         handler.removeCallbacks(deliver);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private void deliver() {
         if (!started) {
             return;

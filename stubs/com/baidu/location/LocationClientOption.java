@@ -2,9 +2,9 @@
 package com.baidu.location;
 
 public class LocationClientOption {
-    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+    public enum LocationMode { Hight_Accuracy }
 
-    public enum BDLocationPurpose { SignIn, Sport, Transport }
+    public enum BDLocationPurpose { SignIn }
 
     public boolean disableLocCache = true;
     boolean onceLocation;

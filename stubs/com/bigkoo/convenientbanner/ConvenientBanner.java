@@ -60,10 +60,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         }
     };
 
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
-
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new RecyclerView(context);
@@ -141,10 +137,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         turning = false;
         wantTurning = false;
         removeCallbacks(turnTask);
-    }
-
-    public int getCurrentItem() {
-        return realPosition(current);
     }
 
     @Override

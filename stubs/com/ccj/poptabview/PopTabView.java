@@ -32,10 +32,6 @@ public class PopTabView extends LinearLayout {
     private ResultLoader mResultLoader;
     private OnPopTabSetListener mOnPopTabSetListener;
 
-    public PopTabView(Context context) {
-        this(context, null);
-    }
-
     public PopTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -43,10 +43,6 @@ public class WheelView extends NumberPicker {
         setWrapSelectorWheel(cyclic && values.length > 2);
     }
 
-    public int getItemsCount() {
-        return itemCount;
-    }
-
     public int getCurrentItem() {
         return itemCount == 0 ? 0 : getValue();
     }

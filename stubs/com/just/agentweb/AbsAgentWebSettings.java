@@ -4,9 +4,7 @@ package com.just.agentweb;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-public abstract class AbsAgentWebSettings implements IAgentWebSettings<WebSettings> {
-    private WebSettings webSettings;
-
+public abstract class AbsAgentWebSettings implements IAgentWebSettings {
     protected abstract void bindAgentWebSupport(AgentWeb agentWeb);
 
     final void bind(AgentWeb agentWeb) {
@@ -15,7 +13,7 @@ public abstract class AbsAgentWebSettings implements IAgentWebSettings<WebSettin
 
     @Override
     public IAgentWebSettings toSetting(WebView webView) {
-        webSettings = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setSupportZoom(true);
@@ -26,10 +24,5 @@ public abstract class AbsAgentWebSettings implements IAgentWebSettings<WebSettin
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         return this;
-    }
-
-    @Override
-    public WebSettings getWebSettings() {
-        return webSettings;
     }
 }

@@ -79,10 +79,6 @@ public final class AgentWeb {
         return new AgentBuilder(activity);
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     /** Goes one page back in the WebView's history; false when there is none. */
     public boolean back() {
         if (webView.canGoBack()) {

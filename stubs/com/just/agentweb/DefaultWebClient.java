@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb (com.just.agentweb.DefaultWebClient): wraps the caller's WebViewClient; links to other apps are asked about, opened or blocked.
+// Stand-in for AgentWeb (com.just.agentweb.DefaultWebClient): wraps the caller's WebViewClient; links to other apps are asked about first.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class DefaultWebClient extends WebViewClient {
-    public enum OpenOtherPageWays { DERECT, ASK, DISALLOW }
+    public enum OpenOtherPageWays { ASK }
 
     private final Activity activity;
     private final WebViewClient delegate;
@@ -51,9 +51,6 @@ public class DefaultWebClient extends WebViewClient {
             return interceptUnknownUrl;
         }
         switch (ways) {
-            case DERECT:
-                activity.startActivity(intent);
-                return true;
             case ASK:
                 new AlertDialog.Builder(activity)
                         .setMessage("您需要离开当前应用打开其他应用吗？")

@@ -27,18 +27,6 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Emits true once when every permission is granted, false otherwise. */
-    public Observable<Boolean> request(final String... permissions) {
-        return requestEach(permissions).buffer(Math.max(1, permissions.length)).map(list -> {
-            for (Permission p : list) {
-                if (!p.granted) {
-                    return false;
-                }
-            }
-            return true;
-        });
-    }
-
     /** Emits one Permission per name; ungranted ones are asked for when subscribed. */
     public Observable<Permission> requestEach(final String... permissions) {
         return Observable.defer(() -> {

@@ -8,8 +8,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class EventBus {
     public static final String DEFAULT_TAG = "default_tag";
@@ -18,7 +16,6 @@ public final class EventBus {
 
     private final List<Subscription> subscriptions = new ArrayList<>();
     private Handler mainHandler;
-    private ExecutorService asyncExecutor;
 
     public static EventBus getDefault() {
         return DEFAULT;
@@ -41,7 +38,7 @@ public final class EventBus {
                     continue;
                 }
                 m.setAccessible(true);
-                found.add(new Subscription(subscriber, m, annotation.tag(), annotation.mode()));
+                found.add(new Subscription(subscriber, m, annotation.tag()));
             }
         }
         synchronized (subscriptions) {
@@ -85,40 +82,20 @@ public final class EventBus {
     }
 
     private void deliver(final Subscription s, final Object event) {
-        switch (s.mode) {
-            case POST:
-                s.invoke(event);
-                break;
-            case ASYNC:
-                synchronized (this) {
-                    if (asyncExecutor == null) {
-                        asyncExecutor = Executors.newCachedThreadPool(r -> {
-                            Thread t = new Thread(r, "EventBus-async");
-                            t.setDaemon(true);
-                            return t;
-                        });
-                    }
+        Looper main = Looper.getMainLooper();
+        if (Looper.myLooper() == main) {
+            s.invoke(event);
+        } else {
+            synchronized (this) {
+                if (mainHandler == null) {
+                    mainHandler = new Handler(main);
                 }
-                asyncExecutor.execute(() -> s.invoke(event));
-                break;
-            case MAIN:
-            default:
-                Looper main = Looper.getMainLooper();
-                if (Looper.myLooper() == main) {
+            }
+            mainHandler.post(() -> {
+                if (s.active) {
                     s.invoke(event);
-                } else {
-                    synchronized (this) {
-                        if (mainHandler == null) {
-                            mainHandler = new Handler(main);
-                        }
-                    }
-                    mainHandler.post(() -> {
-                        if (s.active) {
-                            s.invoke(event);
-                        }
-                    });
                 }
-                break;
+            });
         }
     }
 
@@ -140,14 +117,12 @@ public final class EventBus {
         final Object target;
         final Method method;
         final String tag;
-        final ThreadMode mode;
         volatile boolean active = true;
 
-        Subscription(Object target, Method method, String tag, ThreadMode mode) {
+        Subscription(Object target, Method method, String tag) {
             this.target = target;
             this.method = method;
             this.tag = tag;
-            this.mode = mode;
         }
 
         void invoke(Object event) {

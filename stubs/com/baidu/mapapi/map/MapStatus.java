@@ -13,15 +13,9 @@ public final class MapStatus {
     }
 
     public static final class Builder {
-        private LatLng target;
         private float zoom = Float.NaN;
 
         public Builder() {
-        }
-
-        public Builder target(LatLng target) {
-            this.target = target;
-            return this;
         }
 
         public Builder zoom(float zoom) {
@@ -31,7 +25,7 @@ public final class MapStatus {
 
         /** Unset parts keep the current map's values when applied. */
         public MapStatus build() {
-            return new MapStatus(target, zoom);
+            return new MapStatus(null, zoom);
         }
     }
 }

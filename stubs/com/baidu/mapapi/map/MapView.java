@@ -10,10 +10,6 @@ public class MapView extends View {
     private boolean scaleControl = true;
     private boolean zoomControls = true;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

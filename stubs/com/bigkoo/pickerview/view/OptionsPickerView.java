@@ -15,7 +15,6 @@ import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
     private final WheelView[] wheels = new WheelView[3];
-    private List<T> options1Items;
     private List<List<T>> options2Items;
     private List<List<List<T>>> options3Items;
 
@@ -43,7 +42,6 @@ public class OptionsPickerView<T> extends BasePickerView {
     }
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
-        this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
         wheels[1].setVisibility(options2Items == null ? View.GONE : View.VISIBLE);

@@ -16,7 +16,6 @@ public abstract class SuperPopWindow extends PopupWindow implements View.OnClick
     private final Context mContext;
     private final List mData = new ArrayList();
     private final OnFilterSetListener mOnFilterSetListener;
-    private final int mFilterType;
     private final int mSingleOrMultiply;
     private final View mRootView;
     private final SuperAdapter mAdapter;
@@ -30,7 +29,6 @@ public abstract class SuperPopWindow extends PopupWindow implements View.OnClick
             mData.addAll(data);
         }
         mOnFilterSetListener = onFilterSetListener;
-        mFilterType = filterType;
         mSingleOrMultiply = singleOrMultiply;
         mRootView = initView();
         setContentView(mRootView);
@@ -92,10 +90,6 @@ public abstract class SuperPopWindow extends PopupWindow implements View.OnClick
 
     public OnFilterSetListener getOnFilterSetListener() {
         return mOnFilterSetListener;
-    }
-
-    public int getFilterType() {
-        return mFilterType;
     }
 
     public int getSingleOrMultiply() {

@@ -18,11 +18,6 @@ public class PDFView extends RelativeLayout {
 
     private File file;
     private int pageCount;
-    private int currentPage;
-
-    public PDFView(Context context) {
-        super(context);
-    }
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,10 +33,6 @@ public class PDFView extends RelativeLayout {
 
     public int getPageCount() {
         return pageCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
     }
 
     /** Page objects in the file, or the page tree's /Count when pages sit in compressed streams; 0 if not a PDF. */
@@ -65,15 +56,13 @@ public class PDFView extends RelativeLayout {
 
     public class Configurator {
         private final File source;
-        private int defaultPage;
 
         private Configurator(File source) {
             this.source = source;
         }
 
-        /** Zero-based page to open at. */
+        /** Zero-based page to open at; the stand-in shows no page, so it is not kept. */
         public Configurator defaultPage(int defaultPage) {
-            this.defaultPage = defaultPage;
             return this;
         }
 
@@ -84,7 +73,6 @@ public class PDFView extends RelativeLayout {
             } catch (IOException e) {
                 pageCount = 0;
             }
-            currentPage = pageCount == 0 ? 0 : Math.max(0, Math.min(defaultPage, pageCount - 1));
             invalidate();
         }
     }

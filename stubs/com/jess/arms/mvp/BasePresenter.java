@@ -15,11 +15,6 @@ public class BasePresenter<M, V> implements IPresenter {
         onStart();
     }
 
-    public BasePresenter(V rootView) {
-        this.mRootView = rootView;
-        onStart();
-    }
-
     public BasePresenter() {
         onStart();
     }

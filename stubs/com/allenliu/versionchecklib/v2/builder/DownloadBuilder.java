@@ -31,7 +31,6 @@ public class DownloadBuilder {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnCancelListener onCancelListener;
     private ForceUpdateListener forceUpdateListener;
-    private File downloadedFile;
 
     public DownloadBuilder(UIData versionBundle) {
         this.versionBundle = versionBundle;
@@ -45,15 +44,6 @@ public class DownloadBuilder {
     public DownloadBuilder setForceUpdateListener(ForceUpdateListener forceUpdateListener) {
         this.forceUpdateListener = forceUpdateListener;
         return this;
-    }
-
-    public UIData getVersionBundle() {
-        return versionBundle;
-    }
-
-    /** Where the last finished download was saved, or null. */
-    public File getDownloadedFile() {
-        return downloadedFile;
     }
 
     /** Shows the update dialog: confirm downloads, cancel reports a refused (or forced) update. */
@@ -147,7 +137,6 @@ public class DownloadBuilder {
 
     private void finish(Context context, Dialog progress, File file) {
         progress.dismiss();
-        downloadedFile = file;
         new AlertDialog.Builder(context)
                 .setTitle(versionBundle.getTitle())
                 .setMessage(file != null ? "下载完成：" + file.getAbsolutePath() : "下载失败，请稍后重试")

@@ -7,23 +7,13 @@ import java.util.List;
 
 public class PoiResult {
     private final List<PoiInfo> pois;
-    private final int totalPoiNum;
-    private final int currentPageNum;
-    private final int currentPageCapacity;
 
-    PoiResult(List<PoiInfo> pois, int totalPoiNum, int currentPageNum, int currentPageCapacity) {
+    PoiResult(List<PoiInfo> pois) {
         this.pois = pois;
-        this.totalPoiNum = totalPoiNum;
-        this.currentPageNum = currentPageNum;
-        this.currentPageCapacity = currentPageCapacity;
     }
 
     /** Null when nothing matched (as the SDK does). */
     public List<PoiInfo> getAllPoi() {
         return pois;
-    }
-
-    public int getTotalPoiNum() {
-        return totalPoiNum;
     }
 }

@@ -40,7 +40,7 @@ public class PoiSearch {
         for (int i = from; i < hits.size() && i < from + capacity; i++) {
             page.add(hits.get(i).toPoiInfo());
         }
-        final PoiResult result = new PoiResult(page.isEmpty() ? null : page, hits.size(), option.pageNum, capacity);
+        final PoiResult result = new PoiResult(page.isEmpty() ? null : page);
         handler.post(() -> {
             if (!destroyed && listener != null) {
                 listener.onGetPoiResult(result);

@@ -19,10 +19,7 @@ public class SuggestionResult {
 
     public static class SuggestionInfo {
         public String key;
-        public String city;
-        public String district;
         public String address;
-        public String uid;
         public LatLng pt;
 
         public String getKey() {

@@ -39,10 +39,7 @@ public class SuggestionSearch {
             }
             SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
             info.key = place.name;
-            info.city = place.city;
-            info.district = place.district;
             info.address = place.address();
-            info.uid = place.uid;
             info.pt = place.location;
             list.add(info);
         }
