@@ -5,7 +5,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.jalroto.yuesenkeji.contract.model.IUserModel;
 import com.jalroto.yuesenkeji.mvp.model.cache.UserCache;
 import com.jalroto.yuesenkeji.mvp.model.api.UserListService;
 import com.jalroto.yuesenkeji.mvp.model.entity.User;
@@ -21,7 +20,7 @@ import timber.log.Timber;
 /**
  * Fetches GitHub users a page at a time and caches each page locally through RxCache.
  */
-public class UserModel extends BaseModel implements IUserModel {
+public class UserModel extends BaseModel implements com.jalroto.yuesenkeji.contract.UserModel {
 
     public UserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);

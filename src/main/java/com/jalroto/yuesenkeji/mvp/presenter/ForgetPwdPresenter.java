@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
-import com.jalroto.yuesenkeji.app.http.ErrorMessages;
+import com.jalroto.yuesenkeji.app.http.ErrorMessageHelper;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
 import com.jalroto.yuesenkeji.contract.MessageView;
 import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
@@ -110,9 +110,9 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
                     @Override
                     public void onError(Throwable t) {
                         // super runs first so the error handler still processes it; the view then
-                        // gets the readable message from ErrorMessages.
+                        // gets the readable message from ErrorMessageHelper.
                         super.onError(t);
-                        mRootView.showText(ErrorMessages.getErrorMessage(t));
+                        mRootView.showText(new ErrorMessageHelper().getErrorMessage(t));
                     }
                 });
     }

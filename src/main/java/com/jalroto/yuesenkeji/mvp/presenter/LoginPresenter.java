@@ -10,7 +10,7 @@ import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
-import com.jalroto.yuesenkeji.app.http.ErrorMessages;
+import com.jalroto.yuesenkeji.app.http.ErrorMessageHelper;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
 import com.jalroto.yuesenkeji.contract.ToastView;
 import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter<BaseModel, ToastView> {
                         // super.onError keeps the shared error handling; a readable message is
                         // then also shown in the login view.
                         super.onError(t);
-                        mRootView.showMessage(ErrorMessages.fromThrowable(t));
+                        mRootView.showMessage(new ErrorMessageHelper().getErrorMessage(t));
                     }
                 });
     }

@@ -18,7 +18,7 @@ import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
 import com.jalroto.yuesenkeji.app.common.MapNavigator;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
-import com.jalroto.yuesenkeji.app.view.LoadMoreView;
+import com.jalroto.yuesenkeji.app.view.CustomLoadMoreView;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.contract.NearClinicListView;
 import com.jalroto.yuesenkeji.mvp.model.entity.NearClinic;
@@ -114,7 +114,7 @@ public class ClinicManageActivity extends com.jess.arms.base.BaseActivity<Clinic
         // Binding hands the adapter this RecyclerView. setEmptyView with a layout id inflates
         // against it, so binding must come before that call.
         adapter.bindToRecyclerView(recyclerView);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         // Lets the empty view show together with any header instead of replacing it.
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(EmptyViewHelper.getEmptyLayoutId());

@@ -20,7 +20,7 @@ import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
 import com.jalroto.yuesenkeji.app.mapBD.LocationHelper;
-import com.jalroto.yuesenkeji.app.view.LoadMoreView;
+import com.jalroto.yuesenkeji.app.view.CustomLoadMoreView;
 import com.jalroto.yuesenkeji.app.view.poptabviewHodler.myloader.FilterItem;
 import com.jalroto.yuesenkeji.app.view.poptabviewHodler.myloader.FilterItemHolder;
 import com.jalroto.yuesenkeji.app.view.poptabviewHodler.myloader.FilterListHolder;
@@ -224,7 +224,7 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
         com.jess.arms.utils.ArmsUtils.configRecyclerView(rcv, new LinearLayoutManager(this));
         rcv.setAdapter(adapter);
         adapter.bindToRecyclerView(rcv);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         // The empty layout shows even when a header is present.
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(EmptyViewHelper.getEmptyLayoutId());
