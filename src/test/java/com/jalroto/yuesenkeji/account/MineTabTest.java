@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -106,7 +108,9 @@ public class MineTabTest {
     public void webRowsOpenTheirPages() {
         int[] rows = {R.id.layAboutUs, R.id.layAgreement, R.id.layService, R.id.layPrivacy};
         String[] pages = {"about-us", "certificate-center", "user-agreement", "privacy-agreement"};
+        String[] labels = {"关于我们", "证书中心", "用户协议", "隐私政策"};
         for (int i = 0; i < rows.length; i++) {
+            assertEquals(labels[i], ((TextView) ((ViewGroup) mine.findViewById(rows[i])).getChildAt(0)).getText().toString());
             click(mine.findViewById(rows[i]));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());

@@ -19,7 +19,11 @@ import com.jalroto.yuesenkeji.TestSupport;
 import com.jalroto.yuesenkeji.mvp.ui.activity.ForgetPwdActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.ModifyPwdActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +60,21 @@ public class PasswordTest {
         String phone = "13800000004";
         ForgetPwdActivity a = open(ForgetPwdActivity.class, null);
         TextView btnCode = a.findViewById(R.id.btnCode);
+        type(a, R.id.etPhone, phone);
+        type(a, R.id.etCode, "424242");
+        type(a, R.id.etPwdNew, "654321");
+        type(a, R.id.etPwdConfirm, "654321");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            click(a.findViewById(R.id.btnNext));
+            idleUntil(() -> "验证码错误或已过期".equals(latestToast()));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
+        assertFalse(a.isFinishing());
+
         type(a, R.id.etPhone, "13900000009");
         click(btnCode);
         idleUntil(btnCode::isEnabled);
@@ -66,14 +85,6 @@ public class PasswordTest {
         assertFalse(btnCode.isEnabled());
         idleUntil(() -> "获取验证码成功".equals(latestToast()));
         String code = TestSupport.SERVER.sentCode(phone);
-
-        type(a, R.id.etCode, code.equals("000000") ? "111111" : "000000");
-        type(a, R.id.etPwdNew, "654321");
-        type(a, R.id.etPwdConfirm, "654321");
-        click(a.findViewById(R.id.btnNext));
-        idleUntil(btnCode::isEnabled);
-        assertEquals("验证码错误或已过期", latestToast());
-        assertEquals("重新获取", text(a.getWindow().getDecorView(), R.id.btnCode));
 
         type(a, R.id.etCode, code);
         click(a.findViewById(R.id.btnNext));

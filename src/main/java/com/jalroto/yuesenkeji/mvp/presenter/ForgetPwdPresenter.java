@@ -63,12 +63,12 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
                     public void onNext(BaseResponse baseResponse) {
 
                         // Code "0" shows a success toast before onPasswordReset; any other code
-                        // goes to showText with the server message.
+                        // only toasts the server message.
                         if (baseResponse.getCode().equals("0")) {
                             ToastUtils.showShort("找回密码成功");
                             mRootView.killMyself();
                         }else
-                            mRootView.showText(baseResponse.getMsg());
+                            ToastUtils.showShort(baseResponse.getMsg());
                     }
                 });
     }
