@@ -8,6 +8,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -78,6 +83,8 @@ final class Store {
     final Map<String, byte[]> uploads = new HashMap<>();
     private JsonObject summary, version;
     private final SecureRandom random = new SecureRandom();
+    /** Province and city names by id, from the region list the app ships, as a backend derives them. */
+    private final Map<String, String> regions = readRegions();
 
     Store(String seedJson) {
         JsonObject seed = (JsonObject) resolveDates(JsonParser.parseString(seedJson));
@@ -122,6 +129,24 @@ final class Store {
                 t.getAsJsonObject().addProperty("tube_barcode", String.format(Locale.ROOT, "8AA059%06d", id * 10 + ++n));
         }
         registerRoutes();
+    }
+
+    private static Map<String, String> readRegions() {
+        Map<String, String> names = new HashMap<>();
+        for (Path p : new Path[]{Paths.get("src/main/assets/prov_city_area.json"), Paths.get("../src/main/assets/prov_city_area.json")}) {
+            if (!Files.exists(p)) continue;
+            try {
+                for (Map.Entry<String, JsonElement> prov : JsonParser.parseString(Files.readString(p)).getAsJsonObject().entrySet()) {
+                    names.put(prov.getKey(), str(prov.getValue().getAsJsonObject(), "p"));
+                    for (Map.Entry<String, JsonElement> city : prov.getValue().getAsJsonObject().entrySet())
+                        if (city.getValue().isJsonObject()) names.put(city.getKey(), str(city.getValue().getAsJsonObject(), "c"));
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            break;
+        }
+        return names;
     }
 
     // ---------------------------------------------------------------------------------------------- dispatch
@@ -283,6 +308,8 @@ final class Store {
             int id = nextId(clinics);
             JsonObject c = new JsonObject();
             for (String k : CREATE_KEYS) c.addProperty(k, r.s(k));
+            c.addProperty("province_name", regions.getOrDefault(r.s("province_id"), r.s("province_name")));
+            c.addProperty("city_name", regions.getOrDefault(r.s("city_id"), r.s("city_name")));
             c.addProperty("id", id);
             c.addProperty("clinic_type", toInt(r.s("clinic_type")));
             c.addProperty("clinic_no", String.format(Locale.ROOT, "YS%04d", id));

@@ -248,6 +248,10 @@ public class ClinicTest {
                 + "|" + stored.get("organization_nature").getAsString() + "|" + stored.get("province_id").getAsString()
                 + "|" + stored.get("city_id").getAsString());
         assertTrue(stored.get("clinic_picture").getAsString().contains("/files/upload/"));
+        ClinicDetailActivity detail = open(ClinicDetailActivity.class, new Intent().putExtra("id", row.get("id").getAsString()));
+        ViewGroup rows = detail.findViewById(R.id.layClinic);
+        idleUntil(() -> rows.getChildCount() > 6);
+        assertEquals("浙江省杭州市", text(rows.getChildAt(6), R.id.tvValue));
 
         manage.restart().start().resume();
         idleUntil(() -> names(manage.get()).startsWith(name + ";"));

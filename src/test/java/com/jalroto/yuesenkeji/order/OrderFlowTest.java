@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -121,6 +122,9 @@ public class OrderFlowTest {
         assertTrue(filter.isFinishing());
         idleUntil(() -> pending.size() == 1);
         assertEquals("孙丽", pending.get(0).getPatient_name());
+        // 孙丽's one finished order (14) is older than this month, the filter's default range.
+        RecyclerView doneList = tab(centre, 2);
+        idleUntil(() -> data(doneList).isEmpty() && !((SwipeRefreshLayout) doneList.getParent()).isRefreshing());
     }
 
     @Test
@@ -134,6 +138,8 @@ public class OrderFlowTest {
 
     @Test
     public void refusingWithAReasonClosesTheOrderScreens() throws Exception {
+        List<PendingOrder> pending = data(tab(open(OrderCenterActivity.class, new Intent()), 0));
+        idleUntil(() -> pending.stream().anyMatch(o -> "3".equals(o.getId())));
         OrderDetailActivity detail = detail("3");
         click(detail.findViewById(R.id.tvCancel));
         ReviewReasonActivity reason = open(ReviewReasonActivity.class, next());
@@ -149,6 +155,7 @@ public class OrderFlowTest {
         JsonObject order = TestSupport.get("api/order/detail?id=3");
         assertEquals("20", order.get("order_status").getAsString());
         assertEquals(first.getText().toString(), order.get("refuse_reason").getAsString());
+        idleUntil(() -> pending.stream().noneMatch(o -> "3".equals(o.getId())));
     }
 
     @Test
@@ -167,6 +174,8 @@ public class OrderFlowTest {
 
     @Test
     public void confirmingWithBarcodeAndPatientMarksTheOrderConfirmed() throws Exception {
+        List<PendingOrder> confirmed = data(tab(open(OrderCenterActivity.class, new Intent()), 1));
+        idleUntil(() -> !confirmed.isEmpty());
         OrderDetailActivity detail = detail("2");
         click(detail.findViewById(R.id.tvConfirm));
         InputBarCodeActivity codes = open(InputBarCodeActivity.class, next());
@@ -192,6 +201,7 @@ public class OrderFlowTest {
         assertEquals("30", order.get("order_status").getAsString());
         assertEquals("8AA061900002", order.getAsJsonArray("tubes").get(0).getAsJsonObject().get("tube_barcode").getAsString());
         assertEquals("已确认", ((TextView) detail("2").findViewById(R.id.tvState)).getText().toString());
+        idleUntil(() -> confirmed.stream().anyMatch(o -> "2".equals(o.getId())));
     }
 
     @Test

@@ -88,6 +88,7 @@ public class OrderCenterActivity extends com.jess.arms.base.BaseActivity<OrderCe
             fragment.setArguments(args);
             pages.add(fragment);
         }
+        vpContent.setOffscreenPageLimit(pages.size());
         // Titles and pages are built in the same order, so tab i shows pages.get(i).
         tlTitle.setViewPager(vpContent, titles, this, pages);
         tlTitle.setCurrentTab(0);

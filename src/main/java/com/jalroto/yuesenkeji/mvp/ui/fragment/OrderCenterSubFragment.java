@@ -85,6 +85,11 @@ public class OrderCenterSubFragment extends com.jess.arms.base.BaseFragment<Orde
                 endDate = filter[2];
                 mPresenter.loadPendingOrders(true, status, keyword, startDate, endDate);
                 break;
+            // 10010 / 10011: 订单被拒绝或确认后,按当前状态与筛选条件重新加载
+            case 10010:
+            case 10011:
+                mPresenter.loadPendingOrders(true, status, keyword, startDate, endDate);
+                break;
         }
 
 
