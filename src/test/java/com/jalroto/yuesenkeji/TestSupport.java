@@ -185,6 +185,26 @@ public final class TestSupport {
         return list.getChildAt(position);
     }
 
+    /**
+     * Scrolls to the list's end with the token gone, its load-more row kept as when the rows overflow
+     * the screen: the next page fails and the row offers its retry; with the token back, a tap asks
+     * again and the list ends.
+     */
+    public static void nextPageFailsThenRetries(RecyclerView list) {
+        String token = UserPrefs.getUserToken();
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).setEnableLoadMore(true);
+        UserPrefs.setUserToken("");
+        idleUntil(() -> footerShows(list, R.id.load_more_load_fail_view));
+        UserPrefs.setUserToken(token);
+        row(list, list.getAdapter().getItemCount() - 1).performClick();
+        idleUntil(() -> footerShows(list, R.id.load_more_load_end_view));
+    }
+
+    private static boolean footerShows(RecyclerView list, int id) {
+        View view = row(list, list.getAdapter().getItemCount() - 1).findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
     /** Waits for this toast. */
     public static void toast(String text) {
         idleUntil(() -> text.equals(latestToast()));

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.TestSupport;
+import com.jalroto.yuesenkeji.app.EventMessage;
+import com.jalroto.yuesenkeji.app.common.UserPrefs;
 import com.jalroto.yuesenkeji.mvp.ui.activity.MineInfoActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.SubordinateActivity;
 import com.yanzhenjie.album.AlbumFile;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.simple.eventbus.EventBus;
 
 /** Jobs 40-42 and 46: my info, my superior, my subordinates and a team member, changing my avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,14 @@ public class ProfileTest {
 
     @Test
     public void myInfoSuperiorSubordinatesAndAMember() {
+        // Opened before my profile was cached; the profile then arrives (10005): nothing to redraw yet.
+        String profile = UserPrefs.getUserInfo();
+        UserPrefs.setUserInfo("");
+        MineInfoActivity empty = open(MineInfoActivity.class, null);
+        UserPrefs.setUserInfo(profile);
+        EventBus.getDefault().post(new EventMessage(10005), "app/mainPage");
+        assertEquals("", text(empty.getWindow().getDecorView(), R.id.tvName));
+
         MineInfoActivity mine = open(MineInfoActivity.class, null);
         View root = mine.getWindow().getDecorView();
         assertEquals("李娜 销售主管 13800000002 张伟", text(root, R.id.tvName) + " " + text(root, R.id.tvPosition)

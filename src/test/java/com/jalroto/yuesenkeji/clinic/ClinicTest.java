@@ -7,6 +7,7 @@ import static com.jalroto.yuesenkeji.TestSupport.open;
 import static com.jalroto.yuesenkeji.TestSupport.row;
 import static com.jalroto.yuesenkeji.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.map.MapView;
 import com.ccj.poptabview.PopTabView;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
@@ -41,11 +45,15 @@ import com.jalroto.yuesenkeji.mvp.ui.activity.InputClinicActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.MyCustomActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.NearClinicActivity;
 import com.jalroto.yuesenkeji.mvp.ui.activity.NearClinicDetailActivity;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.yanzhenjie.album.app.camera.CameraActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -179,6 +187,7 @@ public class ClinicTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClinicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
+        TestSupport.nextPageFailsThenRetries(rows);
     }
 
     @Test
@@ -197,6 +206,27 @@ public class ClinicTest {
         String approved = names(TestSupport.get("api/user/clinic-list?page=1&q=&audit_status=1").getAsJsonArray("list"));
         assertEquals("仁爱口腔诊所;和康综合门诊;", approved);
         idleUntil(() -> names(activity).equals(approved));
+        TestSupport.nextPageFailsThenRetries(activity.findViewById(R.id.rcvList));
+    }
+
+    @Test
+    public void leavingTheFormWhileItsPhotoIsCompressedDropsThePhoto() throws Exception {
+        ActivityController<InputClinicActivity> form = Robolectric.buildActivity(InputClinicActivity.class).setup();
+        click(form.get().findViewById(R.id.ivClinicPic));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(new File(form.get().getCacheDir(), "clinic.jpg").getPath());
+        try (FileOutputStream photo = new FileOutputStream(picked.getPath())) {
+            photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumActivity.sResult.onAction(new ArrayList<>(Collections.singletonList(picked)));
+        // Compression starts; the screen is left before its result reaches the main thread.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(500);
+        form.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(form.get().findViewById(R.id.ivClinicPic).getTag(R.id.public_select_path));
     }
 
     @Test
@@ -267,7 +297,7 @@ public class ClinicTest {
     }
 
     @Test
-    public void mapPointPickedFromNearbyPlacesFillsTheForm() {
+    public void mapPointPickedFromNearbyPlacesFillsTheForm() throws Exception {
         InputClinicActivity form = open(InputClinicActivity.class, null);
         click(form.findViewById(R.id.layClinicCoordinate));
         Intent next = shadowOf(form).getNextStartedActivity();
@@ -275,6 +305,16 @@ public class ClinicTest {
         MapBDActivity map = open(MapBDActivity.class, next);
         RecyclerView places = map.findViewById(R.id.rcvListAddress);
         idleUntil(() -> data(places).size() > 1);
+        // A place tapped on the map (武林广场, no clinic) is pinned first and stays there.
+        MapPoi tapped = new MapPoi();
+        Field uid = MapPoi.class.getDeclaredField("uid"), listener = BaiduMap.class.getDeclaredField("clickListener");
+        uid.setAccessible(true);
+        uid.set(tapped, "c1a0013");
+        listener.setAccessible(true);
+        ((BaiduMap.OnMapClickListener) listener.get(((MapView) map.findViewById(R.id.bmapView)).getMap())).onMapPoiClick(tapped);
+        idleUntil(() -> "武林广场".equals(((PoiItem) data(places).get(0)).getPoiInfo().getName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("武林广场", ((PoiItem) data(places).get(0)).getPoiInfo().getName());
         row(places, 1).performClick();
         PoiItem chosen = (PoiItem) data(places).get(1);
         ((TitleBar) map.findViewById(R.id.public_toolbar)).getRightView().performClick();

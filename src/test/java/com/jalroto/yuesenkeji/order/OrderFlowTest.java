@@ -109,6 +109,7 @@ public class OrderFlowTest {
                 shadowOf(((ImageView) first.findViewById(R.id.ivState)).getDrawable()).getCreatedFromResId());
         first.performClick();
         assertEquals(done.get(0).getId(), next().getStringExtra("orderId"));
+        TestSupport.nextPageFailsThenRetries(list);
     }
 
     @Test

@@ -77,6 +77,7 @@ public class OrderTakingTest {
         Intent detail = next();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(((PendingOrder) data(orders).get(0)).getId(), detail.getStringExtra("orderId"));
+        TestSupport.nextPageFailsThenRetries(clinics);
     }
 
     @Test

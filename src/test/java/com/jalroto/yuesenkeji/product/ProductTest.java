@@ -96,7 +96,7 @@ public class ProductTest {
         idleUntil(() -> adapter(root, R.id.rcvList).getData().size() == 2);
         row(root.findViewById(R.id.rcvList), 0).performClick();
         row(root.findViewById(R.id.rcvList), 1).performClick();
-        assertEquals("￥300.0", text(root, R.id.tvTotalPrice));
+        assertEquals("￥300.4", text(root, R.id.tvTotalPrice));
         assertEquals("2", text(root, R.id.tvUnReadCount));
 
         click(activity.findViewById(R.id.layShopCart));
@@ -105,7 +105,7 @@ public class ProductTest {
         assertEquals("甲功五项", text(root, R.id.tvGoodsTitle));
         click(activity.findViewById(R.id.ivGoodsDetailBack));
         row(root.findViewById(R.id.rcvSelected), 0).findViewById(R.id.ivDel).performClick();
-        assertEquals("￥180.0", text(root, R.id.tvTotalPrice));
+        assertEquals("￥180.1", text(root, R.id.tvTotalPrice));
 
         click(activity.findViewById(R.id.tvNextStep));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -62,7 +62,7 @@ public class ShareDialog {
         // The dialog is dismissed after the share intent starts, and it is closed whether or not a
         // target is chosen.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            shareText(activity, title, msg);
+            shareText(activity, title, href == null ? msg : msg + "\n" + href);
             dialog.dismiss();
         });
 

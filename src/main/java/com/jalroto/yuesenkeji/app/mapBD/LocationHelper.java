@@ -112,6 +112,7 @@ public class LocationHelper {
      * is stopped before starting so the new options take effect.
      */
     public void start(int scanSpanTime) {
+        state = scanSpanTime;
         if (scanSpanTime == 0) {
             locationOption.setOnceLocation(true);
             locationOption.setScanSpan(0);

@@ -394,7 +394,6 @@ public class MapBDActivity extends com.jess.arms.base.BaseActivity {
                 // Moving the map also leads to a nearby search, and that search pins selectedPoi
                 // at the top of the list.
                 mapView.getMap().setMapStatus(MapStatusUpdateFactory.newLatLng(info.getLocation()));
-                searchNearbyPoi(info.getLocation());
             }
         });
 

@@ -123,7 +123,9 @@ public class ClinicManagePresenter extends BasePresenter<BaseModel, NearClinicLi
                             // remain, otherwise 2.
                             showEmptyState(adapter.getData().size()>0 ? 0 : 2);
                         }else {
-                            // Any code other than "0" shows state 4 and leaves the list untouched.
+                            // Any code other than "0" shows state 4 and leaves the list untouched;
+                            // a failed load-more offers its retry in the footer.
+                            if (!refresh) adapter.loadMoreFail();
                             showEmptyState(4);
                         }
                     }
@@ -133,6 +135,7 @@ public class ClinicManagePresenter extends BasePresenter<BaseModel, NearClinicLi
                         // super runs first so the error handler still sees the error before the
                         // empty view changes.
                         super.onError(throwable);
+                        if (!refresh) mRootView.getAdapter().loadMoreFail();
 
                         String msg = new ErrorMessageHelper().getErrorMessage(throwable);
 

@@ -277,6 +277,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 .doFinally(() -> {
 
                 })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new Observer<List<File>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -301,7 +302,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("选择图片失败");
                     }
 
                     @Override

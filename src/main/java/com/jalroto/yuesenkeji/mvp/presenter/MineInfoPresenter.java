@@ -125,8 +125,8 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
     }
 
     /**
-     * Compresses on the io thread, then uploads the first resulting file. An empty result shows a
-     * toast; a compression error reaches onError, which does nothing.
+     * Compresses on the io thread, then uploads the first resulting file. An empty result or a
+     * compression error shows a toast; leaving the screen drops the result.
      */
     private void compressImages(List<String> paths) {
         Observable.just(paths)
@@ -166,6 +166,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                     public void run() throws Exception {
                     }
                 })
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new Observer<List<File>>() {
 
                     @Override
@@ -188,7 +189,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("选择图片失败");
                     }
 
                     @Override

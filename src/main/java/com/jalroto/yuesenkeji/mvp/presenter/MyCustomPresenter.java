@@ -127,6 +127,7 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
                             // empty load-more over existing rows keeps state 0.
                             emptyState = adapter.getData().size() > 0 ? 0 : 2;
                         }else {
+                            if (!isRefresh) adapter.loadMoreFail();
                             emptyState = 4;
                         }
                         showEmptyState(emptyState);
@@ -137,6 +138,7 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
                         // The base handler reports the error first. The empty view then gets state
                         // 3 when the message mentions "网络", else 4.
                         super.onError(t);
+                        if (!isRefresh) ((NearClinicAdapterView) mRootView).getAdapter().loadMoreFail();
                         String msg = new ErrorMessageHelper().getErrorMessage(t);
                         showEmptyState((msg.contains("网络")) ? 3 : 4);
                     }

@@ -118,6 +118,8 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
                                 }
                             }
                             state = adapter.getData().size() > 0 ? 0 : 2;
+                        } else if (!isRefresh) {
+                            adapter.loadMoreFail();
                         }
                         showEmptyView(state);
                     }
@@ -125,6 +127,7 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) mRootView.getAdapter().loadMoreFail();
                         ErrorMessageHelper errorMessageHelper = new ErrorMessageHelper();
                         // State 3 when the error message contains "网络", otherwise 4.
                         int state = errorMessageHelper.getErrorMessage(t).contains("网络") ? 3 : 4;

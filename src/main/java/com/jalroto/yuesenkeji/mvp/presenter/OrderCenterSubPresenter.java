@@ -108,6 +108,8 @@ public class OrderCenterSubPresenter extends BasePresenter<BaseModel, ListAdapte
                                 }
                             }
                             state = adapter.getData().size() > 0 ? 0 : 2;
+                        } else if (!isRefresh) {
+                            adapter.loadMoreFail();
                         }
                         showEmptyView(state);
                     }
@@ -115,6 +117,7 @@ public class OrderCenterSubPresenter extends BasePresenter<BaseModel, ListAdapte
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) mRootView.getAdapter().loadMoreFail();
                         ErrorMessageHelper errorMessageHelper = new ErrorMessageHelper();
                         // State 3 when the error message contains "网络", otherwise 4.
                         int state = errorMessageHelper.getErrorMessage(t).contains("网络") ? 3 : 4;

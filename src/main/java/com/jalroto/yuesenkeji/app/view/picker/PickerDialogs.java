@@ -207,7 +207,7 @@ public class PickerDialogs {
         int year = selectedDate.get(Calendar.YEAR);
         // The start is fifty years before the current year. The end is selectedDate itself, so now
         // is both the default selection and the upper limit.
-        startDate.set(year - 50, 1, 1); // 年、月、日
+        startDate.set(year - 50, 0, 1); // 年、月、日
 
         com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间
@@ -234,8 +234,8 @@ public class PickerDialogs {
         Calendar endDate = Calendar.getInstance();// 终止时间
         Calendar startDate = Calendar.getInstance();// 起始时间
         int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
-        endDate.set(year + 50, 1, 1); // 年、月、日
-        startDate.set(year - 50, 1, 1); // 年、月、日
+        endDate.set(year + 50, 0, 1); // 年、月、日
+        startDate.set(year - 50, 0, 1); // 年、月、日
 
         com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间
@@ -263,7 +263,7 @@ public class PickerDialogs {
         Calendar startDate = Calendar.getInstance();// 起始时间
         Calendar selectedDate = Calendar.getInstance();// 当前时间（终止时间及默认选中）
         int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
-        startDate.set(year - 50, 1, 1); // 年、月、日
+        startDate.set(year - 50, 0, 1); // 年、月、日
 
         com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
 
@@ -292,8 +292,8 @@ public class PickerDialogs {
         Calendar endDate = Calendar.getInstance();// 终止时间
         Calendar startDate = Calendar.getInstance();// 起始时间
         int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
-        endDate.set(year + 50, 1, 1); // 年、月、日
-        startDate.set(year - 50, 1, 1); // 年、月、日
+        endDate.set(year + 50, 0, 1); // 年、月、日
+        startDate.set(year - 50, 0, 1); // 年、月、日
 
         com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间

@@ -267,6 +267,7 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
                 // does nothing.
                 if (layFilter.getVisibility() == View.GONE) {
                     tvDateStart.setText(startDate);
+                    tvDateEnd.setText(endDate);
                     showDatePicker(tvDateStart);
                     layFilter.setVisibility(View.VISIBLE);
                 }
@@ -317,9 +318,9 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
             // filter strings.
             final Calendar startDate = Calendar.getInstance();
             final Calendar endDate = Calendar.getInstance();
-            // Calendar months are 0-based, so 1 is February. The lower bound is 1 February, 50
+            // Calendar months are 0-based, so 0 is January. The lower bound is 1 January, 50
             // years before the current year, and the upper bound is now.
-            startDate.set(endDate.get(Calendar.YEAR) - 50, 1, 1);
+            startDate.set(endDate.get(Calendar.YEAR) - 50, 0, 1);
 
             com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
                 // The chosen date is written in yyyy-MM-dd into whichever view the picker was

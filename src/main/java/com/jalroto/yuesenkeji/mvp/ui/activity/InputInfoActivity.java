@@ -125,10 +125,10 @@ public class InputInfoActivity extends com.jess.arms.base.BaseActivity<InputInfo
             // The binding's unbind nulls this field, so a callback arriving after unbinding must
             // not touch it.
             if (layPublish != null) {
-                // Bottom padding is the reported height minus this layout's own height, floored at
-                // 0. For example, 800 and a 150-pixel-high layout give a padding of 650; 100 gives
-                // 0.
-                int padding = (height - layPublish.getHeight());
+                // Bottom padding is the reported height minus this layout's height without its
+                // padding, floored at 0. For example, 800 and a 150-pixel-high layout give a
+                // padding of 650; 100 gives 0.
+                int padding = (height - (layPublish.getHeight() - layPublish.getPaddingBottom()));
                 if (padding < 0) padding = 0;
                 layPublish.setPadding(0, 0, 0, padding);
             }

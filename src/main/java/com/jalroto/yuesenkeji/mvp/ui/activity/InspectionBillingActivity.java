@@ -29,6 +29,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.ProductSelectedAdapter;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,7 +145,7 @@ public class InspectionBillingActivity extends com.jess.arms.base.BaseActivity<I
      */
     private void selectProduct(String id, boolean isSelect) {
         selectedProducts.clear();
-        float totalPrice = 0.0f;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         for (ProductInfo.ChildrenBean.ProductListBean p : collectProducts) {
             if (id.equals(p.getId())) p.setSelect(isSelect);
         }
@@ -153,7 +154,7 @@ public class InspectionBillingActivity extends com.jess.arms.base.BaseActivity<I
                 for (ProductInfo.ChildrenBean.ProductListBean item : c.getProduct_list()) {
                     if (id.equals(item.getId())) item.setSelect(isSelect);
                     if (item.isSelect()) {
-                        totalPrice += Float.valueOf(item.getProduct_price());
+                        totalPrice = totalPrice.add(new BigDecimal(item.getProduct_price()));
                         selectedProducts.add(item);
                     }
                 }
@@ -162,7 +163,7 @@ public class InspectionBillingActivity extends com.jess.arms.base.BaseActivity<I
         childAdapter.notifyDataSetChanged();
         collectAdapter.notifyDataSetChanged();
         selectedAdapter.notifyDataSetChanged();
-        tvTotalPrice.setText("已选" + selectedProducts.size() + "项  合计：￥" + totalPrice);
+        tvTotalPrice.setText("已选" + selectedProducts.size() + "项  合计：￥" + totalPrice.doubleValue());
     }
 
     /**

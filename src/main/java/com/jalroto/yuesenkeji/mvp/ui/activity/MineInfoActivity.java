@@ -256,14 +256,14 @@ public class MineInfoActivity extends com.jess.arms.base.BaseActivity<MineInfoPr
 
     /**
      * Only code 10005 on tag "app/mainPage" is handled. It redraws from the current salesManInfo
-     * field and does not re-read the cache.
+     * field, once one has been shown, and does not re-read the cache.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "app/mainPage")
     void mainPageEvent(EventMessage message) {
         switch (message.code) {
             case 10005:
                 //用户信息更新
-                updateView();
+                if (salesManInfo != null) updateView();
                 break;
         }
     }

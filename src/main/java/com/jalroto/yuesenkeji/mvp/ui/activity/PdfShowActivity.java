@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -126,7 +127,7 @@ public class PdfShowActivity extends com.jess.arms.base.BaseActivity {
                         @Override
                         public void onNext(Response<ResponseBody> response) {
                             // A non-2xx response, a false result from writeFileFromBytesByStream or an IOException leaves
-                            // the screen without a PDF, and none of them finishes the activity.
+                            // the screen without a PDF and toasts; none of them finishes the activity.
                             if (response.isSuccessful()) {
                                 try {
                                     File file = new File(CommonUtils.getImageDir(PdfShowActivity.this), fileName);
@@ -135,10 +136,14 @@ public class PdfShowActivity extends com.jess.arms.base.BaseActivity {
                                         showPdf(file);
                                     } else {
                                         FileUtils.delete(file);
+                                        ToastUtils.showShort("报告下载失败");
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ToastUtils.showShort("报告下载失败");
                                 }
+                            } else {
+                                ToastUtils.showShort("报告下载失败");
                             }
                         }
                     });

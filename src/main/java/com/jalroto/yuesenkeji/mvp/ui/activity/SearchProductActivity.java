@@ -30,6 +30,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.ProductSelectedAdapter;
 import com.jalroto.yuesenkeji.mvp.ui.adapter.SearchProductAdapter;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -303,15 +304,15 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
 
         selectedProducts.clear();
 
-        float totalPrice = 0.0f;
+        BigDecimal totalPrice = BigDecimal.ZERO;
 
         for (int i = 0; i < products.size(); i++) {
             ProductInfo.ChildrenBean.ProductListBean p1 = products.get(i);
 
             if (p1.isSelect()) {
-                // Prices are strings parsed as floats, and a non-numeric price throws
+                // Prices are strings summed as exact decimals, and a non-numeric price throws
                 // NumberFormatException. For example, "12.5" and "30" give 42.5, shown as "￥42.5".
-                totalPrice += Float.valueOf(p1.getProduct_price());
+                totalPrice = totalPrice.add(new BigDecimal(p1.getProduct_price()));
                 selectedProducts.add(p1);
             }
         }
@@ -326,7 +327,7 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
             laySelected.setVisibility(View.GONE);
         }
 
-        tvTotalPrice.setText("￥" + totalPrice);
+        tvTotalPrice.setText("￥" + totalPrice.doubleValue());
 
     }
 

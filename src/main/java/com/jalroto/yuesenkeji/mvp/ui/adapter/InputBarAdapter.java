@@ -60,9 +60,9 @@ public class InputBarAdapter extends BaseQuickAdapter<TubeInfo, BaseViewHolder> 
 
         EditText etCode = helper.getView(R.id.etCode);
         // The position is kept in the tag and read when the text changes, so edits go to the row
-        // this EditText is currently bound to.
+        // this EditText is currently bound to; one watcher per EditText, added on its first bind.
         etCode.setTag(helper.getAdapterPosition());
-        etCode.addTextChangedListener(new TextWatcher() {
+        if (etCode.getTag(R.id.etCode) == null) etCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -81,6 +81,7 @@ public class InputBarAdapter extends BaseQuickAdapter<TubeInfo, BaseViewHolder> 
                 getData().get((int) etCode.getTag()).setTube_barcode(s.toString());
             }
         });
+        etCode.setTag(R.id.etCode, Boolean.TRUE);
         // Setting the text after the watcher is attached also runs the watcher, which writes the
         // same stored barcode back into its item.
         etCode.setText(getData().get((int) etCode.getTag()).getTube_barcode());
