@@ -964,8 +964,9 @@ final class Store {
     }
 
     private static JsonObject page(List<? extends JsonElement> rows, int page) {
-        int p = Math.max(1, page), count = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return list(rows.subList(Math.min(rows.size(), (p - 1) * PAGE_SIZE), Math.min(rows.size(), p * PAGE_SIZE)), count);
+        int size = Integer.getInteger("backend.page.size", PAGE_SIZE);
+        int p = Math.max(1, page), count = Math.max(1, (rows.size() + size - 1) / size);
+        return list(rows.subList(Math.min(rows.size(), (p - 1) * size), Math.min(rows.size(), p * size)), count);
     }
 
     private static JsonObject list(List<? extends JsonElement> rows, int pageCount) {

@@ -1,5 +1,7 @@
 package com.jalroto.yuesenkeji;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -186,22 +190,57 @@ public final class TestSupport {
     }
 
     /**
-     * Scrolls to the list's end with the token gone, its load-more row kept as when the rows overflow
-     * the screen: the next page fails and the row offers its retry; with the token back, a tap asks
-     * again and the list ends.
+     * Splits the list's rows over two pages of the backend and pulls it to refresh, laid out 1 px tall
+     * so that its rows overflow the screen. Scrolled to its end with the token gone, the next page
+     * fails and the load-more row offers its retry; with the token back, a tap loads the last page,
+     * and load-more then stays off.
      */
     public static void nextPageFailsThenRetries(RecyclerView list) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int rows = adapter.getData().size();
+        assertTrue("rows: " + rows, rows > 1);
         String token = UserPrefs.getUserToken();
-        ((BaseQuickAdapter<?, ?>) list.getAdapter()).setEnableLoadMore(true);
-        UserPrefs.setUserToken("");
-        idleUntil(() -> footerShows(list, R.id.load_more_load_fail_view));
-        UserPrefs.setUserToken(token);
-        row(list, list.getAdapter().getItemCount() - 1).performClick();
-        idleUntil(() -> footerShows(list, R.id.load_more_load_end_view));
+        System.setProperty("backend.page.size", String.valueOf(rows - 1));
+        try {
+            View pull = list;
+            while (!(pull instanceof SwipeRefreshLayout)) pull = (View) pull.getParent();
+            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            android.widget.LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) pull.getLayoutParams();
+            params.height = 1;
+            params.weight = 0;
+            pull.setLayoutParams(params);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            idleUntil(() -> adapter.getData().size() == rows - 1);
+            UserPrefs.setUserToken("");
+            idleUntil(() -> footerShows(list, R.id.load_more_load_fail_view));
+            UserPrefs.setUserToken(token);
+            footer(list).performClick();
+            idleUntil(() -> adapter.getData().size() == rows);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            footer(list);
+            assertEquals(rows, adapter.getItemCount());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.clearProperty("backend.page.size");
+            UserPrefs.setUserToken(token);
+        }
+    }
+
+    /** The list's last row, the list laid out 1 px tall at its end. */
+    private static View footer(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return holder == null ? null : holder.itemView;
     }
 
     private static boolean footerShows(RecyclerView list, int id) {
-        View view = row(list, list.getAdapter().getItemCount() - 1).findViewById(id);
+        View row = footer(list);
+        View view = row == null ? null : row.findViewById(id);
         return view != null && view.getVisibility() == View.VISIBLE;
     }
 

@@ -178,6 +178,7 @@ public class ClinicTest {
             states += text(row, R.id.tvClinicName) + "=" + text(row, R.id.tvState) + ";";
         }
         assertTrue(states, states.contains("明德诊所=已拒绝;惠民综合门诊=待审核;") && states.contains("和康综合门诊=已通过;"));
+        TestSupport.nextPageFailsThenRetries(rows);
         shadowOf(Looper.getMainLooper()).idle();
         EditText search = ((CustomSearchView) activity.findViewById(R.id.customSearchView)).getSearchEditView();
         search.setText("YS0002");
@@ -187,7 +188,6 @@ public class ClinicTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClinicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("id"));
-        TestSupport.nextPageFailsThenRetries(rows);
     }
 
     @Test

@@ -62,6 +62,10 @@ public class OrderTakingTest {
 
     @Test
     public void memberClinicsLeadToTheirPendingOrdersAndAnOrder() throws Exception {
+        // A paid order at member 2's other clinic, so that the member's list has two clinics to page through.
+        String orderId = TestSupport.post("api/order/create", "{\"clinic_id\":\"4\",\"product_ids\":[\"1\"],\"patient_name\":\"周敏\"}")
+                .getAsJsonObject("data").get("id").getAsString();
+        TestSupport.post("api/order/pay", "{\"id\":\"" + orderId + "\"}");
         OrderTakingPageActivity page = open(OrderTakingPageActivity.class, new Intent().putExtra("userId", 2));
         RecyclerView clinics = page.findViewById(R.id.rcvList);
         JsonArray expected = TestSupport.get("api/order/pending-clinic-list?page=1&user_id=2").getAsJsonArray("list");

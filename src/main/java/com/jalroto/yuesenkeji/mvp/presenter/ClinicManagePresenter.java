@@ -101,7 +101,7 @@ public class ClinicManagePresenter extends BasePresenter<BaseModel, NearClinicLi
                                 // On the last page the next load-more is turned off; pageIndex
                                 // still advances.
                                 if (pageIndex >= listDataNetBaseResponse.getData().getPage_count()) {
-                                    adapter.disableLoadMoreIfNotFullPage();
+                                    adapter.setEnableLoadMore(false);
                                 }
                                 pageIndex++;
                             }else {//返回数据为空

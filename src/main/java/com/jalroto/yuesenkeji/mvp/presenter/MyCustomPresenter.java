@@ -109,7 +109,7 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
                                 // Example: with page_count 3, loading page 3 hits this branch, and
                                 // pageIndex then moves to 4.
                                 if (pageIndex >= resp.getData().getPage_count()) {
-                                    adapter.disableLoadMoreIfNotFullPage();
+                                    adapter.setEnableLoadMore(false);
                                 }
                                 pageIndex++;
                             } else if (!isRefresh) {

@@ -101,7 +101,7 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
                                 // With page_count 3, the response for page 3 gives 3 >= 3, so
                                 // load-more is disabled and pageIndex moves on to 4.
                                 if (pageIndex >= response.getData().getPage_count()) {
-                                    adapter.disableLoadMoreIfNotFullPage();
+                                    adapter.setEnableLoadMore(false);
                                 }
                                 pageIndex++;
                             } else {

@@ -91,7 +91,7 @@ public class OrderCenterSubPresenter extends BasePresenter<BaseModel, ListAdapte
                                 // With page_count 2, page 2 gives 2 >= 2, so load-more is disabled
                                 // and pageIndex becomes 3.
                                 if (pageIndex >= response.getData().getPage_count()) {
-                                    adapter.disableLoadMoreIfNotFullPage();
+                                    adapter.setEnableLoadMore(false);
                                 }
                                 pageIndex++;
                             } else {

@@ -92,7 +92,7 @@ public class OrderTakingPresenter extends BasePresenter<BaseModel, PendingClinic
                                 // With page_count 1, the first page gives 1 >= 1, so load-more is
                                 // disabled and pageIndex becomes 2.
                                 if (pageIndex >= response.getData().getPage_count()) {
-                                    adapter.disableLoadMoreIfNotFullPage();
+                                    adapter.setEnableLoadMore(false);
                                 }
                                 pageIndex++;
                             } else {
