@@ -76,11 +76,11 @@ public class RoundCornerHelper {
     public void init(Context context, AttributeSet attributeSet) {
 
         // init must run before any other method, because rect, path, region and paint stay null
-        // until it does. The numeric indices are positions within R.styleable.public_RCAttrs.
+        // until it does.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.public_RCAttrs);
         // 是否为圆形
-        circle = typedArray.getBoolean(1, false);
-        strokeColors = typedArray.getColorStateList(7);
+        circle = typedArray.getBoolean(R.styleable.public_RCAttrs_round_as_circle, false);
+        strokeColors = typedArray.getColorStateList(R.styleable.public_RCAttrs_stroke_color);
         if(strokeColors!=null){
             strokeColor = strokeColors.getDefaultColor();
             defaultStrokeColor = strokeColors.getDefaultColor();
@@ -90,18 +90,18 @@ public class RoundCornerHelper {
             strokeColor = -1;
             defaultStrokeColor = -1;
         }
-        strokeWidth = typedArray.getDimensionPixelSize(8, 0);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.public_RCAttrs_stroke_width, 0);
         // 是否裁减内容
-        clipEnabled = typedArray.getBoolean(0, false);
+        clipEnabled = typedArray.getBoolean(R.styleable.public_RCAttrs_clip_background, false);
 
         // 四个半径的大小
-        int radius = typedArray.getDimensionPixelSize(2, 0);
+        int radius = typedArray.getDimensionPixelSize(R.styleable.public_RCAttrs_round_corner, 0);
         // Each corner falls back to the shared radius, so setting one corner attribute overrides
         // only that corner.
-        int radius_tl = typedArray.getDimensionPixelSize(5, radius);
-        int radius_tr = typedArray.getDimensionPixelSize(6, radius);
-        int radius_br = typedArray.getDimensionPixelSize(4, radius);
-        int radius_bl = typedArray.getDimensionPixelSize(3, radius);
+        int radius_tl = typedArray.getDimensionPixelSize(R.styleable.public_RCAttrs_round_corner_top_left, radius);
+        int radius_tr = typedArray.getDimensionPixelSize(R.styleable.public_RCAttrs_round_corner_top_right, radius);
+        int radius_br = typedArray.getDimensionPixelSize(R.styleable.public_RCAttrs_round_corner_bottom_right, radius);
+        int radius_bl = typedArray.getDimensionPixelSize(R.styleable.public_RCAttrs_round_corner_bottom_left, radius);
 
         //  回收内存
         typedArray.recycle();
