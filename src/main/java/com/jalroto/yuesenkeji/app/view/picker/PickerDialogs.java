@@ -10,8 +10,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.jalroto.yuesenkeji.R;
 
 import java.util.Calendar;
@@ -24,33 +29,33 @@ public class PickerDialogs {
      * Setters that callers run on the returned builder come later and therefore replace these
      * values.
      */
-    private static com.bigkoo.pickerview.builder.OptionsPickerBuilder newOptionsBuilder(Context context, String title, OnOptionsSelectListener onOptionsSelectListener) {
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, onOptionsSelectListener);
+    private static OptionsPickerBuilder newOptionsBuilder(Context context, String title, OnOptionsSelectListener onOptionsSelectListener) {
+        OptionsPickerBuilder optionsBuilder = new OptionsPickerBuilder(context, onOptionsSelectListener);
 
         // 标题
         if (TextUtils.isEmpty(title)) {
             title = "请选择";
         }
-        _pvOptionsBuilder.setTitleText(title);
+        optionsBuilder.setTitleText(title);
 
-        _pvOptionsBuilder.setTitleSize(13);
-        _pvOptionsBuilder.setTitleColor(Color.GRAY);
-        _pvOptionsBuilder.setCancelText("取消");
-        _pvOptionsBuilder.setSubmitText("确定");
-        _pvOptionsBuilder.setCancelColor(Color.parseColor("#333334"));
-        _pvOptionsBuilder.setSubmitColor(Color.parseColor("#333334"));
-        _pvOptionsBuilder.setSubCalSize(14);
-        _pvOptionsBuilder.setContentTextSize(15);
-        _pvOptionsBuilder.setTextColorCenter(Color.parseColor("#333334"));
-        _pvOptionsBuilder.setOutSideCancelable(true);
-        _pvOptionsBuilder.setLineSpacingMultiplier(3.0F);
-        _pvOptionsBuilder.isCenterLabel(true);
-        _pvOptionsBuilder.isRestoreItem(true);
+        optionsBuilder.setTitleSize(13);
+        optionsBuilder.setTitleColor(Color.GRAY);
+        optionsBuilder.setCancelText("取消");
+        optionsBuilder.setSubmitText("确定");
+        optionsBuilder.setCancelColor(Color.parseColor("#333334"));
+        optionsBuilder.setSubmitColor(Color.parseColor("#333334"));
+        optionsBuilder.setSubCalSize(14);
+        optionsBuilder.setContentTextSize(15);
+        optionsBuilder.setTextColorCenter(Color.parseColor("#333334"));
+        optionsBuilder.setOutSideCancelable(true);
+        optionsBuilder.setLineSpacingMultiplier(3.0F);
+        optionsBuilder.isCenterLabel(true);
+        optionsBuilder.isRestoreItem(true);
 
-        return _pvOptionsBuilder;
+        return optionsBuilder;
     }
 
-    public static com.bigkoo.pickerview.view.OptionsPickerView createOptionsPicker(
+    public static OptionsPickerView createOptionsPicker(
             Context context,
             String title,
             OnOptionsSelectListener onOptions1SelectListener,
@@ -64,14 +69,14 @@ public class PickerDialogs {
 
         // The setters below replace the values chosen in newOptionsBuilder. This embedded variant
         // does not call applyDialogWindow.
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        OptionsPickerBuilder optionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         // 设置参数
-        _pvOptionsBuilder.setDecorView(container);   // 指定容器
-        _pvOptionsBuilder.setTitleText("");          // 清空标题
-        _pvOptionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
+        optionsBuilder.setDecorView(container);   // 指定容器
+        optionsBuilder.setTitleText("");          // 清空标题
+        optionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
 
-        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = _pvOptionsBuilder.build();//创建
+        OptionsPickerView pvOptions = optionsBuilder.build();//创建
 
         // The list objects handed to the loader are the ones attached here, so whatever the loader
         // leaves in them is what the picker shows.
@@ -79,7 +84,7 @@ public class PickerDialogs {
         return pvOptions;
     }
 
-    public static com.bigkoo.pickerview.view.OptionsPickerView createOptionsPickerDialog(
+    public static OptionsPickerView createOptionsPickerDialog(
             Context context,
             String title,
             OnOptionsSelectListener onOptions1SelectListener,
@@ -91,14 +96,14 @@ public class PickerDialogs {
         // 加载所有数据
         RegionLoader.loadRegionsTree(context, options1Items, options2Items, options3Items);
 
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        OptionsPickerBuilder optionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         // 添加属性
-        _pvOptionsBuilder.isDialog(true);
+        optionsBuilder.isDialog(true);
 
-        // applyDialogWindow needs the built picker, so it runs after a(). Data is attached after
+        // applyDialogWindow needs the built picker, so it runs after build(). Data is attached after
         // that.
-        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = _pvOptionsBuilder.build();//创建
+        OptionsPickerView pvOptions = optionsBuilder.build();//创建
 
         // 处理外观
         applyDialogWindow(pvOptions);
@@ -107,7 +112,7 @@ public class PickerDialogs {
         return pvOptions;
     }
 
-    public static com.bigkoo.pickerview.view.OptionsPickerView createThreeLevelPicker(
+    public static OptionsPickerView createThreeLevelPicker(
             Context context,
             String title,
             OnOptionsSelectListener onOptions1SelectListener,
@@ -122,20 +127,20 @@ public class PickerDialogs {
         RegionLoader.loadRegionsWithAll(context, options1Items, options2Items, options3Items);
 
         // This is the same embedded setup as createOptionsPicker; only the loader differs.
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        OptionsPickerBuilder optionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         // 设置参数
-        _pvOptionsBuilder.setDecorView(container);   // 指定容器
-        _pvOptionsBuilder.setTitleText("");          // 清空标题
-        _pvOptionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
+        optionsBuilder.setDecorView(container);   // 指定容器
+        optionsBuilder.setTitleText("");          // 清空标题
+        optionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
 
-        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = _pvOptionsBuilder.build();//创建
+        OptionsPickerView pvOptions = optionsBuilder.build();//创建
 
         pvOptions.setPicker(options1Items, options2Items, options3Items);//添加数据源
         return pvOptions;
     }
 
-    public static com.bigkoo.pickerview.view.OptionsPickerView createTwoLevelPicker(
+    public static OptionsPickerView createTwoLevelPicker(
             Context context,
             String title,
             OnOptionsSelectListener onOptions1SelectListener,
@@ -149,14 +154,14 @@ public class PickerDialogs {
 
         // The loader received null for the third level here, and only two lists are attached
         // below.
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder _pvOptionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        OptionsPickerBuilder optionsBuilder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         // 设置参数
-        _pvOptionsBuilder.setDecorView(container);   // 指定容器
-        _pvOptionsBuilder.setTitleText("");          // 清空标题
-        _pvOptionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
+        optionsBuilder.setDecorView(container);   // 指定容器
+        optionsBuilder.setTitleText("");          // 清空标题
+        optionsBuilder.setCancelColor(Color.parseColor("#00000000"));         // 颜色设为透明
 
-        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = _pvOptionsBuilder.build();//创建
+        OptionsPickerView pvOptions = optionsBuilder.build();//创建
 
         pvOptions.setPicker(options1Items, options2Items);//添加数据源
         return pvOptions;
@@ -164,40 +169,40 @@ public class PickerDialogs {
 
     // ==================== 时间选择器 ====================
 
-    private static com.bigkoo.pickerview.builder.TimePickerBuilder newDateBuilder(Context context, String title, OnTimeSelectListener onTimeSelectListener) {
+    private static TimePickerBuilder newDateBuilder(Context context, String title, OnTimeSelectListener onTimeSelectListener) {
         // This is the shared style for the date pickers. A null or empty title becomes "请选择". The
         // six unit labels run from year to second.
-        com.bigkoo.pickerview.builder.TimePickerBuilder _pvDateBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, onTimeSelectListener);
+        TimePickerBuilder dateBuilder = new TimePickerBuilder(context, onTimeSelectListener);
 
         // 标题
         if (TextUtils.isEmpty(title)) {
             title = "请选择";
         }
-        _pvDateBuilder.setTitleText(title);
+        dateBuilder.setTitleText(title);
 
-        _pvDateBuilder.setTitleSize(13);
-        _pvDateBuilder.setTitleColor(Color.GRAY);
-        _pvDateBuilder.setCancelText("取消");
-        _pvDateBuilder.setSubmitText("确定");
-        _pvDateBuilder.setCancelColor(Color.parseColor("#333334"));
-        _pvDateBuilder.setSubmitColor(Color.parseColor("#333334"));
-        _pvDateBuilder.setSubCalSize(14);
-        _pvDateBuilder.setContentTextSize(15);
-        _pvDateBuilder.setTextColorCenter(Color.parseColor("#333334"));
-        _pvDateBuilder.setOutSideCancelable(true);
-        _pvDateBuilder.setLineSpacingMultiplier(3.0F);
-        _pvDateBuilder.isCenterLabel(true);
+        dateBuilder.setTitleSize(13);
+        dateBuilder.setTitleColor(Color.GRAY);
+        dateBuilder.setCancelText("取消");
+        dateBuilder.setSubmitText("确定");
+        dateBuilder.setCancelColor(Color.parseColor("#333334"));
+        dateBuilder.setSubmitColor(Color.parseColor("#333334"));
+        dateBuilder.setSubCalSize(14);
+        dateBuilder.setContentTextSize(15);
+        dateBuilder.setTextColorCenter(Color.parseColor("#333334"));
+        dateBuilder.setOutSideCancelable(true);
+        dateBuilder.setLineSpacingMultiplier(3.0F);
+        dateBuilder.isCenterLabel(true);
 
         // 单位标签（年-秒）
-        _pvDateBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        dateBuilder.setLabel("年", "月", "日", "时", "分", "秒");
 
-        _pvDateBuilder.isCyclic(false);
+        dateBuilder.isCyclic(false);
 
-        return _pvDateBuilder;
+        return dateBuilder;
 
     }
     // 创建 日期选择器
-    public static com.bigkoo.pickerview.view.TimePickerView createDatePicker(
+    public static TimePickerView createDatePicker(
             Context context,
             String title,
             OnTimeSelectListener onTimeSelectListener) {
@@ -207,23 +212,23 @@ public class PickerDialogs {
         int year = selectedDate.get(Calendar.YEAR);
         // The start is fifty years before the current year. The end is selectedDate itself, so now
         // is both the default selection and the upper limit.
-        startDate.set(year - 50, 0, 1); // 年、月、日
+        startDate.set(year - 50, Calendar.JANUARY, 1); // 年、月、日
 
-        com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        TimePickerBuilder dateBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间
-        _begWorkTimeBuilder.setType(new boolean[]{true, true, false, false, false, false});
-        _begWorkTimeBuilder.setRangDate(startDate, selectedDate);
-        _begWorkTimeBuilder.setDate(selectedDate);
-        _begWorkTimeBuilder.isDialog(true);
-        com.bigkoo.pickerview.view.TimePickerView pvWorkTime = _begWorkTimeBuilder.build();//创建
+        dateBuilder.setType(new boolean[]{true, true, false, false, false, false});
+        dateBuilder.setRangDate(startDate, selectedDate);
+        dateBuilder.setDate(selectedDate);
+        dateBuilder.isDialog(true);
+        TimePickerView pvTime = dateBuilder.build();//创建
 
         // 处理外观
-        applyDialogWindow(pvWorkTime);
+        applyDialogWindow(pvTime);
 
-        return pvWorkTime;
+        return pvTime;
     }
     // 时间选择器 范围:前后50年（日期区间）
-    public static com.bigkoo.pickerview.view.TimePickerView createDatePickerRange(
+    public static TimePickerView createDatePickerRange(
             Context context,
             String title,
             OnTimeSelectListener onTimeSelectListener) {
@@ -234,28 +239,28 @@ public class PickerDialogs {
         Calendar endDate = Calendar.getInstance();// 终止时间
         Calendar startDate = Calendar.getInstance();// 起始时间
         int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
-        endDate.set(year + 50, 0, 1); // 年、月、日
-        startDate.set(year - 50, 0, 1); // 年、月、日
+        endDate.set(year + 50, Calendar.JANUARY, 1); // 年、月、日
+        startDate.set(year - 50, Calendar.JANUARY, 1); // 年、月、日
 
-        com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        TimePickerBuilder dateBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间
-        _begWorkTimeBuilder.setType(new boolean[]{true, true, true, false, false, false});
-        _begWorkTimeBuilder.setRangDate(startDate, endDate);
-        _begWorkTimeBuilder.setDate(selectedDate);
-        _begWorkTimeBuilder.isDialog(true);
+        dateBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        dateBuilder.setRangDate(startDate, endDate);
+        dateBuilder.setDate(selectedDate);
+        dateBuilder.isDialog(true);
 
-        com.bigkoo.pickerview.view.TimePickerView pvWorkTime = _begWorkTimeBuilder.build();//创建
+        TimePickerView pvTime = dateBuilder.build();//创建
 
         // 处理外观
-        applyDialogWindow(pvWorkTime);
+        applyDialogWindow(pvTime);
 
-        return pvWorkTime;
+        return pvTime;
     }
 
     /**
      * This matches createDatePicker except that the third flag is also true.
      */
-    public static com.bigkoo.pickerview.view.TimePickerView createDatePickerFull(
+    public static TimePickerView createDatePickerFull(
             Context context,
             String title,
             OnTimeSelectListener onTimeSelectListener) {
@@ -263,27 +268,27 @@ public class PickerDialogs {
         Calendar startDate = Calendar.getInstance();// 起始时间
         Calendar selectedDate = Calendar.getInstance();// 当前时间（终止时间及默认选中）
         int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
-        startDate.set(year - 50, 0, 1); // 年、月、日
+        startDate.set(year - 50, Calendar.JANUARY, 1); // 年、月、日
 
-        com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        TimePickerBuilder dateBuilder = newDateBuilder(context, title, onTimeSelectListener);
 
         // 默认选中当前时间
-        _begWorkTimeBuilder.setType(new boolean[]{true, true, true, false, false, false});
-        _begWorkTimeBuilder.setRangDate(startDate, selectedDate);
-        _begWorkTimeBuilder.setDate(selectedDate);
-        _begWorkTimeBuilder.isDialog(true);
-        com.bigkoo.pickerview.view.TimePickerView pvWorkTime = _begWorkTimeBuilder.build();//创建
+        dateBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        dateBuilder.setRangDate(startDate, selectedDate);
+        dateBuilder.setDate(selectedDate);
+        dateBuilder.isDialog(true);
+        TimePickerView pvTime = dateBuilder.build();//创建
 
         // 处理外观
-        applyDialogWindow(pvWorkTime);
+        applyDialogWindow(pvTime);
 
-        return pvWorkTime;
+        return pvTime;
     }
 
     /**
      * This matches createDatePickerRange except that the fourth flag is also true.
      */
-    public static com.bigkoo.pickerview.view.TimePickerView createDateTimePicker(
+    public static TimePickerView createDateTimePicker(
             Context context,
             String title,
             OnTimeSelectListener onTimeSelectListener) {
@@ -292,22 +297,22 @@ public class PickerDialogs {
         Calendar endDate = Calendar.getInstance();// 终止时间
         Calendar startDate = Calendar.getInstance();// 起始时间
         int year = selectedDate.get(Calendar.YEAR); // 计算起始时间
-        endDate.set(year + 50, 0, 1); // 年、月、日
-        startDate.set(year - 50, 0, 1); // 年、月、日
+        endDate.set(year + 50, Calendar.JANUARY, 1); // 年、月、日
+        startDate.set(year - 50, Calendar.JANUARY, 1); // 年、月、日
 
-        com.bigkoo.pickerview.builder.TimePickerBuilder _begWorkTimeBuilder = newDateBuilder(context, title, onTimeSelectListener);
+        TimePickerBuilder dateBuilder = newDateBuilder(context, title, onTimeSelectListener);
         // 默认选中当前时间
-        _begWorkTimeBuilder.setType(new boolean[]{true, true, true, true, false, false});
-        _begWorkTimeBuilder.setRangDate(startDate, endDate);
-        _begWorkTimeBuilder.setDate(selectedDate);
-        _begWorkTimeBuilder.isDialog(true);
+        dateBuilder.setType(new boolean[]{true, true, true, true, false, false});
+        dateBuilder.setRangDate(startDate, endDate);
+        dateBuilder.setDate(selectedDate);
+        dateBuilder.isDialog(true);
 
-        com.bigkoo.pickerview.view.TimePickerView pvWorkTime = _begWorkTimeBuilder.build();//创建
+        TimePickerView pvTime = dateBuilder.build();//创建
 
         // 处理外观
-        applyDialogWindow(pvWorkTime);
+        applyDialogWindow(pvTime);
 
-        return pvWorkTime;
+        return pvTime;
     }
 
     /**
@@ -325,9 +330,9 @@ public class PickerDialogs {
         // stay null. Out-of-range lower indices leave the values from the level above.
         String[] strings = new String[3];
 
-        String p1_3 = null;
-        String p1_3_id = null;
-        String p2_3 = null;
+        String name = null;
+        String code = null;
+        String secondCode = null;
 
         for( int i=0;i<data.size();i++ ){
 
@@ -340,9 +345,9 @@ public class PickerDialogs {
 
                 // A top level titled "全部" gives an empty label, but its code is still returned.
                 // The second-level code starts out empty.
-                p1_3 = topItem.getTitle().equals("全部") ? "" : topItem.getTitle();
-                p1_3_id = topItem.getCode();
-                p2_3 = "";
+                name = topItem.getTitle().equals("全部") ? "" : topItem.getTitle();
+                code = topItem.getCode();
+                secondCode = "";
 
                 if (topItem.getChildren() != null) {
 
@@ -357,11 +362,11 @@ public class PickerDialogs {
                             // A second-level code of "0" keeps the top title alone as the label.
                             // The returned ids are the top code and this second-level code.
                             if (!centerItem.getCode().equals("0")) {
-                                p1_3 = topItem.getTitle() + "-" + centerItem.getTitle();
+                                name = topItem.getTitle() + "-" + centerItem.getTitle();
                             }
 
-                            p1_3_id = topItem.getCode();
-                            p2_3 = centerItem.getCode();
+                            code = topItem.getCode();
+                            secondCode = centerItem.getCode();
 
                             if (centerItem.getChildren() != null) {
 
@@ -379,8 +384,8 @@ public class PickerDialogs {
                                         // "C"/"123", the result is {"A-C", "123", "12"}. A bottom
                                         // titled "全部" keeps the second-level values.
                                         if (!bottomItem.getTitle().equals("全部")) {
-                                            p1_3 = topItem.getTitle() + "-" + bottomItem.getTitle();
-                                            p1_3_id = bottomItem.getCode();
+                                            name = topItem.getTitle() + "-" + bottomItem.getTitle();
+                                            code = bottomItem.getCode();
                                         }
 
                                     } else {
@@ -431,9 +436,9 @@ public class PickerDialogs {
 
         }
 
-        strings[0] = p1_3;
-        strings[1] = p1_3_id;
-        strings[2] = p2_3;
+        strings[0] = name;
+        strings[1] = code;
+        strings[2] = secondCode;
 
         return strings;
     }
@@ -451,9 +456,9 @@ public class PickerDialogs {
 
         String[] strings = new String[3];
 
-        String p1_3 = null;
-        String p1_3_id = null;
-        String p2_3 = null;
+        String name = null;
+        String code = null;
+        String secondCode = null;
 
         for( int i=0;i<data.size();i++ ){
 
@@ -464,9 +469,9 @@ public class PickerDialogs {
 
                 topItem.setChecked(true);
 
-                p1_3 = topItem.getTitle().equals("全部") ? "" : topItem.getTitle();
-                p1_3_id = topItem.getCode();
-                p2_3 = "";
+                name = topItem.getTitle().equals("全部") ? "" : topItem.getTitle();
+                code = topItem.getCode();
+                secondCode = "";
 
                 if (topItem.getChildren() != null) {
 
@@ -482,17 +487,17 @@ public class PickerDialogs {
                             // "-". A middle titled "全部" keeps the top-level values. The third
                             // result is always empty in this method.
                             if (!centerItem.getTitle().equals("全部")) {
-                                p1_3 = topItem.getTitle() + centerItem.getTitle();
+                                name = topItem.getTitle() + centerItem.getTitle();
                                 if(isGet){
-                                    p1_3 = centerItem.getTitle();
+                                    name = centerItem.getTitle();
                                 }
-                                p1_3_id = topItem.getCode()+"-"+centerItem.getCode();
-                                p2_3 = "";
+                                code = topItem.getCode()+"-"+centerItem.getCode();
+                                secondCode = "";
                             }
                             // When the top and middle titles are equal, the label shows the title
                             // only once.
                             if(topItem.getTitle().equals(centerItem.getTitle())){
-                                p1_3 = topItem.getTitle();
+                                name = topItem.getTitle();
                             }
 
                             if (centerItem.getChildren() != null) {
@@ -510,13 +515,13 @@ public class PickerDialogs {
                                             // For example, with "A"/"1", "B"/"2" and "C"/"3", the
                                             // result is {"ABC", "1-2-3", ""}, and with isGet it is
                                             // {"C", "1-2-3", ""}.
-                                            p1_3 = topItem.getTitle() + centerItem.getTitle() + bottomItem.getTitle();
+                                            name = topItem.getTitle() + centerItem.getTitle() + bottomItem.getTitle();
                                             if(isGet){
-                                                p1_3 = bottomItem.getTitle();
+                                                name = bottomItem.getTitle();
                                             }
-                                            p1_3_id = topItem.getCode()+"-"+centerItem.getCode()+"-"+bottomItem.getCode();
+                                            code = topItem.getCode()+"-"+centerItem.getCode()+"-"+bottomItem.getCode();
                                             if(topItem.getTitle().equals(centerItem.getTitle())){
-                                                p1_3 = topItem.getTitle() + bottomItem.getTitle();
+                                                name = topItem.getTitle() + bottomItem.getTitle();
                                             }
                                         }
 
@@ -566,9 +571,9 @@ public class PickerDialogs {
 
         }
 
-        strings[0] = p1_3;
-        strings[1] = p1_3_id;
-        strings[2] = p2_3;
+        strings[0] = name;
+        strings[1] = code;
+        strings[2] = secondCode;
 
         return strings;
     }
@@ -581,8 +586,8 @@ public class PickerDialogs {
      *
      * @param pickerView 对话框实例
      */
-    private static void applyDialogWindow(com.bigkoo.pickerview.view.BasePickerView pickerView) {
-        // This does nothing when j() returns null.
+    private static void applyDialogWindow(BasePickerView pickerView) {
+        // This does nothing when getDialog() returns null.
         if (pickerView.getDialog() == null) {
             return;
         }
@@ -623,17 +628,17 @@ public class PickerDialogs {
      * @param onOptions1SelectListener  选择回调
      * @param items                     数据列表
      */
-    public static com.bigkoo.pickerview.view.OptionsPickerView createSingleLevelDialog(
+    public static OptionsPickerView createSingleLevelDialog(
             Context context,
             String title,
             OnOptionsSelectListener onOptions1SelectListener,
             List<PickerItem> items) {
 
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = newOptionsBuilder(context, title, onOptions1SelectListener);
+        OptionsPickerBuilder builder = newOptionsBuilder(context, title, onOptions1SelectListener);
 
         builder.isDialog(true);
 
-        com.bigkoo.pickerview.view.OptionsPickerView pickerView = builder.build();
+        OptionsPickerView pickerView = builder.build();
 
         applyDialogWindow(pickerView);
 

@@ -1,26 +1,28 @@
 package com.jalroto.yuesenkeji.app.view.picker;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
- * A node in a tree up to three levels deep. getTitle and a() both return the label, and children
- * may be null at any level.
+ * A node in a tree up to three levels deep. getTitle and getPickerViewText both return the label,
+ * and children may be null at any level.
  */
-public class PickerItem implements com.contrarywind.interfaces.IPickerViewData {
+public class PickerItem implements IPickerViewData {
 
-    private String _label;
-    private String _code;
+    private String label;
+    private String code;
 
     public List<PickerItem> children;
 
     // 选择器中显示的文本
     @Override
     public String getPickerViewText() {
-        return _label;
+        return label;
     }
 
     public String getCode() {
-        return _code;
+        return code;
     }
 
     public List<PickerItem> getChildren(){
@@ -28,11 +30,11 @@ public class PickerItem implements com.contrarywind.interfaces.IPickerViewData {
     }
 
     public String getTitle(){
-        return _label;
+        return label;
     }
 
-    public void setCode(String _code) {
-        this._code = _code;
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public void setChecked(boolean check){
@@ -42,20 +44,20 @@ public class PickerItem implements com.contrarywind.interfaces.IPickerViewData {
         this.children = children;
     }
 
-    public void setLabel(String _label) {
-        this._label = _label;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     // 调用方使用的别名：name 即 label，id 即 code
     public void setName(String name) {
-        this._label = name;
+        this.label = name;
     }
 
     public void setId(String id) {
-        this._code = id;
+        this.code = id;
     }
 
     public String getId() {
-        return _code;
+        return code;
     }
 }
