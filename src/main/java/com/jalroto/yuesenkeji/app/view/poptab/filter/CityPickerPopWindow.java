@@ -5,7 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.ccj.poptabview.base.BaseFilterTabBean;
+import com.ccj.poptabview.base.SuperAdapter;
 import com.ccj.poptabview.base.SuperPopWindow;
+import com.ccj.poptabview.filter.single.SingleFilterAdapter;
+import com.ccj.poptabview.listener.OnFilterSetListener;
+import com.ccj.poptabview.listener.OnSingleItemClickListener;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
 import com.jalroto.yuesenkeji.app.view.picker.PickerItem;
@@ -17,44 +24,42 @@ import java.util.List;
 /**
  * 两级联动选择器弹窗
  */
-public class CityPickerPopWindow extends SuperPopWindow implements com.ccj.poptabview.listener.OnSingleItemClickListener {
+public class CityPickerPopWindow extends SuperPopWindow implements OnSingleItemClickListener {
     /**
      * Two-level picker popup. The filter item carries only the first and second texts.
      */
     private LinearLayout contentLayout;
-    private com.bigkoo.pickerview.view.OptionsPickerView picker;
+    private OptionsPickerView picker;
     private String firstText = "";
     private String secondText = "";
     private List<PickerItem> regionItems = new ArrayList<>();
     private List<List<String>> regionTexts = new ArrayList<>();
 
-    public CityPickerPopWindow(Context context, List titles, com.ccj.poptabview.listener.OnFilterSetListener listener, int contentWidth, int contentHeight) {
-        super(context, titles, listener, contentWidth, contentHeight);
-        List<PickerItem> ritems = new ArrayList<>();
+    public CityPickerPopWindow(Context context, List titles, OnFilterSetListener listener, int filterType, int singleOrMultiply) {
+        super(context, titles, listener, filterType, singleOrMultiply);
     }
 
     @Override
     public void initSelectData() {
-        List<PickerItem> ritems = new ArrayList<>();
     }
 
     @Override
     public View initView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.gcy_popup_my_filter_link, null);
-        contentLayout = (LinearLayout) contentView.findViewById(R.id.layContent);
+        contentLayout = contentView.findViewById(R.id.layContent);
         return contentView;
     }
 
     @Override
-    public com.ccj.poptabview.base.SuperAdapter setAdapter() {
-        return new com.ccj.poptabview.filter.single.SingleFilterAdapter(getData(), this, getSingleOrMultiply());
+    public SuperAdapter setAdapter() {
+        return new SingleFilterAdapter(getData(), this, getSingleOrMultiply());
     }
 
     /**
      * 用选中的文字创建过滤器item
      */
-    public List<com.ccj.poptabview.base.BaseFilterTabBean> buildFilterItems() {
-        List<com.ccj.poptabview.base.BaseFilterTabBean> filterItems = new ArrayList<>();
+    public List<BaseFilterTabBean> buildFilterItems() {
+        List<BaseFilterTabBean> filterItems = new ArrayList<>();
         FilterItem item = new FilterItem();
         item.setFirstText(firstText);
         item.setSecondText(secondText);
@@ -70,7 +75,7 @@ public class CityPickerPopWindow extends SuperPopWindow implements com.ccj.popta
      */
     @Override
     public void onSingleItemClickListener(List<Integer> selectedPositions) {
-        // Needs at least three positions; fewer are ignored. It does nothing before the first y()
+        // Needs at least three positions; fewer are ignored. It does nothing before the first show()
         // call, while picker is still null.
         if (selectedPositions.size() > 2) {
             if (picker != null) {
@@ -81,13 +86,12 @@ public class CityPickerPopWindow extends SuperPopWindow implements com.ccj.popta
     }
 
     @Override
-    public void initAdapter(com.ccj.poptabview.base.SuperAdapter adapter) {
+    public void initAdapter(SuperAdapter adapter) {
 
     }
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
         getOnFilterSetListener().OnFilterCanceled();
         this.dismiss();
     }
@@ -98,14 +102,14 @@ public class CityPickerPopWindow extends SuperPopWindow implements com.ccj.popta
         // restored only at that point.
         if (picker == null) {
             (picker = PickerDialogs.createTwoLevelPicker(getContext(), "",
-                    new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+                    new OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3, View v) {
                             // Only texts[0] and texts[1] are kept.
                             String[] texts = PickerDialogs.formatSelectionWithFlag(option1, option2, option3, regionItems, false);
                             firstText = texts[0];
                             secondText = texts[1];
-                            List<com.ccj.poptabview.base.BaseFilterTabBean> filterItems = buildFilterItems();
+                            List<BaseFilterTabBean> filterItems = buildFilterItems();
                             getOnFilterSetListener().onSingleFilterSet(filterItems);
                         }
                     },
@@ -115,15 +119,15 @@ public class CityPickerPopWindow extends SuperPopWindow implements com.ccj.popta
                         public void onDismiss(Object o) { dismiss(); }});
 
 
-            // Restores by count: three or more positions call K, two call J, one calls I, and none
-            // skips the call. Elements must be Integer or the cast throws.
+            // Restores by count: three or more positions, two or one set that many options, and none
+            // skips the call.
             if (getAdapter().getCheckedLists() != null) {
                 if (getAdapter().getCheckedLists().size() > 2)
-                    picker.setSelectOptions((Integer) getAdapter().getCheckedLists().get(0), (Integer) getAdapter().getCheckedLists().get(1), (Integer) getAdapter().getCheckedLists().get(2));
+                    picker.setSelectOptions(getAdapter().getCheckedLists().get(0), getAdapter().getCheckedLists().get(1), getAdapter().getCheckedLists().get(2));
                 else if (getAdapter().getCheckedLists().size() > 1)
-                    picker.setSelectOptions((Integer) getAdapter().getCheckedLists().get(0), (Integer) getAdapter().getCheckedLists().get(1));
+                    picker.setSelectOptions(getAdapter().getCheckedLists().get(0), getAdapter().getCheckedLists().get(1));
                 else if (getAdapter().getCheckedLists().size() > 0)
-                    picker.setSelectOptions((Integer) getAdapter().getCheckedLists().get(0));
+                    picker.setSelectOptions(getAdapter().getCheckedLists().get(0));
             }
         }
         // Runs on every show, before the window itself is shown.

@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ccj.poptabview.base.BaseFilterTabBean;
+import com.ccj.poptabview.base.SuperAdapter;
+import com.ccj.poptabview.base.SuperListener;
+import com.ccj.poptabview.listener.OnHolderClickedListener;
+import com.ccj.poptabview.listener.OnSingleItemClickListener;
 import com.jalroto.yuesenkeji.R;
 
 import java.util.List;
@@ -15,24 +20,23 @@ import java.util.List;
 /**
  * Filter list whose last row also shows an input box.
  */
-public class InputFilterAdapter extends com.ccj.poptabview.base.SuperAdapter {
+public class InputFilterAdapter extends SuperAdapter {
 
-    public InputFilterAdapter(List<com.ccj.poptabview.base.BaseFilterTabBean> datas, com.ccj.poptabview.base.SuperListener callBack, int type) {
+    public InputFilterAdapter(List<BaseFilterTabBean> datas, SuperListener callBack, int type) {
         super(datas, callBack, type);
     }
 
     @Override
     public void onFilterItemClick() {
-        // Throws ClassCastException unless d() returns an e_2.
-        com.ccj.poptabview.listener.OnSingleItemClickListener selectionListener = (com.ccj.poptabview.listener.OnSingleItemClickListener) getListener();
+        // Throws ClassCastException unless getListener() returns an OnSingleItemClickListener.
+        OnSingleItemClickListener selectionListener = (OnSingleItemClickListener) getListener();
         selectionListener.onSingleItemClickListener(getCheckedLists());
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
-        InputItemViewHolder viewHolder = (InputItemViewHolder) Holder;
-        // Assumes every data entry is a com.ccj.poptabview.base.BaseFilterTabBean.
-        viewHolder.textView.setText(((com.ccj.poptabview.base.BaseFilterTabBean) getData().get(position)).getTab_name());
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        InputItemViewHolder viewHolder = (InputItemViewHolder) holder;
+        viewHolder.textView.setText(getData().get(position).getTab_name());
 
         // Set both ways because recycled holders keep the previous row's selected state.
         if (getCheckedLists().contains(position)) {
@@ -55,14 +59,14 @@ public class InputFilterAdapter extends com.ccj.poptabview.base.SuperAdapter {
         return new InputItemViewHolder(itemView, this);
     }
 
-    public static class InputItemViewHolder extends com.ccj.poptabview.base.SuperAdapter.SuperFilterViewHolder {
+    public static class InputItemViewHolder extends SuperAdapter.SuperFilterViewHolder {
         private TextView textView;
         private EditText inputEdit;
 
-        public InputItemViewHolder(View itemView, com.ccj.poptabview.listener.OnHolderClickedListener adapter) {
+        public InputItemViewHolder(View itemView, OnHolderClickedListener adapter) {
             super(itemView, adapter);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            inputEdit = (EditText) itemView.findViewById(R.id.etInput);
+            textView = itemView.findViewById(R.id.textView);
+            inputEdit = itemView.findViewById(R.id.etInput);
         }
     }
 

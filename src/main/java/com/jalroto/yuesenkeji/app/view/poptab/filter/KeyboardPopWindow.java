@@ -9,22 +9,26 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.ccj.poptabview.KeyboardUtils;
+import com.ccj.poptabview.base.SuperAdapter;
 import com.ccj.poptabview.base.SuperPopWindow;
+import com.ccj.poptabview.filter.single.SingleFilterWindow;
+import com.ccj.poptabview.listener.OnFilterSetListener;
 
 import java.util.List;
 
 /**
  * 键盘弹出或收起时调整弹窗高度
  */
-public class KeyboardPopWindow extends com.ccj.poptabview.filter.single.SingleFilterWindow {
+public class KeyboardPopWindow extends SingleFilterWindow {
     /**
      * Popup height taken at the first keyboard callback. It is 0 until then, and it is the height
      * restored when the keyboard hides or the popup is shown again.
      */
     int anchorHeight;
 
-    public KeyboardPopWindow(Context context, List titles, com.ccj.poptabview.listener.OnFilterSetListener listener, int contentWidth, int contentHeight) {
-        super(context, titles, listener, contentWidth, contentHeight);
+    public KeyboardPopWindow(Context context, List titles, OnFilterSetListener listener, int filterType, int singleOrMultiply) {
+        super(context, titles, listener, filterType, singleOrMultiply);
     }
 
     // 获取实际屏幕高度
@@ -39,7 +43,7 @@ public class KeyboardPopWindow extends com.ccj.poptabview.filter.single.SingleFi
     }
 
     @Override
-    public com.ccj.poptabview.base.SuperAdapter setAdapter() {
+    public SuperAdapter setAdapter() {
         return new InputFilterAdapter(getData(), this, getSingleOrMultiply());
     }
 
@@ -51,9 +55,9 @@ public class KeyboardPopWindow extends com.ccj.poptabview.filter.single.SingleFi
         super.show(anchor, gravity);
         // A width of -1 keeps the current width, so only the height is reset to the recorded one.
         if (anchorHeight > 0) update(anchor, 0, 0, -1, anchorHeight);
-        com.ccj.poptabview.KeyboardUtils.registerSoftInputChangedListener(
+        KeyboardUtils.registerSoftInputChangedListener(
                 (Activity) getContext(),
-                new com.ccj.poptabview.KeyboardUtils.OnSoftInputChangedListener() {
+                new KeyboardUtils.OnSoftInputChangedListener() {
                     @Override
                     public void onSoftInputChanged(int height) {
                         // Recorded once, so later shrunken heights never replace it.
@@ -66,7 +70,8 @@ public class KeyboardPopWindow extends com.ccj.poptabview.filter.single.SingleFi
                             // Shrinks only if the recorded height plus the keyboard exceeds the
                             // screen. For example, screen 2000, keyboard 800 and popup 1300 give
                             // 2100 > 2000. With the anchor top at 300 and height 100, the new
-                            // height is 2000-300-100-800 = 800, minus n() and h().
+                            // height is 2000-300-100-800 = 800, minus the status and navigation bar
+                            // heights.
                             if ((anchorHeight + height - sh) > 0) {
                                 int[] location = new int[2];
                                 anchor.getLocationOnScreen(location);

@@ -8,6 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ccj.poptabview.base.BaseFilterTabBean;
+import com.ccj.poptabview.base.SuperAdapter;
+import com.ccj.poptabview.base.SuperListener;
+import com.ccj.poptabview.listener.OnHolderClickedListener;
+import com.ccj.poptabview.listener.OnSingleItemClickListener;
 import com.jalroto.yuesenkeji.R;
 
 import java.util.List;
@@ -15,23 +20,23 @@ import java.util.List;
 /**
  * Filter list inflating the link item layout; its last row carries an input box.
  */
-public class LinkFilterAdapter extends com.ccj.poptabview.base.SuperAdapter {
+public class LinkFilterAdapter extends SuperAdapter {
 
-    public LinkFilterAdapter(List<com.ccj.poptabview.base.BaseFilterTabBean> datas, com.ccj.poptabview.base.SuperListener callBack, int type) {
+    public LinkFilterAdapter(List<BaseFilterTabBean> datas, SuperListener callBack, int type) {
         super(datas, callBack, type);
     }
 
     @Override
     public void onFilterItemClick() {
-        // Throws ClassCastException unless d() returns an e_2.
-        com.ccj.poptabview.listener.OnSingleItemClickListener selectionListener = (com.ccj.poptabview.listener.OnSingleItemClickListener) getListener();
+        // Throws ClassCastException unless getListener() returns an OnSingleItemClickListener.
+        OnSingleItemClickListener selectionListener = (OnSingleItemClickListener) getListener();
         selectionListener.onSingleItemClickListener(getCheckedLists());
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Holder, final int position) {
-        LinkItemViewHolder viewHolder = (LinkItemViewHolder) Holder;
-        viewHolder.textView.setText(((com.ccj.poptabview.base.BaseFilterTabBean) getData().get(position)).getTab_name());
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        LinkItemViewHolder viewHolder = (LinkItemViewHolder) holder;
+        viewHolder.textView.setText(getData().get(position).getTab_name());
 
         // Cleared explicitly because recycled holders keep the old selected state.
         if (getCheckedLists().contains(position)) {
@@ -54,14 +59,14 @@ public class LinkFilterAdapter extends com.ccj.poptabview.base.SuperAdapter {
         return new LinkItemViewHolder(itemView, this);
     }
 
-    public static class LinkItemViewHolder extends com.ccj.poptabview.base.SuperAdapter.SuperFilterViewHolder {
+    public static class LinkItemViewHolder extends SuperAdapter.SuperFilterViewHolder {
         private TextView textView;
         private EditText inputEdit;
 
-        public LinkItemViewHolder(View itemView, com.ccj.poptabview.listener.OnHolderClickedListener adapter) {
+        public LinkItemViewHolder(View itemView, OnHolderClickedListener adapter) {
             super(itemView, adapter);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            inputEdit = (EditText) itemView.findViewById(R.id.etInput);
+            textView = itemView.findViewById(R.id.textView);
+            inputEdit = itemView.findViewById(R.id.etInput);
         }
     }
 
