@@ -1,5 +1,6 @@
 package com.jalroto.yuesenkeji.contract;
 
+import com.ccj.poptabview.base.BaseFilterTabBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.mvp.IView;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * showClinicTypes takes a typed list, but getItems returns a raw List.
  */
 public interface FilterView extends IView {
-    void showClinicTypes(List<com.ccj.poptabview.base.BaseFilterTabBean> list);
+    void showClinicTypes(List<BaseFilterTabBean> list);
 
     BaseQuickAdapter getAdapter();
 

@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalroto.yuesenkeji.R;
+import com.jess.arms.integration.AppManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public class ShareDialog {
 
         // The dialog is built on the Activity from this lookup. When the lookup gives null,
         // nothing is shown.
-        final Activity activity = com.jess.arms.integration.AppManager.getAppManager().getCurrentActivity();
+        final Activity activity = AppManager.getAppManager().getCurrentActivity();
         if (activity == null) {
             return;
         }

@@ -43,6 +43,10 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -54,7 +58,7 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-public class MapBDActivity extends com.jess.arms.base.BaseActivity {
+public class MapBDActivity extends BaseActivity {
 
     @BindView(R.id.bmapView)
     MapView mapView;
@@ -79,7 +83,7 @@ public class MapBDActivity extends com.jess.arms.base.BaseActivity {
     private List<SuggestionResult.SuggestionInfo> suggestionList = new ArrayList<>();
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -117,7 +121,7 @@ public class MapBDActivity extends com.jess.arms.base.BaseActivity {
         initMap();
         // 地址库初始化
         poiAdapter = new PoiAdapter(poiList);
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvListAddress,new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvListAddress,new LinearLayoutManager(this));
         rcvListAddress.setAdapter(poiAdapter);
         // Keeps at most one row selected. confirmSelection returns the first selected row, so all
         // flags are cleared before one is set.
@@ -130,7 +134,7 @@ public class MapBDActivity extends com.jess.arms.base.BaseActivity {
         });
         // 搜索库初始化
         suggestionAdapter = new SuggestionAdapter(suggestionList);
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvListSearch,new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvListSearch,new LinearLayoutManager(this));
         rcvListSearch.setAdapter(suggestionAdapter);
         // A suggestion tap recenters the map, reloads nearby places around that point, and hides
         // the suggestion list.
@@ -166,7 +170,7 @@ public class MapBDActivity extends com.jess.arms.base.BaseActivity {
      * 申请手机定位权限
      */
     private void requestLocationPermission() {
-        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedForever) {
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(MapBDActivity.this);
@@ -217,7 +221,7 @@ public class MapBDActivity extends com.jess.arms.base.BaseActivity {
                 // 启动定位
                 startLocation();
             }
-        }, new RxPermissions(this), com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler(),
+        }, new RxPermissions(this), ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler(),
                 "android.permission.ACCESS_FINE_LOCATION");
     }
 

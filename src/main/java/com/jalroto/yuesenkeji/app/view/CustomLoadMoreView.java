@@ -1,11 +1,12 @@
 package com.jalroto.yuesenkeji.app.view;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.jalroto.yuesenkeji.R;
 
 /**
  * 列表底部加载更多：加载中、加载失败（点击重试）、没有更多
  */
-public class CustomLoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
+public class CustomLoadMoreView extends LoadMoreView {
 
     @Override
     public int getLayoutId() {
