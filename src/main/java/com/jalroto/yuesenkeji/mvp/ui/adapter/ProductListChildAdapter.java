@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.mvp.model.entity.ProductInfo;
@@ -30,7 +31,7 @@ public class ProductListChildAdapter extends BaseQuickAdapter<ProductInfo.Childr
         // category's current product list.
         ProductListChildSubAdapter adapter = new ProductListChildSubAdapter(item.getProduct_list());
         RecyclerView rcvChildSub = helper.getView(R.id.rcvChildSub);
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvChildSub, new LinearLayoutManager(mContext));
+        ArmsUtils.configRecyclerView(rcvChildSub, new LinearLayoutManager(mContext));
         rcvChildSub.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Flips the product's select flag in place, then redraws the whole outer list so the

@@ -18,12 +18,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
@@ -110,7 +115,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     List<Map<String, Object>> bannerItems = new ArrayList<>();
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         // The presenter is built here. Later calls through d, such as loadIndexSummary and
         // loadNearClinics, depend on this assignment having happened.
         mPresenter = new IndexPresenter(new BaseModel(null), this, appComponent);
@@ -125,7 +130,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     public void initData(Bundle savedInstanceState) {
         ImmersionBar.setTitleBar(getActivity(), publicToolbar);
         publicToolbar.setTitle("示例应用");
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         // The adapter gets the clinics field itself. showNearClinics therefore changes this list
         // in place and never reassigns it.
         clinicAdapter = new NearClinicAdapter(clinics);
@@ -135,19 +140,19 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
         clinicAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), NearClinicDetailActivity.class);
             intent.putExtra("id", clinics.get(position).getId());
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
         TextView footerView = new TextView(getActivity());
         footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         footerView.setText("查看更多");
         footerView.setGravity(Gravity.CENTER);
-        footerView.setPadding(0, com.blankj.utilcode.util.ConvertUtils.dp2px(10.0F), 0, com.blankj.utilcode.util.ConvertUtils.dp2px(10.0F));
+        footerView.setPadding(0, ConvertUtils.dp2px(10.0F), 0, ConvertUtils.dp2px(10.0F));
         // The footer leads to the same screen as the tvMore link.
         footerView.setOnClickListener(v -> {
-            com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), NearClinicActivity.class);
+            ArmsUtils.startActivity(getActivity(), NearClinicActivity.class);
         });
         clinicAdapter.addFooterView(footerView);
-        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
+        convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public int getLayoutId() {
                 return R.layout.adapter_ad_item_image;
@@ -214,14 +219,14 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
 
     @Override
     public void showMessage(String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -276,13 +281,13 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvMore:
-                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), NearClinicActivity.class);
+                ArmsUtils.startActivity(getActivity(), NearClinicActivity.class);
                 break;
             case R.id.layIncome:
             case R.id.layOrderCount:
             case R.id.layCheckUserCount:
             case R.id.layDataStatistics:
-                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), StatisticsActivity.class);
+                ArmsUtils.startActivity(getActivity(), StatisticsActivity.class);
                 break;
             case R.id.layOrderTaking:
                 // Posted on the same tag this fragment listens to, but mainPageEvent handles only
@@ -290,13 +295,13 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 EventBus.getDefault().post(new EventMessage(10007), "app/mainPage");
                 break;
             case R.id.layClinicBill:
-                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), ClinicBillActivity.class);
+                ArmsUtils.startActivity(getActivity(), ClinicBillActivity.class);
                 break;
             case R.id.layClinicManage:
-                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), ClinicManageActivity.class);
+                ArmsUtils.startActivity(getActivity(), ClinicManageActivity.class);
                 break;
             case R.id.layOrderCenter:
-                com.jess.arms.utils.ArmsUtils.startActivity(getActivity(), OrderCenterActivity.class);
+                ArmsUtils.startActivity(getActivity(), OrderCenterActivity.class);
                 break;
         }
     }
@@ -320,7 +325,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
             if (TextUtils.isEmpty(userInfoResponse.getAvatar())) {
                 ivHeader.setImageResource(R.drawable.user_boy);
             } else {
-                ImageLoader imageLoader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader();
+                ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader();
                 com.jalroto.yuesenkeji.app.image.loader.ImageLoader.Builder imageLoadRequest = com.jalroto.yuesenkeji.app.image.loader.ImageLoader.newRequest();
                 imageLoadRequest.setUrl(CommonUtils.toFullUrl(userInfoResponse.getAvatar()));
                 // Default avatar when the user has none. Otherwise the avatar URL is completed,

@@ -14,11 +14,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -40,11 +44,13 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
+import timber.log.Timber;
+
 /**
  * Profile tab page. It listens on the shared "app/mainPage" tag for login expiry and profile
  * refresh, and sends each menu row to its screen or action.
  */
-public class MineFragment extends com.jess.arms.base.BaseFragment<MinePresenter> implements FragmentHostView {
+public class MineFragment extends BaseFragment<MinePresenter> implements FragmentHostView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -73,7 +79,7 @@ public class MineFragment extends com.jess.arms.base.BaseFragment<MinePresenter>
 
     // 创建 Presenter
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         // Builds the MinePresenter with an empty BaseModel and passes this fragment in as the
         // view.
         mPresenter = new MinePresenter(new BaseModel(null), this, appComponent);
@@ -92,7 +98,7 @@ public class MineFragment extends com.jess.arms.base.BaseFragment<MinePresenter>
         switch (event.code) {
             case 10012:
                 mPresenter.clearLocalUser();
-                timber.log.Timber.tag("dev").d("user token expire");
+                Timber.tag("dev").d("user token expire");
                 mPresenter.checkLoginExpired();
                 break;
             case 10005:
@@ -119,7 +125,7 @@ public class MineFragment extends com.jess.arms.base.BaseFragment<MinePresenter>
         ImmersionBar
                 .setTitleBar(getActivity(),publicToolbar);
         // The version text is set once, when the view is set up, and is not refreshed on resume.
-        tvAppversion.setText(com.blankj.utilcode.util.AppUtils.getAppVersionName());
+        tvAppversion.setText(AppUtils.getAppVersionName());
     }
 
 
@@ -218,13 +224,13 @@ public class MineFragment extends com.jess.arms.base.BaseFragment<MinePresenter>
 
     @Override
     public void showMessage(String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 

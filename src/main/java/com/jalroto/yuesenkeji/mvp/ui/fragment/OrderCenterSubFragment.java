@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
@@ -36,7 +38,7 @@ import org.simple.eventbus.ThreadMode;
  * One order list tab. Its status is fixed from the page type when the view is set up, while the
  * keyword and date range come from filter events.
  */
-public class OrderCenterSubFragment extends com.jess.arms.base.BaseFragment<OrderCenterSubPresenter> implements ListAdapterView {
+public class OrderCenterSubFragment extends BaseFragment<OrderCenterSubPresenter> implements ListAdapterView {
 
 
     @BindView(R.id.rcvList)
@@ -62,7 +64,7 @@ public class OrderCenterSubFragment extends com.jess.arms.base.BaseFragment<Orde
 
     // 创建 Presenter
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         mPresenter = new OrderCenterSubPresenter(new BaseModel(null), this, appComponent);
     }
 

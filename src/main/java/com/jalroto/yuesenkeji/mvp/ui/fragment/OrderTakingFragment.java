@@ -14,6 +14,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
@@ -38,7 +40,7 @@ import org.simple.eventbus.ThreadMode;
  * Clinic list for one user, taken from the "userId" argument. Events with code 10010 or 10011
  * reload it from the start.
  */
-public class OrderTakingFragment extends com.jess.arms.base.BaseFragment<OrderTakingPresenter> implements PendingClinicView {
+public class OrderTakingFragment extends BaseFragment<OrderTakingPresenter> implements PendingClinicView {
 
 
     @BindView(R.id.public_toolbar)
@@ -57,7 +59,7 @@ public class OrderTakingFragment extends com.jess.arms.base.BaseFragment<OrderTa
 
     // 创建 Presenter
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         mPresenter = new OrderTakingPresenter(new BaseModel(null), this, appComponent);
     }
 

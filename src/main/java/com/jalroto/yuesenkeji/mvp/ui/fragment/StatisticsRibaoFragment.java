@@ -21,7 +21,9 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseFragment;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
@@ -86,7 +88,7 @@ public class StatisticsRibaoFragment extends BaseFragment<StatisticsRibaoPresent
     }
 
     @Override
-    public void setupFragmentComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupFragmentComponent(AppComponent appComponent) {
         mPresenter = new StatisticsRibaoPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -167,7 +169,7 @@ public class StatisticsRibaoFragment extends BaseFragment<StatisticsRibaoPresent
      * Created on the first show and reused afterwards. Whichever picker method runs first decides
      * the picker kind.
      */
-    private com.bigkoo.pickerview.view.TimePickerView pickerView;
+    private TimePickerView pickerView;
 
     public void showDatePicker(TextView view){
         KeyboardUtils.hideSoftInput(getActivity());
@@ -232,13 +234,13 @@ public class StatisticsRibaoFragment extends BaseFragment<StatisticsRibaoPresent
 
     @Override
     public void showMessage(String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
+        Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
+        Preconditions.checkNotNull(intent);
         ArmsUtils.startActivity(intent);
     }
 

@@ -8,7 +8,9 @@ import butterknife.BindView;
 
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.base.BaseHolder;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
+import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.mvp.model.entity.User;
 
@@ -17,12 +19,12 @@ public class UserItemHolder extends BaseHolder<User> {
     ImageView mAvatar;
     @BindView(R.id.tv_name)
     TextView mName;
-    private com.jess.arms.di.component.AppComponent appComponent;
+    private AppComponent appComponent;
     private ImageLoader imageLoader;
 
     public UserItemHolder(View itemView) {
         super(itemView);
-        this.appComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        this.appComponent = ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
         this.imageLoader = appComponent.imageLoader();
     }
 
