@@ -1,7 +1,5 @@
 package com.jalroto.yuesenkeji.mvp.ui.adapter;
 
-import android.widget.TextView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalroto.yuesenkeji.R;
@@ -22,7 +20,7 @@ public class ProductDataAdapter extends BaseQuickAdapter<ProductData, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, ProductData item) {
-        CommonUtils.setTextWithHighlight((TextView) helper.getView(R.id.tvProject),
+        CommonUtils.setTextWithHighlight(helper.getView(R.id.tvProject),
                 item.getProduct_name(), item.getProduct_subname());
     }
 

@@ -28,7 +28,7 @@ public class PostImageHolder extends Holder<Object> {
      */
     @Override
     protected void initView(View itemView) {
-        imageView = (ImageView) itemView.findViewById(R.id.ivPost);
+        imageView = itemView.findViewById(R.id.ivPost);
     }
 
     @Override
