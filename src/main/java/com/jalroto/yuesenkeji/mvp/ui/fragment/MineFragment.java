@@ -1,6 +1,5 @@
 package com.jalroto.yuesenkeji.mvp.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -144,7 +143,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Fragmen
                 ivHeader.setImageResource(R.drawable.user_boy);
             } else {
                 ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader();
-                Context context = this.mContext;
                 com.jalroto.yuesenkeji.app.image.loader.ImageLoader.Builder request = com.jalroto.yuesenkeji.app.image.loader.ImageLoader.builder();
                 // The stored avatar value goes through toFullUrl before loading.
                 request.url(CommonUtils.toFullUrl(salesManInfo.getAvatar()));
@@ -153,7 +151,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Fragmen
                 // The same default drawable shows while loading, so a slow or failed load looks
                 // like the no-avatar case.
                 request.placeholder(R.drawable.user_boy);
-                imageLoader.loadImage(context, request.build());
+                imageLoader.loadImage(mContext, request.build());
             }
 
             // The name is set in both branches, whether or not an avatar exists.

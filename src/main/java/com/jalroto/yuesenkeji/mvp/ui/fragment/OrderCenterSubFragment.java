@@ -58,8 +58,7 @@ public class OrderCenterSubFragment extends BaseFragment<OrderCenterSubPresenter
     String endDate = "";
 
     public static OrderCenterSubFragment newInstance() {
-        OrderCenterSubFragment fragment = new OrderCenterSubFragment();
-        return fragment;
+        return new OrderCenterSubFragment();
     }
 
     // 创建 Presenter

@@ -70,8 +70,7 @@ public class StatisticsRibaoFragment extends BaseFragment<StatisticsRibaoPresent
     List<StatisticsInfo.ClinicPerformanceBean> clinicPerformances = new ArrayList<>();
 
     public static StatisticsRibaoFragment newInstance() {
-        StatisticsRibaoFragment fragment = new StatisticsRibaoFragment();
-        return fragment;
+        return new StatisticsRibaoFragment();
     }
 
     int reportType;         // 报表类型 0-日报  1-月报
