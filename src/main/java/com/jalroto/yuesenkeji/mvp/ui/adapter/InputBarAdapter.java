@@ -30,14 +30,14 @@ public class InputBarAdapter extends BaseQuickAdapter<TubeInfo, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, TubeInfo item) {
         //对position，item对象数据进行操作
 
-        String v = item.getTube_cover();
+        String cover = item.getTube_cover();
         ImageView view = helper.getView(R.id.ivPic);
         // When the cover path is empty, no load request is made and the error drawable is shown
         // directly.
-        if (!TextUtils.isEmpty(v)) {
+        if (!TextUtils.isEmpty(cover)) {
             com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
             ImageLoader.Builder builder = ImageLoader.newRequest();
-            builder.url(CommonUtils.toFullUrl(v));
+            builder.url(CommonUtils.toFullUrl(cover));
             builder.into(view);
             builder.crossFade(true);
             builder.placeholder(R.drawable.public_img_load_error);

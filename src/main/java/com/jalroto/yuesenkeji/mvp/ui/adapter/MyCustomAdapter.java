@@ -25,16 +25,16 @@ public class MyCustomAdapter extends BaseQuickAdapter<NearClinic, BaseViewHolder
     protected void convert(BaseViewHolder helper, NearClinic item) {
         //对position，item对象数据进行操作
 
-        String v = item.getClinic_picture();
+        String picture = item.getClinic_picture();
         ImageView view = helper.getView(R.id.ivPic);
         // An empty picture path shows the error drawable without starting a load. Otherwise the
         // path is expanded by CommonUtils.toFullUrl before loading.
-        if (!TextUtils.isEmpty(v)) {
+        if (!TextUtils.isEmpty(picture)) {
 
 
             com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
             ImageLoader.Builder builder = ImageLoader.newRequest();
-            builder.url(CommonUtils.toFullUrl(v));
+            builder.url(CommonUtils.toFullUrl(picture));
             builder.into(view);
             // Corner radius of 4 for the loaded picture.
             builder.radius(4);

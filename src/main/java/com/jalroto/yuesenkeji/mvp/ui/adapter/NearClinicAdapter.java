@@ -33,14 +33,14 @@ public class NearClinicAdapter extends BaseQuickAdapter<NearClinic, BaseViewHold
         if(showTopBorder){
             helper.itemView.setBackgroundResource(R.drawable.public_bg_border_top_gray);
         }
-        String v = item.getClinic_picture();
+        String picture = item.getClinic_picture();
         ImageView view = helper.getView(R.id.ivPic);
         // An empty picture path skips loading and shows the error drawable. The placeholder is
         // that same drawable while a load runs.
-        if (!TextUtils.isEmpty(v)) {
+        if (!TextUtils.isEmpty(picture)) {
             com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
             ImageLoader.Builder builder = ImageLoader.newRequest();
-            builder.url(CommonUtils.toFullUrl(v));
+            builder.url(CommonUtils.toFullUrl(picture));
             builder.into(view);
             builder.radius(4);
             builder.placeholder(R.drawable.public_img_load_error);

@@ -107,9 +107,9 @@ public class OrderTakingUserFragment extends BaseFragment<OrderTakingUserPresent
         ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         adapter = new OrderTakingUserAdapter(subordinates);
         rcvList.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, i) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(getActivity(), OrderTakingPageActivity.class);
-            intent.putExtra("userId", subordinates.get(i).getId());
+            intent.putExtra("userId", subordinates.get(position).getId());
             ArmsUtils.startActivity(intent);
         });
         // The swipe gesture already shows the spinner, so the listener only starts the reload.

@@ -119,9 +119,9 @@ public class ProjectBookFragment extends BaseFragment<ProjectBookPresenter> impl
         ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         adapter = new ProjectBookAdapter(productCates);
         rcvList.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, i) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(getActivity(), ProductListActivity.class);
-            intent.putExtra("id", productCates.get(i).getId());
+            intent.putExtra("id", productCates.get(position).getId());
             ArmsUtils.startActivity(intent);
         });
         mPresenter.loadProductCategories(keyword);

@@ -152,9 +152,9 @@ public class StatisticsClinicFragment extends BaseFragment<StatisticsClinicPrese
         ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         adapter = new ClinicRibaoAdapter(performances);
         rcvList.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, i) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(getActivity(), StatisticsClinicDetailActivity.class);
-            intent.putExtra("id", performances.get(i).getClinic_id());
+            intent.putExtra("id", performances.get(position).getClinic_id());
             // Passes the month as displayed, so the detail page opens on the same month as the
             // list.
             intent.putExtra("month", tvBillDate.getText().toString());
@@ -182,9 +182,9 @@ public class StatisticsClinicFragment extends BaseFragment<StatisticsClinicPrese
         Calendar c = Calendar.getInstance();
         String date = tvBillDate.getText().toString().trim();
         if (!TextUtils.isEmpty(date)) {
-            Date date1 = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
-            if (date1 != null) {
-                c.setTime(date1);
+            Date month = TimeUtils.string2Date(date, new SimpleDateFormat("yyyy-MM", Locale.getDefault()));
+            if (month != null) {
+                c.setTime(month);
             }
         }
         datePicker.setDate(c);

@@ -110,20 +110,20 @@ public class StatisticsMineFragment extends BaseFragment<StatisticsMinePresenter
         ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(getActivity()));
         adapter = new SubordinateAdapter(subordinates);
         rcvList.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter1, view, i) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             Intent intent = new Intent(getActivity(), MineInfoActivity.class);
             intent.putExtra("fromPage", 2);
             // Appending "" stores the id as a String extra, so the receiving activity must read it
             // as a string. fromPage goes in as an int.
-            intent.putExtra("id", subordinates.get(i)
+            intent.putExtra("id", subordinates.get(position)
             .getId()+"");
             ArmsUtils.startActivity(intent);
         });
         // Child clicks on other views in the row are ignored.
-        adapter.setOnItemChildClickListener((adapter1, view, i) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             if (view.getId() == R.id.tvTeamPerformance) {
                 Intent intent = new Intent(getActivity(), StatisticsActivity.class);
-                intent.putExtra("userId", subordinates.get(i).getId()+"");
+                intent.putExtra("userId", subordinates.get(position).getId()+"");
                 ArmsUtils.startActivity(intent);
             }
         });
