@@ -40,7 +40,7 @@ public class SubordinateAdapter extends BaseQuickAdapter<Subordinate, BaseViewHo
             imageLoader.loadImage(mContext, loadRequest.build());
         }
         helper.setText(R.id.tvName, item.getTruename());
-        // Province and city are joined with no separator, each passed through u.b first.
+        // Province and city are joined with no separator, each passed through StringUtils.null2Length0 first.
         helper.setText(R.id.tvAddress, StringUtils.null2Length0(item.getProvince_name())+StringUtils.null2Length0(item.getCity_name()));
         helper.setText(R.id.tvPhone, item.getPhone());
         helper.addOnClickListener(R.id.tvTeamPerformance);

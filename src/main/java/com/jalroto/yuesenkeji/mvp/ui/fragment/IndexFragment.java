@@ -116,7 +116,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
 
     @Override
     public void setupFragmentComponent(AppComponent appComponent) {
-        // The presenter is built here. Later calls through d, such as loadIndexSummary and
+        // The presenter is built here. Later calls through mPresenter, such as loadIndexSummary and
         // loadNearClinics, depend on this assignment having happened.
         mPresenter = new IndexPresenter(new BaseModel(null), this, appComponent);
     }
@@ -200,7 +200,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
     @Override
     public void showLoading() {
         // The dialog is created on first use and reused after that. It is not cancelable, so it
-        // stays up until K dismisses it.
+        // stays up until hideLoading dismisses it.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
             loadingDialog.setCancelable(false);

@@ -233,7 +233,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Fragmen
     }
 
     /**
-     * G, U and K are empty, so this page shows no loading state.
+     * killMyself, showLoading and hideLoading are empty, so this page shows no loading state.
      */
     @Override
     public void killMyself() {

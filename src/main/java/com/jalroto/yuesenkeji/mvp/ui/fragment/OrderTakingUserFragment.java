@@ -50,7 +50,7 @@ public class OrderTakingUserFragment extends BaseFragment<OrderTakingUserPresent
     }
 
     /**
-     * Stops the pull-to-refresh spinner. U starts it again.
+     * Stops the pull-to-refresh spinner. showLoading starts it again.
      */
     @Override
     public void hideLoading() {
@@ -77,7 +77,7 @@ public class OrderTakingUserFragment extends BaseFragment<OrderTakingUserPresent
 
     /**
      * Refills the existing list in place instead of replacing it, because the item click handler
-     * reads this same field by position. Needs adapter, which is only created in t.
+     * reads this same field by position. Needs adapter, which is only created in initData.
      */
     @Override
     public void showSubordinates(List<Subordinate> subordinates) {

@@ -45,7 +45,7 @@ public class ProjectBookFragment extends BaseFragment<ProjectBookPresenter> impl
     List<ProductCate> productCates = new ArrayList<>();
     ProjectBookAdapter adapter;
     /**
-     * Starts empty, so the first load in t is made with "".
+     * Starts empty, so the first load in initData is made with "".
      */
     String keyword = "";
 
@@ -78,7 +78,7 @@ public class ProjectBookFragment extends BaseFragment<ProjectBookPresenter> impl
 
     /**
      * Refilled in place because the click handler indexes productCates by position. adapter is
-     * only assigned in t, so a call before then would throw.
+     * only assigned in initData, so a call before then would throw.
      */
     @Override
     public void showProductCategories(List<ProductCate> list) {

@@ -43,7 +43,7 @@ public class StatisticsMineFragment extends BaseFragment<StatisticsMinePresenter
     List<Subordinate> subordinates = new ArrayList<>();
     SubordinateAdapter adapter;
     /**
-     * Null unless setKeyword is called, and read only once, by the load in t.
+     * Null unless setKeyword is called, and read only once, by the load in initData.
      */
     String keyword;
 
@@ -131,7 +131,7 @@ public class StatisticsMineFragment extends BaseFragment<StatisticsMinePresenter
     }
 
     /**
-     * Must be called before t runs, because keyword is read only by the load in t.
+     * Must be called before initData runs, because keyword is read only by the load in initData.
      */
     public void setKeyword(String keyword) {
         this.keyword = keyword;

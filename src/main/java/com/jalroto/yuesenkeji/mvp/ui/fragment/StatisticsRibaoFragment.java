@@ -78,7 +78,7 @@ public class StatisticsRibaoFragment extends BaseFragment<StatisticsRibaoPresent
     String reportDate;      // 报表日期
 
     /**
-     * Must be called before t runs, because t reads reportType and reportTarget for the title, the
+     * Must be called before initData runs, because initData reads reportType and reportTarget for the title, the
      * date format and the first request.
      */
     public void setReportParams(int reportType, String reportTarget){

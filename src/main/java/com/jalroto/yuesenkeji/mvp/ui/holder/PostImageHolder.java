@@ -24,7 +24,7 @@ public class PostImageHolder extends Holder<Object> {
     }
 
     /**
-     * imageView is only assigned here, and b depends on it.
+     * imageView is only assigned here, and updateUI depends on it.
      */
     @Override
     protected void initView(View itemView) {

@@ -37,7 +37,7 @@ public class UserItemHolder extends BaseHolder<User> {
         ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
         builder.imageViews(mAvatar);
         imageLoader.clear(appComponent.application(), builder.build());
-        // After this point b must not run on this holder, because mName and imageLoader are null.
+        // After this point setData must not run on this holder, because mName and imageLoader are null.
         mAvatar = null;
         mName = null;
         appComponent = null;
