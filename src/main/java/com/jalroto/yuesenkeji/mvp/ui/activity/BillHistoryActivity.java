@@ -13,6 +13,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IView;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.mvp.presenter.BillHistoryPresenter;
@@ -94,7 +95,7 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter>  imp
         adapter = new BillHistoryAdapter(items);
         rcvList.setAdapter(adapter);
         // pinned section header decoration
-        rcvList.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
+        rcvList.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
 
         // Any row, whether a title or a bill, opens the detail screen with no extras. The position
         // is ignored.

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.TimeUtils;
@@ -322,7 +324,7 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
             // years before the current year, and the upper bound is now.
             startDate.set(endDate.get(Calendar.YEAR) - 50, 0, 1);
 
-            com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, (date, v) -> {
+            TimePickerBuilder pvTime = new TimePickerBuilder(this, (date, v) -> {
                 // The chosen date is written in yyyy-MM-dd into whichever view the picker was
                 // opened for, matching the format parsed on Finish.
                 String dateStr = TimeUtils.date2String(date, new SimpleDateFormat("yyyy-MM-dd"));
@@ -350,7 +352,7 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
             pvTime.setDecorView(layTimeSelect);
             timePicker = pvTime.build();
 
-            timePicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
                     layFilter.setVisibility(View.GONE);

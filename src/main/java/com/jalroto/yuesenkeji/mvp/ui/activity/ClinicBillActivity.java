@@ -14,9 +14,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
 import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
@@ -35,7 +40,7 @@ import java.util.Locale;
  * This screen lists clinic bills for the month shown in tvBillDate. The month is kept as six
  * digits in yyyyMM form.
  */
-public class ClinicBillActivity extends com.jess.arms.base.BaseActivity<ClinicBillPresenter> implements IView {
+public class ClinicBillActivity extends BaseActivity<ClinicBillPresenter> implements IView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvBillDate)
@@ -52,7 +57,7 @@ public class ClinicBillActivity extends com.jess.arms.base.BaseActivity<ClinicBi
      */
     List<String> items = new ArrayList<>();
     ClinicBillAdapter adapter;
-    private com.bigkoo.pickerview.view.TimePickerView datePicker;
+    private TimePickerView datePicker;
 
     // layout of this screen
     @Override
@@ -61,14 +66,14 @@ public class ClinicBillActivity extends com.jess.arms.base.BaseActivity<ClinicBi
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     // shows a message
     @Override
     public void showMessage(String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -82,8 +87,8 @@ public class ClinicBillActivity extends com.jess.arms.base.BaseActivity<ClinicBi
     // starts the given activity
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     // closes this screen
@@ -140,12 +145,12 @@ public class ClinicBillActivity extends com.jess.arms.base.BaseActivity<ClinicBi
         for (int i = 0; i < 10; i++) {
             items.add(i + "");
         }
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
         adapter = new ClinicBillAdapter(items);
         rcvList.setAdapter(adapter);
         // Every row opens BillDetailActivity with no extras, whatever position is tapped.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            com.jess.arms.utils.ArmsUtils.startActivity(this, BillDetailActivity.class);
+            ArmsUtils.startActivity(this, BillDetailActivity.class);
         });
 
         // The label starts at the current month, in the same yyyyMM shape the picker writes.

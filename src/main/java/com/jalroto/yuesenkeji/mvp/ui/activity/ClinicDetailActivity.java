@@ -14,6 +14,9 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -29,7 +32,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.ClinicDetailPresenter;
 /**
  * Shows one clinic, loaded by the "id" string extra of the starting intent.
  */
-public class ClinicDetailActivity extends com.jess.arms.base.BaseActivity<ClinicDetailPresenter> implements NearClinicDetailView {
+public class ClinicDetailActivity extends BaseActivity<ClinicDetailPresenter> implements NearClinicDetailView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.layClinic)
@@ -55,7 +58,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.BaseActivity<Clinic
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // Builds the ClinicDetailPresenter with this activity as its view.
         mPresenter = new ClinicDetailPresenter(new BaseModel(null), this, appComponent);
     }
@@ -64,7 +67,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.BaseActivity<Clinic
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     // shows the loading dialog
@@ -93,7 +96,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.BaseActivity<Clinic
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     // closes this screen
@@ -127,7 +130,7 @@ public class ClinicDetailActivity extends com.jess.arms.base.BaseActivity<Clinic
         if (TextUtils.isEmpty(clinicDetail.getClinic_picture())) {
             ivPic.setImageResource(R.drawable.public_img_load_error);
         } else {
-            com.jess.arms.http.imageloader.ImageLoader mAppComponent = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
+            com.jess.arms.http.imageloader.ImageLoader mAppComponent = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
             ImageLoader.Builder builder = ImageLoader.builder();
             builder.url(CommonUtils.toFullUrl(clinicDetail.getClinic_picture()));
             builder.imageView(ivPic);

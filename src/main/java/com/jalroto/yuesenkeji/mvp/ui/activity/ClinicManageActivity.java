@@ -12,6 +12,9 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -31,7 +34,7 @@ import java.util.List;
 /**
  * 门诊管理-列表
  */
-public class ClinicManageActivity extends com.jess.arms.base.BaseActivity<ClinicManagePresenter> implements NearClinicListView {
+public class ClinicManageActivity extends BaseActivity<ClinicManagePresenter> implements NearClinicListView {
 
 
     @BindView(R.id.public_toolbar)
@@ -63,7 +66,7 @@ public class ClinicManageActivity extends com.jess.arms.base.BaseActivity<Clinic
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("门诊管理");
-        publicToolbar.getRightView().setOnClickListener(v -> com.jess.arms.utils.ArmsUtils.startActivity(this, InputClinicActivity.class));
+        publicToolbar.getRightView().setOnClickListener(v -> ArmsUtils.startActivity(this, InputClinicActivity.class));
         customSearchView.setSearchHintText("门诊名称或编号");
         customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_white_corner_4dp);
         // The keyword is stored on every change, but a load starts only when isSearch is true.
@@ -85,7 +88,7 @@ public class ClinicManageActivity extends com.jess.arms.base.BaseActivity<Clinic
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(ClinicManageActivity.this, ClinicDetailActivity.class);
             intent.putExtra("id", clinics.get(position).getId());
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.ivLocation) {
@@ -109,7 +112,7 @@ public class ClinicManageActivity extends com.jess.arms.base.BaseActivity<Clinic
     }
 
     private void setupRecyclerView(RecyclerView recyclerView, BaseQuickAdapter adapter) {
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Binding hands the adapter this RecyclerView. setEmptyView with a layout id inflates
         // against it, so binding must come before that call.
@@ -130,7 +133,7 @@ public class ClinicManageActivity extends com.jess.arms.base.BaseActivity<Clinic
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new ClinicManagePresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -155,13 +158,13 @@ public class ClinicManageActivity extends com.jess.arms.base.BaseActivity<Clinic
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override

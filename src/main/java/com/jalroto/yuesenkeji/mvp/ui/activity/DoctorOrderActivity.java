@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -29,7 +32,7 @@ import org.simple.eventbus.ThreadMode;
 /**
  * 医生-订单列表
  */
-public class DoctorOrderActivity extends com.jess.arms.base.BaseActivity<DoctorOrderPresenter> implements PendingOrderView {
+public class DoctorOrderActivity extends BaseActivity<DoctorOrderPresenter> implements PendingOrderView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -65,12 +68,12 @@ public class DoctorOrderActivity extends com.jess.arms.base.BaseActivity<DoctorO
             return;
         }
         setTitle("医生订单");
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
         adapter = new DoctorOrderAdapter(orders);
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(DoctorOrderActivity.this, OrderDetailActivity.class);
             intent.putExtra("orderId", orders.get(position).getId());
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
         rcvList.setAdapter(adapter);
         mPresenter.loadPendingOrders(doctorId);
@@ -103,7 +106,7 @@ public class DoctorOrderActivity extends com.jess.arms.base.BaseActivity<DoctorO
 
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new DoctorOrderPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -125,12 +128,12 @@ public class DoctorOrderActivity extends com.jess.arms.base.BaseActivity<DoctorO
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 }

@@ -10,9 +10,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IView;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.app.view.CustomSearchView;
@@ -30,7 +35,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 根据日期添加时间筛选订单
  */
-public class FilterOrderActivity extends com.jess.arms.base.BaseActivity<FilterOrderPresenter> implements IView {
+public class FilterOrderActivity extends BaseActivity<FilterOrderPresenter> implements IView {
 
 
     @BindView(R.id.public_toolbar)
@@ -45,7 +50,7 @@ public class FilterOrderActivity extends com.jess.arms.base.BaseActivity<FilterO
     TextView tvCancel;
     @BindView(R.id.tvConfirm)
     TextView tvConfirm;
-    private com.bigkoo.pickerview.view.TimePickerView datePicker;
+    private TimePickerView datePicker;
     /**
      * Set on every text change. No search runs on this screen; the value is only sent on confirm.
      */
@@ -82,7 +87,7 @@ public class FilterOrderActivity extends com.jess.arms.base.BaseActivity<FilterO
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -185,13 +190,13 @@ public class FilterOrderActivity extends com.jess.arms.base.BaseActivity<FilterO
 
     @Override
     public void showMessage(String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 }

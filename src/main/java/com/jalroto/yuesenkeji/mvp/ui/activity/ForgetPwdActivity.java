@@ -12,6 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -23,7 +26,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.ForgetPwdPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ForgetPwdActivity extends com.jess.arms.base.BaseActivity<ForgetPwdPresenter> implements MessageView {
+public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implements MessageView {
 
   @BindView(R.id.public_toolbar) TitleBar publicToolbar;
   @BindView(R.id.etPhone) EditText etPhone;
@@ -36,7 +39,7 @@ public class ForgetPwdActivity extends com.jess.arms.base.BaseActivity<ForgetPwd
   private LoadingDialog loadingDialog;
 
   @Override
-  public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+  public void setupActivityComponent(AppComponent appComponent) {
     mPresenter = new ForgetPwdPresenter(new BaseModel(null), this, appComponent);
   }
 
@@ -63,7 +66,7 @@ public class ForgetPwdActivity extends com.jess.arms.base.BaseActivity<ForgetPwd
   @Override
   public void showMessage(String message) {
     Preconditions.checkNotNull(message);
-    com.jess.arms.utils.ArmsUtils.snackbarText(message);
+    ArmsUtils.snackbarText(message);
   }
 
   @Override
@@ -79,7 +82,7 @@ public class ForgetPwdActivity extends com.jess.arms.base.BaseActivity<ForgetPwd
   @Override
   public void launchActivity(Intent intent) {
     Preconditions.checkNotNull(intent);
-    com.jess.arms.utils.ArmsUtils.startActivity(intent);
+    ArmsUtils.startActivity(intent);
   }
 
   @OnClick({ R.id.btnCode, R.id.btnNext }) public void onViewClicked(View view) {

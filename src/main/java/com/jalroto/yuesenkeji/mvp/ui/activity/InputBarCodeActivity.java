@@ -16,7 +16,11 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
@@ -33,7 +37,7 @@ import java.util.List;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
-public class InputBarCodeActivity extends com.jess.arms.base.BaseActivity<InputBarCodePresenter> implements PlainView {
+public class InputBarCodeActivity extends BaseActivity<InputBarCodePresenter> implements PlainView {
 
   @BindView(R.id.public_toolbar) TitleBar publicToolbar;
   @BindView(R.id.ivHeader) ImageView ivHeader;
@@ -48,7 +52,7 @@ public class InputBarCodeActivity extends com.jess.arms.base.BaseActivity<InputB
   InputBarAdapter inputAdapter;
 
   @Override
-  public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+  public void setupActivityComponent(AppComponent appComponent) {
     mPresenter = new InputBarCodePresenter(new BaseModel(null), this, appComponent);
   }
 
@@ -85,7 +89,7 @@ public class InputBarCodeActivity extends com.jess.arms.base.BaseActivity<InputB
     tubes.clear();
     tubes.addAll(orderDetail.getTubes());
 
-    com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
+    ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
     inputAdapter = new InputBarAdapter(tubes);
     rcvList.setAdapter(inputAdapter);
     inputAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -138,8 +142,8 @@ public class InputBarCodeActivity extends com.jess.arms.base.BaseActivity<InputB
 
   @Override
   public void showMessage(String message) {
-    com.jess.arms.utils.Preconditions.checkNotNull(message);
-    com.jess.arms.utils.ArmsUtils.snackbarText(message);
+    Preconditions.checkNotNull(message);
+    ArmsUtils.snackbarText(message);
   }
 
   @Override
@@ -154,8 +158,8 @@ public class InputBarCodeActivity extends com.jess.arms.base.BaseActivity<InputB
 
   @Override
   public void launchActivity(Intent intent) {
-    com.jess.arms.utils.Preconditions.checkNotNull(intent);
-    com.jess.arms.utils.ArmsUtils.startActivity(intent);
+    Preconditions.checkNotNull(intent);
+    ArmsUtils.startActivity(intent);
   }
 
   @Subscriber(mode = ThreadMode.MAIN, tag = "app/mainPage") void mainPageEvent(
@@ -241,7 +245,7 @@ public class InputBarCodeActivity extends com.jess.arms.base.BaseActivity<InputB
 
       Intent intent = new Intent(this, InputInfoActivity.class);
       intent.putExtra("orderDetail", orderDetail);
-      com.jess.arms.utils.ArmsUtils.startActivity(intent);
+      ArmsUtils.startActivity(intent);
     }
   }
 }

@@ -16,11 +16,16 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
@@ -49,7 +54,7 @@ import org.simple.eventbus.ThreadMode;
  * @describe: 患者信息录入
  * @programName: InputInfoActivity
  */
-public class InputInfoActivity extends com.jess.arms.base.BaseActivity<InputInfoPresenter> implements ProgressView {
+public class InputInfoActivity extends BaseActivity<InputInfoPresenter> implements ProgressView {
 
     //公共Toolbar
     @BindView(R.id.public_toolbar)
@@ -98,7 +103,7 @@ public class InputInfoActivity extends com.jess.arms.base.BaseActivity<InputInfo
     /**
      * 性别选择器
      */
-    private com.bigkoo.pickerview.view.OptionsPickerView sexPicker;
+    private OptionsPickerView sexPicker;
     /**
      * 性别选择数据
      */
@@ -155,7 +160,7 @@ public class InputInfoActivity extends com.jess.arms.base.BaseActivity<InputInfo
         publicToolbar.getRightView().setOnClickListener(v -> {
             Intent intent = new Intent(this, PatientManageActivity.class);
             intent.putExtra("isSelect", true);
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
 
         //软键盘弹起监听
@@ -169,7 +174,7 @@ public class InputInfoActivity extends com.jess.arms.base.BaseActivity<InputInfo
         tvSex.setTag(orderDetail.getPatient_gender() + "");//性别
         etPhone.setText(orderDetail.getPatient_phone());//手机号
         String collectTime = orderDetail.getCollect_time();
-        if (!android.text.TextUtils.isEmpty(collectTime)) {
+        if (!TextUtils.isEmpty(collectTime)) {
 
             Date date = TimeUtils.string2Date(collectTime);
             // Minutes are dropped, so 14:35 shows as 14:00. This must stay the same pattern that
@@ -184,21 +189,21 @@ public class InputInfoActivity extends com.jess.arms.base.BaseActivity<InputInfo
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // The presenter is kept in mPresenter, which submitInfo calls.
         mPresenter = new InputInfoPresenter(new BaseModel(null), this, appComponent);
     }
 
     @Override
     public void showText(String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -36,7 +38,7 @@ import java.util.List;
 /**
  * 检验开单：左侧一级品类，右侧二级品类及其产品（点选加入已选、星标收藏），顶部为我的收藏，底部为已选项目与合计。
  */
-public class InspectionBillingActivity extends com.jess.arms.base.BaseActivity<InspectionBillingPresenter>
+public class InspectionBillingActivity extends BaseActivity<InspectionBillingPresenter>
         implements ProductListView {
 
     RecyclerView rcvChild;
@@ -57,7 +59,7 @@ public class InspectionBillingActivity extends com.jess.arms.base.BaseActivity<I
     ProductSelectedAdapter selectedAdapter = new ProductSelectedAdapter(selectedProducts);
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new InspectionBillingPresenter(new BaseModel(null), this, appComponent);
     }
 
