@@ -261,7 +261,7 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
     }
 
     TimePickerView timePicker;
-    @OnClick({R.id.tvDateStart, R.id.tvDateEnd, R.id.tvFinish, R.id.tvTime, 2131296384})
+    @OnClick({R.id.tvDateStart, R.id.tvDateEnd, R.id.tvFinish, R.id.tvTime, R.id.customSearchView})
     public void onViewClicked(View view) {
         switch (view.getId()){
             case R.id.tvTime:
