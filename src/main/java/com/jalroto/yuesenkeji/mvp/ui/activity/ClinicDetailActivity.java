@@ -130,12 +130,12 @@ public class ClinicDetailActivity extends BaseActivity<ClinicDetailPresenter> im
         if (TextUtils.isEmpty(clinicDetail.getClinic_picture())) {
             ivPic.setImageResource(R.drawable.public_img_load_error);
         } else {
-            com.jess.arms.http.imageloader.ImageLoader mAppComponent = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
+            com.jess.arms.http.imageloader.ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
             ImageLoader.Builder builder = ImageLoader.builder();
             builder.url(CommonUtils.toFullUrl(clinicDetail.getClinic_picture()));
             builder.imageView(ivPic);
             builder.errorPic(R.drawable.public_img_load_error);
-            mAppComponent.loadImage(this, builder.build());
+            imageLoader.loadImage(this, builder.build());
         }
 
         // One LayoutParams instance is shared by every row. The bottom margin set here is the gap
