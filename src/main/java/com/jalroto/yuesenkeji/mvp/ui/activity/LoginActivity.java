@@ -173,8 +173,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
                 break;
             case R.id.ivAgree:
                 // Same tag rule as above: null or false means the agreement box is unticked.
-                boolean agreent = ivAgree.getTag() == null ? false : (boolean) ivAgree.getTag();
-                if (agreent) {
+                boolean agreed = ivAgree.getTag() == null ? false : (boolean) ivAgree.getTag();
+                if (agreed) {
                     ivAgree.setTag(false);
                     ivAgree.setImageResource(R.drawable.login_normal);
                 } else {
@@ -208,8 +208,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
         }
         // Login goes ahead only when the tag is exactly true. A null tag, meaning the box was
         // never tapped, blocks it.
-        boolean agreent = ivAgree.getTag() == null || !((boolean) ivAgree.getTag());
-        if (agreent) {
+        boolean notAgreed = ivAgree.getTag() == null || !((boolean) ivAgree.getTag());
+        if (notAgreed) {
             ToastUtils.showShort("请勾选并同意用户协议");
             return;
         }
