@@ -309,16 +309,16 @@ public class InputInfoActivity extends BaseActivity<InputInfoPresenter> implemen
             sexOptions.add(pickerItem);
             sexPicker = PickerDialogs.createSingleLevelDialog(this, "", new OnOptionsSelectListener() {
                 @Override
-                public void onOptionsSelect(int i, int i1, int i2, View view) {
+                public void onOptionsSelect(int options1, int options2, int options3, View view) {
 
-                    String[] sel = PickerDialogs.formatSingleSelection(i, sexOptions);
+                    String[] sel = PickerDialogs.formatSingleSelection(options1, sexOptions);
                     String selName = sel[0];
                     String selId = sel[1];
 
                     tvSex.setText(selName);
                     tvSex.setTag(selId);
                     // Remembered so that reopening the picker preselects the last choice.
-                    selectedSexIndex = i;
+                    selectedSexIndex = options1;
 
                 }
             }, sexOptions);
