@@ -94,8 +94,7 @@ public class DoctorOrderActivity extends BaseActivity<DoctorOrderPresenter> impl
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "app/mainPage")
     void mainPageEvent(EventMessage message) {
-        int code = message.code;
-        switch (code) {
+        switch (message.code) {
             case 10010:
             case 10011: {
                 mPresenter.loadPendingOrders(doctorId);

@@ -3,7 +3,6 @@ package com.jalroto.yuesenkeji.mvp.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -217,8 +216,7 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);
-            Window dialogWindow = loadingDialog.getWindow();
-            dialogWindow.setDimAmount(0.1f);
+            loadingDialog.getWindow().setDimAmount(0.1f);
         }
         loadingDialog.show();
     }

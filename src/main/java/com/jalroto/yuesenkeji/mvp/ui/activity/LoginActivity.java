@@ -1,6 +1,5 @@
 package com.jalroto.yuesenkeji.mvp.ui.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -145,9 +144,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
 
     @Override
     public void hideLoading() {
-        Dialog loading = loadingDialog;
         // showLoading() may never have run, so the dialog can still be null here.
-        if (loading != null) loading.dismiss();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     @OnClick({R.id.ivShowPwd, R.id.btnLogin, R.id.ivAgree, R.id.tvProtocol, R.id.tvPrivacy,R.id.tvForgetPwd})
