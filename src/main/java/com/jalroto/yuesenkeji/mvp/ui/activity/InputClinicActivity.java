@@ -378,7 +378,6 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
         // left out.
         String province_city_region_id = tvClinicArea.getTag() != null ? (String) tvClinicArea.getTag() : "";
         String clinic_address = etClinicAddress.getText().toString().trim();
-        tvClinicCoordinate.getText().toString();
         // If no point was picked on the map, these are still the initial empty strings.
         String lat = latitude;
         String lng = longitude;
