@@ -180,12 +180,12 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter> impl
 
         customSearchView.setSearchHintText("请输入患者或送检医生姓名");
         customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_white_corner_4dp);
-        customSearchView.setCustomSearchListener((s, b) -> {
-            // The keyword is stored on every callback but only triggers a load when b is true. A
+        customSearchView.setCustomSearchListener((text, isSearch) -> {
+            // The keyword is stored on every callback but only triggers a load when isSearch is true. A
             // later date or event reload then picks up the stored text.
-            keyword = s;
-            if(b)
-                mPresenter.loadOrders(fromMinePage, s, startDate, endDate, statusCode);
+            keyword = text;
+            if(isSearch)
+                mPresenter.loadOrders(fromMinePage, text, startDate, endDate, statusCode);
         });
 
         // Start is the current month formatted as yyyy-MM with "-01" appended, i.e. the first day
