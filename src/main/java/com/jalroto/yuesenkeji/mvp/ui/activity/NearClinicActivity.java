@@ -3,7 +3,6 @@ package com.jalroto.yuesenkeji.mvp.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.ccj.poptabview.PopTabView;
-import com.ccj.poptabview.base.SuperPopWindow;
 import com.ccj.poptabview.listener.OnPopTabSetListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.Preconditions;
@@ -128,7 +126,7 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
      */
     @Override
     public void showClinicTypes(List<com.ccj.poptabview.base.BaseFilterTabBean> items) {
-        ((SuperPopWindow) popTabView.getmViewLists().get(0)).setData(items);
+        popTabView.getmViewLists().get(0).setData(items);
         ArrayList<Integer> pos = new ArrayList<>();
         pos.add(0);
         popTabView.setDefaultCheckedItems(0, pos);
@@ -145,7 +143,7 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
                 String emptyLabel = "";
                 String value;
                 if (parasBean != null && parasBean.getItems() != null && parasBean.getItems().size() > 0) {
-                    MyFilterParamsBean.Item item = (MyFilterParamsBean.Item) parasBean.getItems().get(0);
+                    MyFilterParamsBean.Item item = parasBean.getItems().get(0);
                     value = item.getValue();
                     item.getName();
                 } else {
@@ -154,7 +152,7 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
                 }
                 // Restore the tab title when nothing or an unlabelled value was picked
                 if (TextUtils.isEmpty(!TextUtils.isEmpty(value) ? label : emptyLabel)) {
-                    ((TextView) popTabView.getmTextViewLists().get(index)).setText(text);
+                    popTabView.getmTextViewLists().get(index).setText(text);
                 }
                 // An empty type pick (全部) clears the type filter, and an unchanged value returns
                 // without reloading.

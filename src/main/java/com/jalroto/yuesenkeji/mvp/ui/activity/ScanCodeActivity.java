@@ -20,14 +20,12 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.album.api.ImageMultipleWrapper;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.mvp.presenter.ScanCodePresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -126,11 +124,11 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
     }
 
     private void openAlbum() {
-        ImageMultipleWrapper albumGallery = (ImageMultipleWrapper) com.yanzhenjie.album.Album.image(this).multipleChoice();
+        ImageMultipleWrapper albumGallery = com.yanzhenjie.album.Album.image(this).multipleChoice();
 
         // The filter returns true for a null or empty mime type and for any type containing
         // "image/gif".
-        albumGallery.filterMimeType((com.yanzhenjie.album.Filter<String>) mimeType -> {
+        albumGallery.filterMimeType(mimeType -> {
             if (TextUtils.isEmpty(mimeType)) {
                 return true;
             }
@@ -142,7 +140,7 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
         albumGallery.camera(false);
         albumGallery.columnCount(4);
 
-        albumGallery.onResult((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) result -> {
+        albumGallery.onResult(result -> {
 
             // Only the last selected file's path is kept. With no selection the starting value is
             // still passed on to decoding.

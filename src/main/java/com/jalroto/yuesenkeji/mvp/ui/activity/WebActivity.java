@@ -341,7 +341,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements IView {
 
             // Inflated without a parent; AgentWeb attaches it to layContainer later.
             layout = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.layout_web_view, null);
-            webView = (WebView) layout.findViewById(R.id.webView);
+            webView = layout.findViewById(R.id.webView);
         }
 
         @Override
