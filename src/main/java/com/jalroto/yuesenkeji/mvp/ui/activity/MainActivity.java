@@ -32,7 +32,6 @@ import com.jalroto.yuesenkeji.mvp.ui.fragment.OrderTakingUserFragment;
 import com.jalroto.yuesenkeji.mvp.ui.fragment.ProjectBookFragment;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
@@ -74,7 +73,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Activit
         // The limit equals the page count, so all four fragments stay alive while switching tabs.
         vpMain.setOffscreenPageLimit(titles.length);
         vpMain.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
-        Random random = new Random();
         tabBottom.setTabData(tabEntities);
         // Tab taps move the pager, and the pager listener below moves the tab. This keeps both in
         // step whichever one the user touches.

@@ -132,8 +132,7 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
             if (TextUtils.isEmpty(mimeType)) {
                 return true;
             }
-            boolean isGif = mimeType.contains("image/gif");
-            return isGif;
+            return mimeType.contains("image/gif");
         });
 
         albumGallery.afterFilterVisibility(false);

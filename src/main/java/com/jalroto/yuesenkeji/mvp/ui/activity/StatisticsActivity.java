@@ -27,7 +27,6 @@ import com.jalroto.yuesenkeji.mvp.ui.fragment.StatisticsRibaoFragment;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Random;
 
 public class StatisticsActivity extends com.jess.arms.base.BaseActivity<StatisticsPresenter> implements IView {
 
@@ -114,7 +113,6 @@ public class StatisticsActivity extends com.jess.arms.base.BaseActivity<Statisti
         // being recreated on swipe.
         vpMain.setOffscreenPageLimit(tabTitles.length);
         vpMain.setAdapter(new StatisticsPagerAdapter(getSupportFragmentManager()));
-        new Random();
         tabBottom.setTabData(tabEntities);
         // Tab and pager are kept in sync both ways: onTabSelect moves the pager, and the page
         // listener below moves the tab.
