@@ -16,6 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.constant.MemoryConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.igexin.sdk.PushManager;
@@ -87,13 +88,13 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
     private static String formatSize(long byteSize) {
         if (byteSize < 0) {
             return "shouldn't be less than zero!";
-        } else if (byteSize < 1024) {
+        } else if (byteSize < MemoryConstants.KB) {
             return String.format(Locale.getDefault(), "%.3fB", (double) byteSize);
-        } else if (byteSize < 1048576) {
-            return String.format(Locale.getDefault(), "%.3fKB", (double) byteSize / 1024);
+        } else if (byteSize < MemoryConstants.MB) {
+            return String.format(Locale.getDefault(), "%.3fKB", (double) byteSize / MemoryConstants.KB);
         } else {
             // GB is the largest unit, so anything from 1073741824 bytes upward is shown in GB.
-            return byteSize < 1073741824 ? String.format(Locale.getDefault(), "%.3fMB", (double) byteSize / 1048576) : String.format(Locale.getDefault(), "%.3fGB", (double) byteSize / 1073741824);
+            return byteSize < MemoryConstants.GB ? String.format(Locale.getDefault(), "%.3fMB", (double) byteSize / MemoryConstants.MB) : String.format(Locale.getDefault(), "%.3fGB", (double) byteSize / MemoryConstants.GB);
         }
     }
 
@@ -107,7 +108,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
 
         // The size is measured when the external state reads "mounted" or when external storage is
         // not removable. Otherwise the label is set to empty.
-        if (Environment.getExternalStorageState().equals("mounted") || !Environment.isExternalStorageRemovable()) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || !Environment.isExternalStorageRemovable()) {
             final long cacheSize1 = FileUtils.getLength(getExternalCacheDir().getPath());
             final long cacheSize2 = FileUtils.getLength(getCacheDir().getPath());
             final long cacheSize3 = FileUtils.getLength(getExternalFilesDir(null).getPath());
@@ -126,7 +127,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
     public void clearCache() {
         // Deletion runs only when the state reads exactly "mounted", which is narrower than the
         // measuring condition. The label is cleared to empty either way.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             FileUtils.deleteAllInDir(getExternalCacheDir().getPath());
             FileUtils.deleteAllInDir(getCacheDir().getPath());
             FileUtils.deleteAllInDir(getExternalFilesDir(null).getPath());

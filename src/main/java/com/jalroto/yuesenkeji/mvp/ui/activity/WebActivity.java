@@ -296,9 +296,9 @@ public class WebActivity extends BaseActivity<WebPresenter> implements IView {
         // takes them over.
         StatService.trackWebView(this, webLayout.getWebView(), webChromeClient);
 
-        // -1, -1 is MATCH_PARENT both ways; ASK prompts the user before another app is opened.
+        // The container is filled both ways; ASK prompts the user before another app is opened.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(layContainer, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(layContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(createAgentWebSettings())
                 .setWebChromeClient(webChromeClient)
