@@ -65,10 +65,10 @@ public class MyCustomActivity extends com.jess.arms.base.BaseActivity<MyCustomPr
         //搜索栏
         customSearchView.setSearchHintText("门诊名称或编号");
         customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_white_corner_4dp);
-        customSearchView.setCustomSearchListener((key, isActivity) -> {
+        customSearchView.setCustomSearchListener((key, isSearch) -> {
             searchText = key;
-            // The key is stored on every callback, but a load only starts when isActivity is true.
-            if (isActivity) mPresenter.loadNearClinics(true, searchText);
+            // The key is stored on every callback, but a load only starts when isSearch is true.
+            if (isSearch) mPresenter.loadNearClinics(true, searchText);
         });
 
         //列表

@@ -21,9 +21,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so that unbind can remove their listeners.
    */
-  private View cancelClickListener;
-  private View confirmClickListener;
-  private View stateClickListener;
+  private View tvCancelView;
+  private View tvConfirmView;
+  private View layStateView;
 
   public OrderDetailActivity_ViewBinding(final OrderDetailActivity target, View source) {
     this.target = target;
@@ -45,7 +45,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // the method for that error.
     view = Utils.findRequiredView(source, R.id.tvCancel, "field 'tvCancel' and method 'onViewClicked'");
     target.tvCancel = Utils.castView(view, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-    cancelClickListener = view;
+    tvCancelView = view;
     // DebouncingOnClickListener suppresses repeated clicks in quick succession, so one tap does
     // not open the next screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvConfirm, "field 'tvConfirm' and method 'onViewClicked'");
     target.tvConfirm = Utils.castView(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
-    confirmClickListener = view;
+    tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.layBottom = Utils.findRequiredViewAsType(source, R.id.layBottom, "field 'layBottom'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.layState, "field 'layState' and method 'onViewClicked'");
     target.layState = Utils.castView(view, R.id.layState, "field 'layState'", LinearLayout.class);
-    stateClickListener = view;
+    layStateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,11 +101,11 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     // The listeners are cleared after the fields are nulled. The saved view references still reach
     // the views here.
-    cancelClickListener.setOnClickListener(null);
-    cancelClickListener = null;
-    confirmClickListener.setOnClickListener(null);
-    confirmClickListener = null;
-    stateClickListener.setOnClickListener(null);
-    stateClickListener = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvConfirmView.setOnClickListener(null);
+    tvConfirmView = null;
+    layStateView.setOnClickListener(null);
+    layStateView = null;
   }
 }

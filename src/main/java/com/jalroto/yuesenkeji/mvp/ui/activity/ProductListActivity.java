@@ -66,10 +66,10 @@ public class ProductListActivity extends com.jess.arms.base.BaseActivity<Product
         setTitle("产品");
         customSearchView.setSearchHintText("请输入产品名称或关键词");
         customSearchView.getSearchEditView().setBackgroundResource(R.drawable.public_bg_white_corner_4dp);
-        customSearchView.setCustomSearchListener((editWord, isOk) -> {
+        customSearchView.setCustomSearchListener((editWord, isSearch) -> {
             keyword = editWord;
-            // Only isOk triggers a request; other callbacks just record the text.
-            if (isOk) {
+            // Only isSearch triggers a request; other callbacks just record the text.
+            if (isSearch) {
                 mPresenter.loadProductList(editWord, productId);
             }
         });

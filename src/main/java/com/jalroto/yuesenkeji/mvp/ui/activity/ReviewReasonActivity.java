@@ -46,7 +46,7 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
 
     private LoadingDialog loadingDialog;
 
-    String reasonId;
+    String orderId;
     String selectedReason;
 
     //页面布局
@@ -60,8 +60,8 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
     public void initData(Bundle savedInstanceState) {
         // The order id is required. Without it the page closes before the title or listener is
         // set.
-        reasonId = getIntent().getStringExtra("id");
-        if(TextUtils.isEmpty(reasonId)) {
+        orderId = getIntent().getStringExtra("id");
+        if(TextUtils.isEmpty(orderId)) {
             finish();
             return;
         }
@@ -144,9 +144,9 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
         builder.title("温馨提示");
         builder.content("确定要拒绝订单吗？");
         builder.positiveText("确定");
-        // The refusal is sent only from the confirm button. reasonId is known to be non-empty here
+        // The refusal is sent only from the confirm button. orderId is known to be non-empty here
         // because initData() closed the page otherwise.
-        builder.onPositive((dialog, which) -> mPresenter.submitRefuseReason(reasonId, selectedReason));
+        builder.onPositive((dialog, which) -> mPresenter.submitRefuseReason(orderId, selectedReason));
         builder.negativeText("取消");
         builder.show();
     }

@@ -171,7 +171,7 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
         }
         com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
                   @Override
-                  public void onRequestPermissionFailureWithAskNeverAgain(List<String> grantedPermissions) {
+                  public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                       new AlertDialog.Builder(ScanCodeActivity.this)
                               .setMessage("请允许开启相机权限，才能正常使用扫码功能")
                               .setCancelable(false)

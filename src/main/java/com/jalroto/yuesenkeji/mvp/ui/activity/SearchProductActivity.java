@@ -119,10 +119,10 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
 
 
         // The keyword is stored on every callback, but a search runs only when
-        // isIgnoreSearchHistory is true.
-        customSearchView.setCustomSearchListener((key, isIgnoreSearchHistory) -> {
+        // isSearch is true.
+        customSearchView.setCustomSearchListener((key, isSearch) -> {
             searchKeyword = key;
-            if (isIgnoreSearchHistory) {
+            if (isSearch) {
                 //直接搜索
                 mPresenter.searchProducts(key);
             }

@@ -46,7 +46,7 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActiv
     RecyclerView rcvList;
 
     private LoadingDialog loadingDialog;
-    String orderId;
+    String clinicId;
     String month;
     TongjiClinicDetailAdapter adapter;
 
@@ -125,10 +125,10 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActiv
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        orderId = getIntent().getStringExtra("id");
+        clinicId = getIntent().getStringExtra("id");
         month = getIntent().getStringExtra("month");
         // Only "id" is required; month may be null and is shown as given.
-        if (TextUtils.isEmpty(orderId)) {
+        if (TextUtils.isEmpty(clinicId)) {
             finish();
             return;
         }
@@ -150,7 +150,7 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActiv
         });
         // The request is sent after the adapter exists, so showClinicStatistics can always notify
         // it.
-        mPresenter.getClinicDetail(orderId, month);
+        mPresenter.getClinicDetail(clinicId, month);
     }
 
     @Override
