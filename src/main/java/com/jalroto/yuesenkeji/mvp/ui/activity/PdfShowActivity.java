@@ -151,9 +151,9 @@ public class PdfShowActivity extends com.jess.arms.base.BaseActivity {
     }
 
     private void showPdf(File file) {
-        PDFView.Configurator b = pdfView.fromFile(file);
-        b.defaultPage(1);
-        b.load();
+        PDFView.Configurator configurator = pdfView.fromFile(file);
+        configurator.defaultPage(1);
+        configurator.load();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
         setTitle("审核拒绝原因");
 
         // The stored reason is the checked button's label text, which is what gets submitted.
-        rgReason.setOnCheckedChangeListener((radioGroup, i) -> selectedReason = ((RadioButton) findViewById(i)).getText().toString());
+        rgReason.setOnCheckedChangeListener((radioGroup, checkedId) -> selectedReason = ((RadioButton) findViewById(checkedId)).getText().toString());
     }
 
     //创建 Presenter

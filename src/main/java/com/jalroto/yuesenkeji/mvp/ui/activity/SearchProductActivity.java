@@ -157,9 +157,9 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
                     String id = selectedProducts.get(position).getId();
 
                     for (int i = 0; i < products.size(); i++) {
-                        ProductInfo.ChildrenBean.ProductListBean p1 = products.get(i);
-                        if (id.equals(p1.getId())) {
-                            p1.setSelect(false);
+                        ProductInfo.ChildrenBean.ProductListBean product = products.get(i);
+                        if (id.equals(product.getId())) {
+                            product.setSelect(false);
                             productAdapter.notifyDataSetChanged();
                             break;
                         }
@@ -307,13 +307,13 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
         BigDecimal totalPrice = BigDecimal.ZERO;
 
         for (int i = 0; i < products.size(); i++) {
-            ProductInfo.ChildrenBean.ProductListBean p1 = products.get(i);
+            ProductInfo.ChildrenBean.ProductListBean product = products.get(i);
 
-            if (p1.isSelect()) {
+            if (product.isSelect()) {
                 // Prices are strings summed as exact decimals, and a non-numeric price throws
                 // NumberFormatException. For example, "12.5" and "30" give 42.5, shown as "￥42.5".
-                totalPrice = totalPrice.add(new BigDecimal(p1.getProduct_price()));
-                selectedProducts.add(p1);
+                totalPrice = totalPrice.add(new BigDecimal(product.getProduct_price()));
+                selectedProducts.add(product);
             }
         }
         selectedAdapter.notifyDataSetChanged();

@@ -103,25 +103,25 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
     }
 
     private void computeCacheSize() {
-        String str = "";
+        String sizeText = "";
         long cacheSize = 0L;
 
         // The size is measured when the external state reads "mounted" or when external storage is
         // not removable. Otherwise the label is set to empty.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || !Environment.isExternalStorageRemovable()) {
-            final long cacheSize1 = FileUtils.getLength(getExternalCacheDir().getPath());
-            final long cacheSize2 = FileUtils.getLength(getCacheDir().getPath());
-            final long cacheSize3 = FileUtils.getLength(getExternalFilesDir(null).getPath());
-            final long cacheSize4 = FileUtils.getLength(getFilesDir().getPath());
+            final long externalCacheSize = FileUtils.getLength(getExternalCacheDir().getPath());
+            final long internalCacheSize = FileUtils.getLength(getCacheDir().getPath());
+            final long externalFilesSize = FileUtils.getLength(getExternalFilesDir(null).getPath());
+            final long internalFilesSize = FileUtils.getLength(getFilesDir().getPath());
             // A directory result of zero or less counts as nothing. If the total stays 0, the
             // label stays empty rather than showing "0.000B".
-            cacheSize += cacheSize1 <= 0 ? 0 : cacheSize1;
-            cacheSize += cacheSize2 <= 0 ? 0 : cacheSize2;
-            cacheSize += cacheSize3 <= 0 ? 0 : cacheSize3;
-            cacheSize += cacheSize4 <= 0 ? 0 : cacheSize4;
-            if (cacheSize > 0) str = formatSize(cacheSize);
+            cacheSize += externalCacheSize <= 0 ? 0 : externalCacheSize;
+            cacheSize += internalCacheSize <= 0 ? 0 : internalCacheSize;
+            cacheSize += externalFilesSize <= 0 ? 0 : externalFilesSize;
+            cacheSize += internalFilesSize <= 0 ? 0 : internalFilesSize;
+            if (cacheSize > 0) sizeText = formatSize(cacheSize);
         }
-        showCacheSize(str);
+        showCacheSize(sizeText);
     }
 
     public void clearCache() {

@@ -136,7 +136,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements IView {
     private IAgentWebSettings createAgentWebSettings() {
         return new AbsAgentWebSettings() {
             @Override
-            protected void bindAgentWebSupport(AgentWeb AgentWeb) {
+            protected void bindAgentWebSupport(AgentWeb agentWeb) {
             }
 
             @Override
