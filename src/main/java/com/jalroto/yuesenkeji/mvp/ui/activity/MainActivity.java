@@ -41,9 +41,9 @@ import org.simple.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements ActivityProvider {
 
-    @BindView(com.jalroto.yuesenkeji.R.id.vpMain)
+    @BindView(R.id.vpMain)
     ViewPager vpMain;
-    @BindView(com.jalroto.yuesenkeji.R.id.tabBottom)
+    @BindView(R.id.tabBottom)
     CommonTabLayout tabBottom;
 
     /**
@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Activit
 
     @Override
     public int initView(Bundle savedInstanceState) {
-        return com.jalroto.yuesenkeji.R.layout.activity_main;
+        return R.layout.activity_main;
     }
 
     @Override

@@ -17,6 +17,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -47,7 +50,7 @@ import org.simple.eventbus.ThreadMode;
  * 1-直属上级
  * 其它-员工信息
  */
-public class MineInfoActivity extends com.jess.arms.base.BaseActivity<MineInfoPresenter> implements SalesManView {
+public class MineInfoActivity extends BaseActivity<MineInfoPresenter> implements SalesManView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -142,7 +145,7 @@ public class MineInfoActivity extends com.jess.arms.base.BaseActivity<MineInfoPr
         if (TextUtils.isEmpty(salesManInfo.getAvatar())){
             ivHeader.setImageResource(R.drawable.user_boy);
         }else {
-            com.jess.arms.http.imageloader.ImageLoader loader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
+            com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
             ImageLoader.Builder builder = ImageLoader.builder();
             builder.url(CommonUtils.toFullUrl(salesManInfo.getAvatar()));
             builder.imageView(ivHeader);
@@ -187,14 +190,14 @@ public class MineInfoActivity extends com.jess.arms.base.BaseActivity<MineInfoPr
                 // Reopens this same activity in mode 1, which hides its own layGrade row.
                 intent.putExtra("fromPage", 1);
                 intent.putExtra("id", salesManInfo.getId());
-                com.jess.arms.utils.ArmsUtils.startActivity(intent);
+                ArmsUtils.startActivity(intent);
                 break;
             case R.id.layGradeBottom:
                 //查看下级员工
                 if (salesManInfo == null) return;
                 intent = new Intent(this, SubordinateActivity.class);
                 intent.putExtra("id", salesManInfo.getId());
-                com.jess.arms.utils.ArmsUtils.startActivity(intent);
+                ArmsUtils.startActivity(intent);
                 break;
         }
     }
@@ -202,7 +205,7 @@ public class MineInfoActivity extends com.jess.arms.base.BaseActivity<MineInfoPr
 
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // initData() calls methods on mPresenter for pages other than 0, so mPresenter has to be set by then.
         mPresenter = new MineInfoPresenter(new BaseModel(null), this, appComponent);
     }
@@ -220,7 +223,7 @@ public class MineInfoActivity extends com.jess.arms.base.BaseActivity<MineInfoPr
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -238,7 +241,7 @@ public class MineInfoActivity extends com.jess.arms.base.BaseActivity<MineInfoPr
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override

@@ -14,6 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.IView;
@@ -35,7 +38,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * Sends the password change request itself. setupActivityComponent creates no presenter for this page.
  */
-public class ModifyPwdActivity extends com.jess.arms.base.BaseActivity<ModifyPwdPresenter> implements IView {
+public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implements IView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -91,7 +94,7 @@ public class ModifyPwdActivity extends com.jess.arms.base.BaseActivity<ModifyPwd
         params.put("new_password_repeat", confirmPassword);
         // The request runs on io. doOnSubscribe shows the loading dialog, and doFinally hides it
         // after success, error or disposal.
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ApiService.class)
+        ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ApiService.class)
                 .changePassword(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoading())
@@ -99,7 +102,7 @@ public class ModifyPwdActivity extends com.jess.arms.base.BaseActivity<ModifyPwd
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
                 .compose(RxLifecycleUtils.bindToLifecycle((IView) this))
-                .subscribe(new ErrorHandleSubscriber<BaseResponse>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
+                .subscribe(new ErrorHandleSubscriber<BaseResponse>(ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
                     @Override
                     public void onNext(BaseResponse response) {
                         // Code "0" means success. Any other code shows the server message and
@@ -154,7 +157,7 @@ public class ModifyPwdActivity extends com.jess.arms.base.BaseActivity<ModifyPwd
      * Left empty: this page has no presenter.
      */
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -171,7 +174,7 @@ public class ModifyPwdActivity extends com.jess.arms.base.BaseActivity<ModifyPwd
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -189,7 +192,7 @@ public class ModifyPwdActivity extends com.jess.arms.base.BaseActivity<ModifyPwd
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 }

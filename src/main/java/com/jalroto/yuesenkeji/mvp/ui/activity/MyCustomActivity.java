@@ -10,6 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -29,7 +32,7 @@ import java.util.List;
  * Clinic list with search, pull to refresh and load more. The list and adapter are handed out
  * through getNearClinics and getAdapter.
  */
-public class MyCustomActivity extends com.jess.arms.base.BaseActivity<MyCustomPresenter> implements NearClinicAdapterView {
+public class MyCustomActivity extends BaseActivity<MyCustomPresenter> implements NearClinicAdapterView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -80,14 +83,14 @@ public class MyCustomActivity extends com.jess.arms.base.BaseActivity<MyCustomPr
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             Intent intent = new Intent(this, ClinicDetailActivity.class);
             intent.putExtra("id", clinics.get(i).getId());
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
 
         mPresenter.loadNearClinics(true, searchText);
     }
 
     private void setupRecyclerView(RecyclerView rcv, BaseQuickAdapter adapter) {
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcv, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcv, new LinearLayoutManager(this));
         rcv.setAdapter(adapter);
         // Binding to the list lets the adapter's empty view and load-more footer attach to it.
         adapter.bindToRecyclerView(rcv);
@@ -98,7 +101,7 @@ public class MyCustomActivity extends com.jess.arms.base.BaseActivity<MyCustomPr
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new MyCustomPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -116,7 +119,7 @@ public class MyCustomActivity extends com.jess.arms.base.BaseActivity<MyCustomPr
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -129,7 +132,7 @@ public class MyCustomActivity extends com.jess.arms.base.BaseActivity<MyCustomPr
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override

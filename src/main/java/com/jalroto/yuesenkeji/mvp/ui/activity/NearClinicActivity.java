@@ -11,8 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import com.ccj.poptabview.PopTabView;
+import com.ccj.poptabview.base.BaseFilterTabBean;
+import com.ccj.poptabview.bean.FilterGroup;
 import com.ccj.poptabview.listener.OnPopTabSetListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -32,7 +37,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.NearClinicAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClinicPresenter> implements FilterView {
+public class NearClinicActivity extends BaseActivity<NearClinicPresenter> implements FilterView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -74,7 +79,7 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, NearClinicDetailActivity.class);
             intent.putExtra("id", clinics.get(position).getId());
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
         // Tabs are added before fetchClinicTypes is called, because showClinicTypes reads popup
         // index 0.
@@ -84,7 +89,7 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new NearClinicPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -106,13 +111,13 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -125,7 +130,7 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
      * built-in ones.
      */
     @Override
-    public void showClinicTypes(List<com.ccj.poptabview.base.BaseFilterTabBean> items) {
+    public void showClinicTypes(List<BaseFilterTabBean> items) {
         popTabView.getmViewLists().get(0).setData(items);
         ArrayList<Integer> pos = new ArrayList<>();
         pos.add(0);
@@ -133,8 +138,8 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
     }
 
     private void setupFilterTabs() {
-        com.ccj.poptabview.bean.FilterGroup typeTab = createFilterTab("类型", 1, 1);
-        com.ccj.poptabview.bean.FilterGroup sortTab = createFilterTab("排序", 1, 1);
+        FilterGroup typeTab = createFilterTab("类型", 1, 1);
+        FilterGroup sortTab = createFilterTab("排序", 1, 1);
 
         popTabView.setOnPopTabSetListener(new OnPopTabSetListener() {
             @Override
@@ -181,13 +186,13 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
         popTabView.addFilterItem(sortTab.getTab_group_name(), sortTab.getFilter_tab(), sortTab.getTab_group_type(), sortTab.getSingle_or_mutiply());
     }
 
-    public com.ccj.poptabview.bean.FilterGroup createFilterTab(String name, int type, int mode) {
-        com.ccj.poptabview.bean.FilterGroup tab = new com.ccj.poptabview.bean.FilterGroup();
+    public FilterGroup createFilterTab(String name, int type, int mode) {
+        FilterGroup tab = new FilterGroup();
         tab.setTab_group_name(name);
         tab.setTab_group_type(type);
         tab.setSingle_or_mutiply(mode);
 
-        List<com.ccj.poptabview.base.BaseFilterTabBean> items = new ArrayList<>();
+        List<BaseFilterTabBean> items = new ArrayList<>();
         // Only the 排序 tab gets fixed entries, and their values "system" and "distance" become
         // sortFilter. Any other name gets an empty list, which the type tab fills later.
         if (!name.equals("类型") && name.equals("排序")) {
@@ -219,7 +224,7 @@ public class NearClinicActivity extends com.jess.arms.base.BaseActivity<NearClin
     }
 
     private void setupRecyclerView(RecyclerView rcv, BaseQuickAdapter adapter) {
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcv, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcv, new LinearLayoutManager(this));
         rcv.setAdapter(adapter);
         adapter.bindToRecyclerView(rcv);
         adapter.setLoadMoreView(new CustomLoadMoreView());

@@ -15,6 +15,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -36,7 +39,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.NearClinicDoctorAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NearClinicDetailActivity extends com.jess.arms.base.BaseActivity<NearClinicDetailPresenter> implements NearClinicView {
+public class NearClinicDetailActivity extends BaseActivity<NearClinicDetailPresenter> implements NearClinicView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -103,13 +106,13 @@ public class NearClinicDetailActivity extends com.jess.arms.base.BaseActivity<Ne
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -127,23 +130,23 @@ public class NearClinicDetailActivity extends com.jess.arms.base.BaseActivity<Ne
             return;
         }
         setTitle("门诊详情");
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
         nearbyAdapter = new NearClinicAdapter(nearbyClinics);
         rcvList.setAdapter(nearbyAdapter);
         // A nearby clinic opens another instance of this screen on top of this one.
         nearbyAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(this, NearClinicDetailActivity.class);
             intent.putExtra("id", nearbyClinics.get(position).getId());
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvDoctor, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvDoctor, new LinearLayoutManager(this));
         doctorAdapter = new NearClinicDoctorAdapter(doctors);
         rcvDoctor.setAdapter(doctorAdapter);
         mPresenter.loadClinicDetail(clinicId, LocationHelper.cachedLatitude, LocationHelper.cachedLongitude);
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new NearClinicDetailPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -170,7 +173,7 @@ public class NearClinicDetailActivity extends com.jess.arms.base.BaseActivity<Ne
         if (TextUtils.isEmpty(clinic.getClinic_picture()))
             ivPic.setImageResource(R.drawable.public_img_load_error);
         else {
-            com.jess.arms.http.imageloader.ImageLoader imageLoader = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
+            com.jess.arms.http.imageloader.ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
             ImageLoader.Builder builder = ImageLoader.request();
             builder.url(CommonUtils.toFullUrl(clinic.getClinic_picture()));
             builder.imageView(ivPic);

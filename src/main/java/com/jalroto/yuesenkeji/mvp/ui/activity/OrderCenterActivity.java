@@ -10,6 +10,9 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
@@ -23,7 +26,7 @@ import java.util.ArrayList;
  * Order list screen with one tab per order state. Each tab is a sub-fragment that learns its state
  * from the "pageType" argument.
  */
-public class OrderCenterActivity extends com.jess.arms.base.BaseActivity<OrderCenterPresenter> implements IView {
+public class OrderCenterActivity extends BaseActivity<OrderCenterPresenter> implements IView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tlTitle)
@@ -39,13 +42,13 @@ public class OrderCenterActivity extends com.jess.arms.base.BaseActivity<OrderCe
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -65,7 +68,7 @@ public class OrderCenterActivity extends com.jess.arms.base.BaseActivity<OrderCe
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
@@ -100,7 +103,7 @@ public class OrderCenterActivity extends com.jess.arms.base.BaseActivity<OrderCe
         this.setTitle("订单中心");
         // The toolbar's right view opens FilterOrderActivity.
         publicToolbar.getRightView().setOnClickListener(v -> {
-            com.jess.arms.utils.ArmsUtils.startActivity(OrderCenterActivity.this, FilterOrderActivity.class);
+            ArmsUtils.startActivity(OrderCenterActivity.this, FilterOrderActivity.class);
         });
         initTabs(new String[]{"待确认", "已确认", "已完成"});
     }

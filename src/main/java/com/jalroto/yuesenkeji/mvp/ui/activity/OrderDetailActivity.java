@@ -11,6 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -28,7 +31,7 @@ import org.simple.eventbus.ThreadMode;
  * Shows one order, loaded by the "orderId" extra, and lets the user cancel it, confirm it or open
  * its report.
  */
-public class OrderDetailActivity extends com.jess.arms.base.BaseActivity<OrderDetailPresenter> implements OrderDetailView {
+public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> implements OrderDetailView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvState)
@@ -78,13 +81,13 @@ public class OrderDetailActivity extends com.jess.arms.base.BaseActivity<OrderDe
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -260,7 +263,7 @@ public class OrderDetailActivity extends com.jess.arms.base.BaseActivity<OrderDe
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // The presenter is built here and stored in mPresenter, which initData later uses to load the order.
         mPresenter = new OrderDetailPresenter(new BaseModel(null), this, appComponent);
     }
@@ -307,6 +310,6 @@ public class OrderDetailActivity extends com.jess.arms.base.BaseActivity<OrderDe
                 return;
         }
         // All three branches share this single launch. The default case returns before it.
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 }

@@ -11,6 +11,9 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -26,7 +29,7 @@ import org.simple.eventbus.EventBus;
  * Payment screen. It shows the amounts passed in the intent and pays orderId through the
  * presenter.
  */
-public class OrderPayActivity extends com.jess.arms.base.BaseActivity<OrderPayPresenter> implements RefreshView {
+public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements RefreshView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvPriceZQ)
@@ -56,13 +59,13 @@ public class OrderPayActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -88,7 +91,7 @@ public class OrderPayActivity extends com.jess.arms.base.BaseActivity<OrderPayPr
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new OrderPayPresenter(new BaseModel(null), this, appComponent);
     }
 

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
@@ -24,7 +27,7 @@ import java.util.List;
 /**
  * 患者详情：基本信息、标签与历史订单；右上角添加标签。
  */
-public class PatientDetailActivity extends com.jess.arms.base.BaseActivity<PatientDetailPresenter> implements PatientOrderView {
+public class PatientDetailActivity extends BaseActivity<PatientDetailPresenter> implements PatientOrderView {
 
     /**
      * Redeclared so that PatientDetailInputCallback (same package) can reach the presenter; the
@@ -60,7 +63,7 @@ public class PatientDetailActivity extends com.jess.arms.base.BaseActivity<Patie
                 .negativeText("取消")
                 .show());
         RecyclerView rcvList = findViewById(R.id.rcvList);
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
         adapter = new PatientOrderAdapter(orderDetails);
         rcvList.setAdapter(adapter);
         mPresenter.loadPatientInfo(patientId);
@@ -68,7 +71,7 @@ public class PatientDetailActivity extends com.jess.arms.base.BaseActivity<Patie
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         super.mPresenter = mPresenter = new PatientDetailPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -95,6 +98,6 @@ public class PatientDetailActivity extends com.jess.arms.base.BaseActivity<Patie
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 }

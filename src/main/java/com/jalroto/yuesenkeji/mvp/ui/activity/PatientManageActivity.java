@@ -6,7 +6,10 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.EventMessage;
@@ -25,7 +28,7 @@ import org.simple.eventbus.EventBus;
  * 患者管理：按关键字搜索患者。isSelect 为 true 时每行显示"选择"，选中后以 10002 回传患者并关闭；
  * 否则点击行进入患者详情。
  */
-public class PatientManageActivity extends com.jess.arms.base.BaseActivity<PatientManagePresenter> implements PatientListView {
+public class PatientManageActivity extends BaseActivity<PatientManagePresenter> implements PatientListView {
 
     PatientListAdapter adapter;
     List<PatientInfo> patients = new ArrayList<>();
@@ -41,7 +44,7 @@ public class PatientManageActivity extends com.jess.arms.base.BaseActivity<Patie
         isSelect = getIntent().getBooleanExtra("isSelect", false);
         setTitle(isSelect ? "选择患者" : "患者管理");
         RecyclerView rcvList = findViewById(R.id.rcvList);
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
         adapter = new PatientListAdapter(patients);
         adapter.setEditable(isSelect);
         //选择患者：回填录入页
@@ -56,7 +59,7 @@ public class PatientManageActivity extends com.jess.arms.base.BaseActivity<Patie
             if (isSelect) return;
             Intent intent = new Intent(this, PatientDetailActivity.class);
             intent.putExtra("id", patients.get(position).getId() + "");
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
         rcvList.setAdapter(adapter);
         CustomSearchView customSearchView = findViewById(R.id.customSearchView);
@@ -68,7 +71,7 @@ public class PatientManageActivity extends com.jess.arms.base.BaseActivity<Patie
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new PatientManagePresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -85,6 +88,6 @@ public class PatientManageActivity extends com.jess.arms.base.BaseActivity<Patie
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 }

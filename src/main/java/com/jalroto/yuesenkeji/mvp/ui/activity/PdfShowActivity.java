@@ -16,7 +16,11 @@ import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
@@ -42,7 +46,7 @@ import retrofit2.Response;
  * Shows a PDF from the "pdfUrl" extra. A copy already in the image dir is reused; otherwise the
  * PDF is downloaded there first.
  */
-public class PdfShowActivity extends com.jess.arms.base.BaseActivity {
+public class PdfShowActivity extends BaseActivity {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.pdfView)
@@ -100,7 +104,7 @@ public class PdfShowActivity extends com.jess.arms.base.BaseActivity {
             public void onRequestPermissionSuccess() {
                 loadPdf();
             }
-        }, permissions, com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }, permissions, ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private void loadPdf() {
@@ -115,15 +119,15 @@ public class PdfShowActivity extends com.jess.arms.base.BaseActivity {
             // The first subscribeOn(io) runs the request. The later subscribeOn(mainThread) makes
             // doOnSubscribe, and so showLoading, run on the main thread. doFinally dismisses the
             // dialog on success, error or disposal.
-            com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ApiService.class)
+            ArmsUtils.obtainAppComponentFromContext(this).repositoryManager().obtainRetrofitService(ApiService.class)
                     .download(pdfUrl)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> showLoading())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> dismissLoading())
-                    .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(this))
-                    .subscribe(new ErrorHandleSubscriber<Response<ResponseBody>>(com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
+                    .compose(RxLifecycleUtils.bindToLifecycle(this))
+                    .subscribe(new ErrorHandleSubscriber<Response<ResponseBody>>(ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler()) {
                         @Override
                         public void onNext(Response<ResponseBody> response) {
                             // A non-2xx response, a false result from writeFileFromBytesByStream or an IOException leaves
@@ -162,7 +166,7 @@ public class PdfShowActivity extends com.jess.arms.base.BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 

@@ -14,7 +14,11 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
@@ -26,7 +30,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.ProductDbPresenter;
  * Product detail screen. It loads by the "id" extra, then fills one row per tube and five fixed
  * info rows from the result.
  */
-public class ProductDbActivity extends com.jess.arms.base.BaseActivity<ProductDbPresenter> implements ProductDetailView {
+public class ProductDbActivity extends BaseActivity<ProductDbPresenter> implements ProductDetailView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvTitle2)
@@ -44,7 +48,7 @@ public class ProductDbActivity extends com.jess.arms.base.BaseActivity<ProductDb
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         // The presenter is built here with a BaseModel given null; initData() calls loadProductDetail on
         // mPresenter.
         mPresenter = new ProductDbPresenter(new BaseModel(null), this, appComponent);
@@ -75,14 +79,14 @@ public class ProductDbActivity extends com.jess.arms.base.BaseActivity<ProductDb
 
     @Override
     public void showMessage(String message) {
-        com.jess.arms.utils.Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
-        com.jess.arms.utils.Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override

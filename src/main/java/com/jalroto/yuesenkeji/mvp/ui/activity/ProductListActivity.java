@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -24,7 +27,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.ProductDataAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ProductListActivity extends com.jess.arms.base.BaseActivity<ProductListPresenter> implements ProductDataView {
+public class ProductListActivity extends BaseActivity<ProductListPresenter> implements ProductDataView {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.customSearchView)
@@ -50,7 +53,7 @@ public class ProductListActivity extends com.jess.arms.base.BaseActivity<Product
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         mPresenter = new ProductListPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -74,7 +77,7 @@ public class ProductListActivity extends com.jess.arms.base.BaseActivity<Product
             }
         });
 
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList,
+        ArmsUtils.configRecyclerView(rcvList,
                 new LinearLayoutManager(this));
 
         adapter = new ProductDataAdapter(products);
@@ -85,7 +88,7 @@ public class ProductListActivity extends com.jess.arms.base.BaseActivity<Product
             // position indexes products, which matches the adapter as long as changes go through
             // showProductData.
             intent.putExtra("id", products.get(position).getId());
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
 
         mPresenter.loadProductList(keyword, productId);
@@ -104,13 +107,13 @@ public class ProductListActivity extends com.jess.arms.base.BaseActivity<Product
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override

@@ -15,8 +15,11 @@ import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.ShareDialog;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.mvp.model.entity.OrderDetail;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 
-public class ReportReadActivity extends com.jess.arms.base.BaseActivity {
+public class ReportReadActivity extends BaseActivity {
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
     @BindView(R.id.tvTitle)
@@ -33,7 +36,7 @@ public class ReportReadActivity extends com.jess.arms.base.BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
 
     }
 
@@ -68,7 +71,7 @@ public class ReportReadActivity extends com.jess.arms.base.BaseActivity {
             // The extra already holds the toFullUrl result. PdfShowActivity uses it as given for
             // its cache file name and applies toFullUrl again when sharing.
             intent.putExtra("pdfUrl", CommonUtils.toFullUrl(report.getReport_url()));
-            com.jess.arms.utils.ArmsUtils.startActivity(intent);
+            ArmsUtils.startActivity(intent);
         });
 
         tvTime.setText(report.getSuccess_time());

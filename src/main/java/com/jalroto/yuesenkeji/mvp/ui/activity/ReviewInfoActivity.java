@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -86,14 +88,14 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
         orderDetail = (OrderDetail) getIntent().getSerializableExtra("orderDetail");
 
         //产品列表
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvProduct, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvProduct, new LinearLayoutManager(this));
         // The adapters wrap the products and tubes list objects themselves. showDetail refills
         // those lists in place, so the fields must not be reassigned.
         productAdapter = new ProductAdapter(products);
         rcvProduct.setAdapter(productAdapter);
 
         //采样管列表
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvTube, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvTube, new LinearLayoutManager(this));
         tubeAdapter = new TubeAdapter(tubes);
         rcvTube.setAdapter(tubeAdapter);
 
@@ -104,7 +106,7 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
 
     //创建 Presenter
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new ReviewInfoPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -133,7 +135,7 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     //关闭页面
@@ -155,7 +157,7 @@ public class ReviewInfoActivity extends BaseActivity<ReviewInfoPresenter> implem
         intent.putExtra("discountRate", orderDetail.getDiscountRate());
         intent.putExtra("ActualAmount", orderDetail.getActual_amount());
 
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     public void showDetail(OrderDetail orderDetail){

@@ -13,6 +13,8 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -74,7 +76,7 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
 
     //创建 Presenter
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new ReviewReasonPresenter(new BaseModel(null), this, appComponent);
     }
 
@@ -100,7 +102,7 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     //跳转页面
@@ -108,7 +110,7 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
 
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     //关闭页面

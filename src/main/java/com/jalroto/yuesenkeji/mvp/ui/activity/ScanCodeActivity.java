@@ -17,9 +17,16 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ConvertUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.album.api.ImageMultipleWrapper;
 import com.jalroto.yuesenkeji.R;
@@ -32,7 +39,7 @@ import java.util.List;
  * Scan screen. The camera preview is attached only once the permission callback onRequestPermissionSuccess() runs, and
  * every scan result ends the activity with RESULT_OK.
  */
-public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePresenter>
+public class ScanCodeActivity extends BaseActivity<ScanCodePresenter>
         implements IView {
 
 
@@ -50,7 +57,7 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
     private boolean torchOn = false;
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override
@@ -61,7 +68,7 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -78,7 +85,7 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
             Bitmap mBitmap = BitmapFactory.decodeResource(super.getResources(), R.drawable.public_img_head_default);//你的logo的id
             // The code is rendered at ConvertUtils.dp2px(250.0F) for both width and height, with the decoded
             // head image passed as the logo.
-            Bitmap codeBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage("二维码测试", ConvertUtils.dp2px(250.0F), ConvertUtils.dp2px(250.0F), mBitmap);
+            Bitmap codeBitmap = CodeUtils.createImage("二维码测试", ConvertUtils.dp2px(250.0F), ConvertUtils.dp2px(250.0F), mBitmap);
             ivCode.setImageBitmap(codeBitmap);
         } catch (Exception e) {
         }
@@ -94,14 +101,14 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
             // The new state is computed first and stored only after the library call returns, so a
             // call that throws leaves torchOn unchanged.
             boolean enable = !torchOn;
-            com.uuzuche.lib_zxing.activity.CodeUtils.isLightEnable(enable);
+            CodeUtils.isLightEnable(enable);
             torchOn = enable;
         });
 
         // The layout and scanCallback are set on the fragment before the transaction adds it to
         // fl_my_container.
-        com.uuzuche.lib_zxing.activity.CaptureFragment fragment = new com.uuzuche.lib_zxing.activity.CaptureFragment();
-        com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(fragment, R.layout.include_my_camera);
+        CaptureFragment fragment = new CaptureFragment();
+        CodeUtils.setFragmentArgs(fragment, R.layout.include_my_camera);
         fragment.setAnalyzeCallback(scanCallback);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_my_container, fragment);
@@ -117,14 +124,14 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
         try {
             // Results for a picked image come through the same scanCallback as camera scans, so
             // choosing an image also closes this screen.
-            com.uuzuche.lib_zxing.activity.CodeUtils.analyzeBitmap(path, scanCallback);
+            CodeUtils.analyzeBitmap(path, scanCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void openAlbum() {
-        ImageMultipleWrapper albumGallery = com.yanzhenjie.album.Album.image(this).multipleChoice();
+        ImageMultipleWrapper albumGallery = Album.image(this).multipleChoice();
 
         // The filter returns true for a null or empty mime type and for any type containing
         // "image/gif".
@@ -169,7 +176,7 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(this);
         }
-        com.jess.arms.utils.PermissionUtil.requestPermission(new com.jess.arms.utils.PermissionUtil.RequestPermission() {
+        PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                   @Override
                   public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
                       new AlertDialog.Builder(ScanCodeActivity.this)
@@ -210,7 +217,7 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
                       setupCameraView();
                   }
               }
-                , rxPermissions, com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(ScanCodeActivity.this).rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+                , rxPermissions, ArmsUtils.obtainAppComponentFromContext(ScanCodeActivity.this).rxErrorHandler(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.CAMERA);
     }
 
@@ -230,14 +237,14 @@ public class ScanCodeActivity extends com.jess.arms.base.BaseActivity<ScanCodePr
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**
      * Both outcomes write into the launching intent itself, so its original extras are returned
      * along with result_type and result_string.
      */
-    com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanCallback = new com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback() {
+    CodeUtils.AnalyzeCallback scanCallback = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeFailed() {
             Intent resultIntent = getIntent();

@@ -16,6 +16,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -37,7 +40,7 @@ import java.util.List;
 /**
  * 搜索产品列表
  */
-public class SearchProductActivity extends com.jess.arms.base.BaseActivity<SearchProductPresenter>
+public class SearchProductActivity extends BaseActivity<SearchProductPresenter>
         implements SearchProductView {
 
 
@@ -89,7 +92,7 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
     ProductSelectedAdapter selectedAdapter;
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         // The presenter is built here with a BaseModel that is given null.
         mPresenter = new SearchProductPresenter(new BaseModel(null), this, appComponent);
     }
@@ -105,7 +108,7 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 
@@ -128,7 +131,7 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
             }
         });
 
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvSelected, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvSelected, new LinearLayoutManager(this));
 
         // The adapter holds selectedProducts itself, so refreshSelection must clear and refill
         // this same list rather than replace it.
@@ -171,7 +174,7 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
         });
 
 
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvList, new LinearLayoutManager(this));
 
         productAdapter = new SearchProductAdapter(products);
         rcvList.setAdapter(productAdapter);
@@ -218,7 +221,7 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
 
@@ -258,7 +261,7 @@ public class SearchProductActivity extends com.jess.arms.base.BaseActivity<Searc
                     // The ArrayList is serializable, but each ProductListBean must be serializable
                     // too for the extra to be written.
                     intent.putExtra("productList", (Serializable) selectedProducts);
-                    com.jess.arms.utils.ArmsUtils.startActivity(intent);
+                    ArmsUtils.startActivity(intent);
                 } else {
                     ToastUtils.showShort("请先选择产品");
                 }

@@ -5,6 +5,9 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
@@ -14,7 +17,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.SelectGoodsPresenter;
  * Unlike the other activities, this screen builds no presenter: setupActivityComponent assigns nothing and initData is empty.
  * Only the layout from initView and the view binding in onCreate take effect.
  */
-public class SelectGoodsActivity extends com.jess.arms.base.BaseActivity<SelectGoodsPresenter> implements IView {
+public class SelectGoodsActivity extends BaseActivity<SelectGoodsPresenter> implements IView {
     @Override
     public int initView(Bundle savedInstanceState) {
         return R.layout.activity_select_goods;
@@ -32,7 +35,7 @@ public class SelectGoodsActivity extends com.jess.arms.base.BaseActivity<SelectG
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -43,7 +46,7 @@ public class SelectGoodsActivity extends com.jess.arms.base.BaseActivity<SelectG
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 
@@ -54,7 +57,7 @@ public class SelectGoodsActivity extends com.jess.arms.base.BaseActivity<SelectG
 
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
     }
 
     @Override

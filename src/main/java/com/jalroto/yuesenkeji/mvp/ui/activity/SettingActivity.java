@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -20,6 +21,9 @@ import com.blankj.utilcode.constant.MemoryConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.igexin.sdk.PushManager;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -29,7 +33,7 @@ import com.jalroto.yuesenkeji.mvp.presenter.SettingPresenter;
 
 import java.util.Locale;
 
-public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPresenter> implements EmptyView {
+public class SettingActivity extends BaseActivity<SettingPresenter> implements EmptyView {
 
 
     @BindView(R.id.public_toolbar)
@@ -65,7 +69,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -76,7 +80,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 
@@ -146,7 +150,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
             // Any listed permission that is not granted makes the method return before measuring.
             // Below API 23 the check is skipped and measuring always runs.
             for(int i = 0;i < PERMISSIONS_STORAGE.length; i++){
-                int permission = androidx.core.content.ContextCompat.checkSelfPermission(this,
+                int permission = ContextCompat.checkSelfPermission(this,
                         PERMISSIONS_STORAGE[i]);
                 if(permission!= PackageManager.PERMISSION_GRANTED)
                     isRequest = true;
@@ -177,7 +181,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
                 clearCache();
                 break;
             case R.id.layModifyPwd:
-                com.jess.arms.utils.ArmsUtils.startActivity(this, ModifyPwdActivity.class);
+                ArmsUtils.startActivity(this, ModifyPwdActivity.class);
                 break;
             case R.id.tvOpenNotice:
                 AppUtils.launchAppDetailsSettings();
@@ -208,7 +212,7 @@ public class SettingActivity extends com.jess.arms.base.BaseActivity<SettingPres
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new SettingPresenter(new BaseModel(null), this, appComponent.application());
     }
 }

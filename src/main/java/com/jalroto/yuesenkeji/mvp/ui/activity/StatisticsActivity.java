@@ -12,8 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.IView;
 import com.jalroto.yuesenkeji.R;
@@ -28,7 +33,7 @@ import com.jalroto.yuesenkeji.mvp.ui.fragment.StatisticsRibaoFragment;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-public class StatisticsActivity extends com.jess.arms.base.BaseActivity<StatisticsPresenter> implements IView {
+public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implements IView {
 
     @BindView(R.id.vpMain)
     ViewPager vpMain;
@@ -42,7 +47,7 @@ public class StatisticsActivity extends com.jess.arms.base.BaseActivity<Statisti
     private String[] tabTitles = {"日报","月报","门诊统计","团队"};
     private int[] tabIconNormal = {R.drawable.img_tongji_ribao_normal , R.drawable.img_tongji_yuebao_normal, R.drawable.img_tongji_clinic_normal, R.drawable.img_tongji_mine_normal};
     private int[] tabIconSelected = {R.drawable.img_tongji_ribao_selected, R.drawable.img_tongji_yuebao_selected, R.drawable.img_tongji_clinic_selected, R.drawable.img_tongji_mine_selected};
-    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -62,7 +67,7 @@ public class StatisticsActivity extends com.jess.arms.base.BaseActivity<Statisti
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -73,7 +78,7 @@ public class StatisticsActivity extends com.jess.arms.base.BaseActivity<Statisti
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 
@@ -116,7 +121,7 @@ public class StatisticsActivity extends com.jess.arms.base.BaseActivity<Statisti
         tabBottom.setTabData(tabEntities);
         // Tab and pager are kept in sync both ways: onTabSelect moves the pager, and the page
         // listener below moves the tab.
-        tabBottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
+        tabBottom.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabReselect(int position) {
 
@@ -146,7 +151,7 @@ public class StatisticsActivity extends com.jess.arms.base.BaseActivity<Statisti
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 

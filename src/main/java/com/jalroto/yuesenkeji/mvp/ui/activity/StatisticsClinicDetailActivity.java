@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
 import com.jalroto.yuesenkeji.R;
@@ -21,12 +24,13 @@ import com.jalroto.yuesenkeji.mvp.model.entity.OrderDetail;
 import com.jalroto.yuesenkeji.mvp.model.entity.StatisticsClinicDetail;
 import com.jalroto.yuesenkeji.mvp.presenter.StatisticsClinicDetailPresenter;
 import com.jalroto.yuesenkeji.mvp.ui.adapter.TongjiClinicDetailAdapter;
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActivity<StatisticsClinicDetailPresenter> implements ClinicStatisticsView {
+public class StatisticsClinicDetailActivity extends BaseActivity<StatisticsClinicDetailPresenter> implements ClinicStatisticsView {
 
     @BindView(R.id.public_toolbar)
     TitleBar publicToolbar;
@@ -71,7 +75,7 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActiv
     @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
-        com.jess.arms.utils.ArmsUtils.snackbarText(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -89,7 +93,7 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActiv
     @Override
     public void launchActivity(Intent intent) {
         Preconditions.checkNotNull(intent);
-        com.jess.arms.utils.ArmsUtils.startActivity(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @Override
@@ -133,10 +137,10 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActiv
             return;
         }
         setTitle("统计详情");
-        com.jess.arms.utils.ArmsUtils.configRecyclerView(rcvList,new LinearLayoutManager(this));
+        ArmsUtils.configRecyclerView(rcvList,new LinearLayoutManager(this));
         adapter = new TongjiClinicDetailAdapter(items);
         rcvList.setAdapter(adapter);
-        rcvList.addItemDecoration(new com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration.Builder(0).create());
+        rcvList.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
         adapter.setOnItemClickListener((adapter,view,position) -> {
             // position indexes items, headers included, so the instanceof check makes header taps
             // do nothing.
@@ -145,7 +149,7 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActiv
                 OrderDetail orderDetail = (OrderDetail)obj;
                 Intent intent = new Intent(this, OrderDetailActivity.class);
                 intent.putExtra("orderId", "" + orderDetail.getId());
-                com.jess.arms.utils.ArmsUtils.startActivity(intent);
+                ArmsUtils.startActivity(intent);
             }
         });
         // The request is sent after the adapter exists, so showClinicStatistics can always notify
@@ -154,7 +158,7 @@ public class StatisticsClinicDetailActivity extends com.jess.arms.base.BaseActiv
     }
 
     @Override
-    public void setupActivityComponent(com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         mPresenter = new StatisticsClinicDetailPresenter(new BaseModel(null), this, appComponent);
     }
 }
