@@ -80,9 +80,9 @@ public class MyCustomActivity extends BaseActivity<MyCustomPresenter> implements
         srlPull.setOnRefreshListener(() -> mPresenter.loadNearClinics(true, searchText));
         // Load more passes false; every other call here passes true.
         adapter.setOnLoadMoreListener(() -> mPresenter.loadNearClinics(false, searchText), rcvList);
-        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             Intent intent = new Intent(this, ClinicDetailActivity.class);
-            intent.putExtra("id", clinics.get(i).getId());
+            intent.putExtra("id", clinics.get(position).getId());
             ArmsUtils.startActivity(intent);
         });
 

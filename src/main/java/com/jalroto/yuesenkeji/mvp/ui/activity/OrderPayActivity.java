@@ -97,18 +97,18 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
 
     @Override
     public void refresh() {
-        final MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.title("温馨提示");
-        dialog.content("恭喜你支付成功！");
-        dialog.positiveText("知道了");
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("温馨提示");
+        builder.content("恭喜你支付成功！");
+        builder.positiveText("知道了");
         // The button in the success dialog posts an event and closes this screen.
-        dialog.onPositive((dialog1, state) -> {
+        builder.onPositive((dialog, which) -> {
             // Code 10004 is posted on the "app/mainPage" tag before closing, so subscribers on
             // that tag receive it.
             EventBus.getDefault().post(new EventMessage(10004), "app/mainPage");
             killMyself();
         });
-        dialog.show();
+        builder.show();
     }
 
     @Override
