@@ -145,18 +145,16 @@ public class NearClinicActivity extends BaseActivity<NearClinicPresenter> implem
             @Override
             public void onPopTabSet(int index, String text, Object bean, String label) {
                 MyFilterParamsBean parasBean = (MyFilterParamsBean) bean;
-                String emptyLabel = "";
                 String value;
                 if (parasBean != null && parasBean.getItems() != null && parasBean.getItems().size() > 0) {
                     MyFilterParamsBean.Item item = parasBean.getItems().get(0);
                     value = item.getValue();
-                    item.getName();
                 } else {
                     label = "";
                     value = "";
                 }
                 // Restore the tab title when nothing or an unlabelled value was picked
-                if (TextUtils.isEmpty(!TextUtils.isEmpty(value) ? label : emptyLabel)) {
+                if (TextUtils.isEmpty(!TextUtils.isEmpty(value) ? label : "")) {
                     popTabView.getmTextViewLists().get(index).setText(text);
                 }
                 // An empty type pick (全部) clears the type filter, and an unchanged value returns
