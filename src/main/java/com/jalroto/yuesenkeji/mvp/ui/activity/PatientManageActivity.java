@@ -48,14 +48,14 @@ public class PatientManageActivity extends BaseActivity<PatientManagePresenter> 
         adapter = new PatientListAdapter(patients);
         adapter.setEditable(isSelect);
         //选择患者：回填录入页
-        adapter.setOnItemChildClickListener((a, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             EventMessage message = new EventMessage(10002);
             message.data = patients.get(position);
             EventBus.getDefault().post(message, "app/mainPage");
             finish();
         });
         //患者详情
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             if (isSelect) return;
             Intent intent = new Intent(this, PatientDetailActivity.class);
             intent.putExtra("id", patients.get(position).getId() + "");
