@@ -112,7 +112,7 @@ public class StatisticsActivity extends BaseActivity<StatisticsPresenter> implem
         clinic.setFilterId(userId);
         fragments.add(clinic);
         StatisticsMineFragment team = StatisticsMineFragment.newInstance();
-        team.setKeyword(userId);
+        team.setUserId(userId);
         fragments.add(team);
         // The limit equals the tab count, so all four pages stay attached once created instead of
         // being recreated on swipe.

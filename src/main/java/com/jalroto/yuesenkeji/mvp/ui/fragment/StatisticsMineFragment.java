@@ -43,9 +43,9 @@ public class StatisticsMineFragment extends BaseFragment<StatisticsMinePresenter
     List<Subordinate> subordinates = new ArrayList<>();
     SubordinateAdapter adapter;
     /**
-     * Null unless setKeyword is called, and read only once, by the load in initData.
+     * Null unless setUserId is called, and read only once, by the load in initData.
      */
-    String keyword;
+    String userId;
 
     public static StatisticsMineFragment newInstance() {
         return new StatisticsMineFragment();
@@ -127,13 +127,13 @@ public class StatisticsMineFragment extends BaseFragment<StatisticsMinePresenter
                 ArmsUtils.startActivity(intent);
             }
         });
-        mPresenter.loadTeam(keyword);
+        mPresenter.loadTeam(userId);
     }
 
     /**
-     * Must be called before initData runs, because keyword is read only by the load in initData.
+     * Must be called before initData runs, because userId is read only by the load in initData.
      */
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }
