@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -47,8 +48,8 @@ public class CheckReportPresenter extends BasePresenter<BaseModel,CheckReportVie
     public void loadOrders(boolean isDoctor,String cName,String orderTime,String state,String clinic){
 
         Observable<BaseResponse<ListDataNet<OrderDetail>>> observable = isDoctor ?
-                com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getDoctorOrders(cName,orderTime, state, clinic)
-                :com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchOrders(cName,orderTime, state, clinic);
+                ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getDoctorOrders(cName,orderTime, state, clinic)
+                :ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchOrders(cName,orderTime, state, clinic);
 
         // The call runs on io because the subscribeOn nearest the source wins. The later
         // subscribeOn(mainThread) makes doOnSubscribe show loading on the main thread.

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -41,7 +42,7 @@ public class ClinicDetailPresenter extends BasePresenter<BaseModel, NearClinicDe
      */
     public void loadClinicDetail(String clinicId){
 
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getClinicDetail(clinicId,"","")
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getClinicDetail(clinicId,"","")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Runs on the main thread because of the later subscribeOn(mainThread); the

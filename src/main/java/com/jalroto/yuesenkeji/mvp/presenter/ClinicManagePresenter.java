@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.jalroto.yuesenkeji.app.common.EmptyViewHelper;
 import com.jalroto.yuesenkeji.app.http.ErrorMessageHelper;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
@@ -57,7 +59,7 @@ public class ClinicManagePresenter extends BasePresenter<BaseModel, NearClinicLi
         if (refresh)
             pageIndex = 1;
 
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingClinicsList(pageIndex, name,null)
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingClinicsList(pageIndex, name,null)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Only a refresh shows the loading dialog; load-more relies on the adapter's
@@ -74,7 +76,7 @@ public class ClinicManagePresenter extends BasePresenter<BaseModel, NearClinicLi
                             mRootView.hideLoading();
                     }
                 })
-                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<NearClinic>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<NearClinic>> listDataNetBaseResponse) {

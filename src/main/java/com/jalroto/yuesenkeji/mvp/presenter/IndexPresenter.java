@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -47,7 +48,7 @@ public class IndexPresenter extends BasePresenter<BaseModel, IndexView> {
      */
     public void loadNearClinics(String longitude, String latitude) {
 
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(1, longitude, latitude, "", "")
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(1, longitude, latitude, "", "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Each request shows and hides loading on its own; when both run together, the
@@ -78,7 +79,7 @@ public class IndexPresenter extends BasePresenter<BaseModel, IndexView> {
 
     public void loadIndexSummary(){
 
-       com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getAppSummary()
+       ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getAppSummary()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();

@@ -7,7 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
@@ -15,12 +18,17 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.album.api.ImageCameraWrapper;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
+import com.yanzhenjie.album.util.AlbumUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
@@ -29,6 +37,7 @@ import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
 import com.jalroto.yuesenkeji.app.view.picker.PickerItem;
 import com.jalroto.yuesenkeji.contract.ActivityHostView;
+import com.jalroto.yuesenkeji.contract.view.InputClinicView;
 import com.jalroto.yuesenkeji.mvp.model.api.ApiService;
 import com.jalroto.yuesenkeji.mvp.model.entity.ClinicType;
 import com.jalroto.yuesenkeji.mvp.model.entity.ListDataNet;
@@ -60,6 +69,9 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+
 /**
  * Presenter for the clinic entry form. It runs the option pickers, picks and compresses a photo,
  * then uploads images before it submits. Each picker writes the chosen id as a String into the
@@ -80,7 +92,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
      * Only this constructor fills errorHandler, application and imageLoader. Methods that reach
      * the network or load images need those fields.
      */
-    public InputClinicPresenter(BaseModel model, ActivityHostView rootView, com.jess.arms.di.component.AppComponent appComponent) {
+    public InputClinicPresenter(BaseModel model, ActivityHostView rootView, AppComponent appComponent) {
         this(model, rootView);
         errorHandler = appComponent.rxErrorHandler();
         application = appComponent.application();
@@ -153,7 +165,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         // The upper subscribeOn(io) decides where the request runs. The lower
         // subscribeOn(mainThread) only moves the subscribe step, so doOnSubscribe runs on the main
         // thread.
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class)
                 .getClinicTypes()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
@@ -193,7 +205,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         // Kept in a field because the compression callback writes to the last view passed here. A
         // second call before compression finishes sends the result to the newer view.
         this.imageView = img;
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mRootView.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(mRootView.getActivity());
         builder.setTitle("请选择");
         String[] items = new String[]{"拍照", "选择图片"};
         builder.setItems(items, (dialog, which) -> {
@@ -212,7 +224,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     }
 
     private void openGallery() {
-        com.yanzhenjie.album.api.ImageMultipleWrapper galleryAction = com.yanzhenjie.album.Album.image(mRootView.getActivity())
+        ImageMultipleWrapper galleryAction = Album.image(mRootView.getActivity())
                 .multipleChoice()
                 .filterMimeType(s -> s.contains("image/gif"))
                 .afterFilterVisibility(false)
@@ -236,8 +248,8 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     }
 
     private void openCamera() {
-        ImageCameraWrapper cameraAction = com.yanzhenjie.album.Album.camera(mRootView.getActivity()).image();
-        cameraAction.filePath(com.yanzhenjie.album.util.AlbumUtils.randomJPGPath(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
+        ImageCameraWrapper cameraAction = Album.camera(mRootView.getActivity()).image();
+        cameraAction.filePath(AlbumUtils.randomJPGPath(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
         cameraAction.onResult((com.yanzhenjie.album.Action<String>) result -> {
             // Wrapped in a one-element list so the camera and gallery paths share compressAndShow.
             List<String> paths = new ArrayList<>();
@@ -256,10 +268,10 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 .map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> strings) throws Exception {
-                        top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(mRootView.getActivity());
+                        Luban.Builder builder = Luban.with(mRootView.getActivity());
                         builder.load(strings);
                         builder.ignoreBy(500);
-                        builder.filter(new top.zibin.luban.CompressionPredicate() {
+                        builder.filter(new CompressionPredicate() {
                             @Override
                             public boolean apply(String path) {
                                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");  // 空路径和 gif 不压缩
@@ -327,7 +339,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     public void showAreaPicker(TextView areaView) {
         KeyboardUtils.hideSoftInput(mRootView.getActivity());
         if (areaPicker == null) {
-            areaPicker = PickerDialogs.createOptionsPickerDialog(mRootView.getActivity(), "",  new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
+            areaPicker = PickerDialogs.createOptionsPickerDialog(mRootView.getActivity(), "",  new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // results[0] is the display text and results[1] the code stored in the tag.
@@ -629,7 +641,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     public void showDatePicker(TextView dateView) {
         KeyboardUtils.hideSoftInput(mRootView.getActivity());
         if (datePicker == null) {
-            datePicker = PickerDialogs.createDatePickerRange(mRootView.getActivity(), "",  new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
+            datePicker = PickerDialogs.createDatePickerRange(mRootView.getActivity(), "",  new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
                     TextView textView = (TextView)v;
@@ -717,7 +729,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                             // whatever its real type.
                             RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-                            BaseResponse<Map<String,Object>> resp = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                            BaseResponse<Map<String,Object>> resp = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
                                     .obtainRetrofitService(ApiService.class)
                                     .uploadImage(part)
                                     .blockingFirst(); // 阻塞式调用
@@ -748,7 +760,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                             // putAll overwrites any jsonParams entry that has the same key with
                             // the uploaded url.
                             jsonParams.putAll(imageParams);
-                            return com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                            return ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
                                     .obtainRetrofitService(ApiService.class)
                                     .createClinic(jsonParams);
                         } else {
@@ -774,7 +786,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                         // Code "0" counts as success. Any other code shows the server's message.
                         if (resp.getCode().equals("0")) {
                             ToastUtils.showShort("创建成功");
-                            ((com.jalroto.yuesenkeji.contract.view.InputClinicView) mRootView).onSaveSuccess();
+                            ((InputClinicView) mRootView).onSaveSuccess();
                         } else {
                             ToastUtils.showShort(resp.getMsg());
                         }

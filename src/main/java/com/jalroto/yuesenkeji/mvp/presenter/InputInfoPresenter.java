@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -48,7 +49,7 @@ public class InputInfoPresenter extends BasePresenter<BaseModel, ProgressView> {
      * main thread.
      */
     public void submitInfo(Map<String, Object> jsonParams) {
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
                 .obtainRetrofitService(ApiService.class)
                 .confirmOrder(jsonParams)
                 .subscribeOn(Schedulers.io())

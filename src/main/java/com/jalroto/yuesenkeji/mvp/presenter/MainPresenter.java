@@ -6,6 +6,10 @@ import android.app.Application;
 import android.content.DialogInterface;
 
 import com.allenliu.versionchecklib.callback.OnCancelListener;
+import com.allenliu.versionchecklib.v2.AllenVersionChecker;
+import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;
+import com.allenliu.versionchecklib.v2.builder.UIData;
+import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.di.component.AppComponent;
@@ -67,13 +71,13 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
                             String appUrl = (String) response.getData().get("app_url");
 
                             if (VersionUtils.compareVersion(versionNo, AppUtils.getAppVersionName()) == 1) {
-                                com.allenliu.versionchecklib.v2.AllenVersionChecker checker = com.allenliu.versionchecklib.v2.AllenVersionChecker.getInstance();
-                                com.allenliu.versionchecklib.v2.builder.UIData uiData = com.allenliu.versionchecklib.v2.builder.UIData.create();
+                                AllenVersionChecker checker = AllenVersionChecker.getInstance();
+                                UIData uiData = UIData.create();
                                 uiData.setTitle("更新最新版本V" + versionNo);
                                 uiData.setContent(versionRemark);
                                 uiData.setDownloadUrl(appUrl);
 
-                                com.allenliu.versionchecklib.v2.builder.DownloadBuilder builder = checker.downloadOnly(uiData);
+                                DownloadBuilder builder = checker.downloadOnly(uiData);
 
                                 //监听
                                 builder.setOnCancelListener(new OnCancelListener() {
@@ -84,7 +88,7 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
                                 // For a forced update, the callback registered here calls
                                 // closeActivity, so the app cannot be used without updating.
                                 if (isForce) {
-                                    builder.setForceUpdateListener(new com.allenliu.versionchecklib.v2.callback.ForceUpdateListener() {
+                                    builder.setForceUpdateListener(new ForceUpdateListener() {
                                         @Override
                                         public void onShouldForceUpdate() {
                                             mRootView.killMyself();

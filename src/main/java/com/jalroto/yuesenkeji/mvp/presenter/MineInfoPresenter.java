@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -19,6 +20,7 @@ import com.yanzhenjie.album.Filter;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.album.api.ImageCameraWrapper;
 import com.yanzhenjie.album.api.ImageMultipleWrapper;
+import com.yanzhenjie.album.util.AlbumUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
@@ -115,7 +117,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      */
     private void takePhoto() {
         ImageCameraWrapper cameraWrapper = (ImageCameraWrapper) Album.camera(mRootView.getActivity()).image();
-        cameraWrapper.filePath(com.yanzhenjie.album.util.AlbumUtils.randomJPGPath(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
+        cameraWrapper.filePath(AlbumUtils.randomJPGPath(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
         cameraWrapper.onResult((com.yanzhenjie.album.Action<String>) result -> {
             List<String> images = new ArrayList<>();
             images.add(result);
@@ -236,7 +238,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                 RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"),file);
                 MultipartBody.Part photo = MultipartBody.Part.createFormData("file",file.getName(),requestBody);
                 BaseResponse<Map<String,Object>> resp
-                        = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                        = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
                         .obtainRetrofitService(ApiService.class)
                         .uploadImage(photo)
                         .blockingFirst();
@@ -258,7 +260,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                         if (!TextUtils.isEmpty(img)){
                             Map<String,String> params = new HashMap<>();
                             params.put("avatar",img);
-                            resp = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
+                            resp = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
                                     .obtainRetrofitService(ApiService.class)
                                     .updateUser(params)
                                     .blockingFirst();
@@ -332,7 +334,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      * other code the server message is toasted.
      */
     public void bindSalesManCode(String salesmanCode){
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+        ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
                 .getParent(salesmanCode)
                 .subscribeOn(Schedulers.io())
@@ -371,7 +373,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      * returns.
      */
     public void unbindSalesManCode(String salesmanCode){
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+        ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
                 .getUserDetail(salesmanCode)
                 .subscribeOn(Schedulers.io())

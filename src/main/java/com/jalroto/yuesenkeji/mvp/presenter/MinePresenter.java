@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -67,7 +68,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
             EventMessage msg = new EventMessage(10013);
             msg.data = authorization;
             EventBus.getDefault().post(msg, "app/mainPage");
-            com.jess.arms.utils.ArmsUtils.startActivity(mRootView.getActivity(), LoginActivity.class);
+            ArmsUtils.startActivity(mRootView.getActivity(), LoginActivity.class);
             router.killAll(LoginActivity.class);
             ToastUtils.showLong("用户登录信息失效，请重新登录！");
         }
@@ -79,7 +80,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
      * is ignored.
      */
     public void fetchUserInfo(){
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+        ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
                 .getProfile()
                 .subscribeOn(Schedulers.io())
@@ -126,7 +127,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
      * Logs out on the server first; local data is cleared only when the server answers code "0".
      */
     public void logout() {
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+        ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
                 .logout()
                 .subscribeOn(Schedulers.io())
@@ -152,7 +153,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.getCode().equals("0")){
                             UserPrefs.clearUserData();
-                            com.jess.arms.utils.ArmsUtils.startActivity(((FragmentHostView) mRootView).getActivity(), LoginActivity.class);
+                            ArmsUtils.startActivity(((FragmentHostView) mRootView).getActivity(), LoginActivity.class);
                             router.killAll(LoginActivity.class);
                         }else {
                             // On any other code the stored session stays in place and only the

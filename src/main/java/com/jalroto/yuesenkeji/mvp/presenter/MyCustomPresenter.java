@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -64,7 +65,7 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
         if (isRefresh){
             pageIndex = 1;
         }
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+        ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
                 .getPendingClinicsList(pageIndex,keyword,"1")
                 .subscribeOn(Schedulers.io())

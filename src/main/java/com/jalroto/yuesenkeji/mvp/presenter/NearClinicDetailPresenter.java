@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -49,7 +50,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
      * Arguments reach the API as ksid, keyword, distributor, not in this method's parameter order.
      */
     public void loadClinicList(String distributor,String ksid,String keyword){
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+        ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
                 .getSimilarClinics(ksid,keyword,distributor)
                 .subscribeOn(Schedulers.io())
@@ -94,7 +95,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
      * "0".
      */
     public void loadClinicDetail(String company_id, String distributor,String keyword) {
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application)
+        ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
                 .getClinicDetail(company_id, distributor, keyword)
                 .subscribeOn(Schedulers.io())

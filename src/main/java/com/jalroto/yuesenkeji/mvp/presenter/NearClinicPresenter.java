@@ -3,10 +3,12 @@ package com.jalroto.yuesenkeji.mvp.presenter;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.ccj.poptabview.base.BaseFilterTabBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -64,7 +66,7 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
         // The first subscribeOn runs the request on the io scheduler. The later
         // subscribeOn(mainThread) decides where doOnSubscribe runs, so showLoading is called on
         // the main thread.
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(pageIndex, clinicType, sortType, longitude, latitude).subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(pageIndex, clinicType, sortType, longitude, latitude).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
                         //发起更新加载
@@ -150,7 +152,7 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
      * from the cache. A failed fetch therefore shows the last cached list.
      */
     public void fetchClinicTypes() {
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getClinicTypes().subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getClinicTypes().subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -183,7 +185,7 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
             Type listType = new TypeToken<List<ClinicType>>() {
             }.getType();
             List<ClinicType> list = new Gson().fromJson(inCache, listType);
-            List<com.ccj.poptabview.base.BaseFilterTabBean> items = new ArrayList<>();
+            List<BaseFilterTabBean> items = new ArrayList<>();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     ClinicType clinicType = list.get(i);

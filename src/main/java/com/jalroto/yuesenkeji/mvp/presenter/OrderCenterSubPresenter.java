@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -54,7 +55,7 @@ public class OrderCenterSubPresenter extends BasePresenter<BaseModel, ListAdapte
         if (isRefresh) pageIndex = 1;
         // doOnSubscribe sits below the io subscribeOn and above the mainThread one, so showLoading
         // runs on the main thread while the request runs on io.
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchPendingOrders(pageIndex, orderTypes, keywords, startTime, endTime).subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchPendingOrders(pageIndex, orderTypes, keywords, startTime, endTime).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
                         //发起更新加载

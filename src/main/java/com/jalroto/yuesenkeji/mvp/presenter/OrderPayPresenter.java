@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -47,7 +48,7 @@ public class OrderPayPresenter extends BasePresenter<BaseModel, RefreshView> {
         // The request body carries the single key "id" holding the order id.
         Map<String, String> submit = new HashMap<String, String>();
         submit.put("id", orderId);
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).payOrder(submit).subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).payOrder(submit).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     mRootView.showLoading();
                 })
@@ -77,7 +78,7 @@ public class OrderPayPresenter extends BasePresenter<BaseModel, RefreshView> {
      * The balance that pays the order is its clinic's (clinic detail's balance), read through the order's clinic_id.
      */
     public void loadBalance(String orderId) {
-        ApiService api = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService api = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         api.getOrderDetail(orderId)
                 .flatMap(order -> api.getClinicDetail(order.getData().getClinic_id() + "", null, null))
                 .subscribeOn(Schedulers.io())

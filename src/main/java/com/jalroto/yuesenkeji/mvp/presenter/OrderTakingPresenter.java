@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -56,7 +57,7 @@ public class OrderTakingPresenter extends BasePresenter<BaseModel, PendingClinic
         }
         // The io subscribeOn runs the request. The later mainThread subscribeOn makes
         // doOnSubscribe, and so showLoading, run on the main thread.
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingClinics(pageIndex, typeid).subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingClinics(pageIndex, typeid).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
                         mRootView.showLoading();

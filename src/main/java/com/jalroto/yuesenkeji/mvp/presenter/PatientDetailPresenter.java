@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -49,7 +50,7 @@ public class PatientDetailPresenter extends BasePresenter<BaseModel, PatientOrde
     }
 
     public void loadPatientInfo(String patientId) {
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // The first subscribeOn(io) is nearest the source, so the request runs on an IO thread.
         // The second subscribeOn(mainThread) only decides where the doOnSubscribe step runs.
         // observeOn then delivers results and errors on the main thread.
@@ -89,7 +90,7 @@ public class PatientDetailPresenter extends BasePresenter<BaseModel, PatientOrde
 
     public void loadOrderList(String status) {
         //获取接口对象
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         apiService.getPatientOrders(status).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -122,7 +123,7 @@ public class PatientDetailPresenter extends BasePresenter<BaseModel, PatientOrde
         Map<String, String> params = new HashMap<>();
         params.put("id", patientId);
         params.put("tag", tag);
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         apiService.addPatientTag(params).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())

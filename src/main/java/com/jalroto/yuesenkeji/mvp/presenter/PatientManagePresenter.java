@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -43,7 +44,7 @@ public class PatientManagePresenter extends BasePresenter<BaseModel, PatientList
     }
 
     public void loadPatientList(String key) {
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // The request runs on an IO thread because the subscribeOn nearest the source wins.
         // doOnSubscribe runs on the main thread, and results arrive there through observeOn.
         apiService.searchPatients(key).subscribeOn(Schedulers.io())

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -39,7 +40,7 @@ public class ProductDbPresenter extends BasePresenter<BaseModel, ProductDetailVi
     }
 
     public void loadProductDetail(String productId) {
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // subscribeOn(io) sits nearest the source, so the request runs off the main thread. The
         // later subscribeOn(mainThread) only covers doOnSubscribe, and observeOn delivers the
         // result on the main thread.

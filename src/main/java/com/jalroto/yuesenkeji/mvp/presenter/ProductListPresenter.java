@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -38,7 +39,7 @@ public class ProductListPresenter extends BasePresenter<BaseModel, ProductDataVi
 
     public void loadProductList(String productCategoryId, String keyword) {
         //获取接口对象
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // Both arguments go to searchProducts unchanged. The request runs on IO, while
         // doOnSubscribe and the result handling run on the main thread.
         apiService.searchProducts(productCategoryId, keyword).subscribeOn(Schedulers.io())

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -40,7 +41,7 @@ public class ProjectBookPresenter extends BasePresenter<BaseModel, ProductCatego
 
     public void loadProductCategories(String parentId) {
         //获取接口对象
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // subscribeOn(io) nearest the source runs the request on IO. The second subscribeOn only
         // moves doOnSubscribe to the main thread, and observeOn brings the result there.
         apiService.getProductCategories(parentId).subscribeOn(Schedulers.io())

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -44,7 +45,7 @@ public class ReviewReasonPresenter extends BasePresenter<BaseModel, ReloadView> 
         Map<String, String> params = new HashMap<>();
         params.put("id", reviewId);
         params.put("refuse_reason", reason);
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // The request runs on IO because subscribeOn(io) is nearest the source. doOnSubscribe and
         // the result handling run on the main thread.
         apiService.refuseOrder(params).subscribeOn(Schedulers.io())

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -46,7 +47,7 @@ public class SearchProductPresenter extends BasePresenter<BaseModel, SearchProdu
 
     public void searchProducts(String keyword) {
         //获取接口对象
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // The request runs on IO because subscribeOn(io) is nearest the source. The second
         // subscribeOn only covers doOnSubscribe, and observeOn delivers results on the main
         // thread.
@@ -82,7 +83,7 @@ public class SearchProductPresenter extends BasePresenter<BaseModel, SearchProdu
      * key goes to getProductDetailById, and a successful result goes to showProductDetail.
      */
     public void loadProductById(String key) {
-        ApiService apiService = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         apiService.getProductDetailById(key).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
@@ -37,7 +38,7 @@ public class StatisticsRibaoPresenter extends BasePresenter<BaseModel, Statistic
     }
 
     public void loadReport(int reportType, String userId, String date) {
-        ApiService service = com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
+        ApiService service = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         Observable<BaseResponse<StatisticsInfo>> request = reportType == 0 ? service.getDayStatistics(userId, date) : service.getMonthStatistics(userId, date);
         request.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
