@@ -24,7 +24,6 @@ import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.album.api.ImageCameraWrapper;
 import com.yanzhenjie.album.api.ImageMultipleWrapper;
@@ -230,7 +229,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 .afterFilterVisibility(false)
                 .camera(false)
                 .columnCount(4)
-                .onResult((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) result -> {
+                .onResult(result -> {
                     // All selected paths are compressed, but compressAndShow displays only the
                     // first file.
                     List<String> paths = new ArrayList<>();
@@ -250,7 +249,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     private void openCamera() {
         ImageCameraWrapper cameraAction = Album.camera(mRootView.getActivity()).image();
         cameraAction.filePath(AlbumUtils.randomJPGPath(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
-        cameraAction.onResult((com.yanzhenjie.album.Action<String>) result -> {
+        cameraAction.onResult(result -> {
             // Wrapped in a one-element list so the camera and gallery paths share compressAndShow.
             List<String> paths = new ArrayList<>();
             paths.add(result);
@@ -771,12 +770,12 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> ((ActivityHostView) mRootView).showLoading())
+                .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (mRootView != null) {
-                        ((ActivityHostView) mRootView).hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

@@ -15,8 +15,6 @@ import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.mvp.BasePresenter;
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.Filter;
 import com.yanzhenjie.album.api.widget.Widget;
 import com.yanzhenjie.album.api.ImageCameraWrapper;
 import com.yanzhenjie.album.api.ImageMultipleWrapper;
@@ -90,15 +88,15 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      */
     private void pickFromAlbum() {
         // 相册
-        ImageMultipleWrapper albumWrapper = (ImageMultipleWrapper) Album.image(mRootView.getActivity()).multipleChoice();
+        ImageMultipleWrapper albumWrapper = Album.image(mRootView.getActivity()).multipleChoice();
         // The filter receives MIME types and matches any containing "image/gif", the same type the
         // compressor below leaves alone.
-        albumWrapper.filterMimeType((Filter<String>) mimeType -> mimeType.contains("image/gif"));
+        albumWrapper.filterMimeType(mimeType -> mimeType.contains("image/gif"));
         albumWrapper.afterFilterVisibility(false);
         albumWrapper.camera(false);
         albumWrapper.columnCount(4);
         // Paths keep the picker's order, so the first chosen image becomes the avatar.
-        albumWrapper.onResult((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) result -> {
+        albumWrapper.onResult(result -> {
             List<String> paths = new ArrayList<>();
             for (int i = 0; i < result.size(); i++) {
                 paths.add(result.get(i).getPath());
@@ -116,9 +114,9 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
      * same compress-and-upload route as album picks.
      */
     private void takePhoto() {
-        ImageCameraWrapper cameraWrapper = (ImageCameraWrapper) Album.camera(mRootView.getActivity()).image();
+        ImageCameraWrapper cameraWrapper = Album.camera(mRootView.getActivity()).image();
         cameraWrapper.filePath(AlbumUtils.randomJPGPath(new File(CommonUtils.getImageDir(mRootView.getActivity()))));
-        cameraWrapper.onResult((com.yanzhenjie.album.Action<String>) result -> {
+        cameraWrapper.onResult(result -> {
             List<String> images = new ArrayList<>();
             images.add(result);
             compressImages(images);
@@ -279,7 +277,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((SalesManView) mRootView).showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -290,7 +288,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                         // The view may already be detached when the stream ends, so hideLoading is
                         // guarded.
                         if (mRootView != null){
-                            ((SalesManView) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
@@ -302,7 +300,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                         // circle, with the default avatar as placeholder.
                         if (baseResponse.isSuccess()){
                             String avatar = (String) baseResponse.getData();
-                            imageLoader.loadImage(((SalesManView) mRootView).getActivity(),
+                            imageLoader.loadImage(mRootView.getActivity(),
                                     com.jalroto.yuesenkeji.app.image.loader.ImageLoader.builder()
                                             .url(CommonUtils.toFullUrl(avatar))
                                             .imageView(avatarView)
@@ -341,7 +339,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((SalesManView) mRootView).showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -350,7 +348,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                     @Override
                     public void run() throws Exception {
                         if (mRootView != null){
-                            ((SalesManView) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
@@ -360,7 +358,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                     public void onNext(BaseResponse<SalesManInfo> resp) {
                         if (resp.getCode().equals("0")){
                             SalesManInfo salesman = resp.getData();
-                            ((SalesManView) mRootView).showSalesMan(salesman);
+                            mRootView.showSalesMan(salesman);
                         }else {
                             ToastUtils.showShort(resp.getMsg());
                         }
@@ -380,7 +378,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((SalesManView) mRootView).showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -389,7 +387,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                     @Override
                     public void run() throws Exception {
                         if (mRootView != null){
-                            ((SalesManView) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
@@ -399,7 +397,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                     public void onNext(BaseResponse<SalesManInfo> resp) {
                         if (resp.getCode().equals("0")){
                             SalesManInfo salesman = resp.getData();
-                            ((SalesManView) mRootView).showSalesMan(salesman);
+                            mRootView.showSalesMan(salesman);
                         }else {
                             ToastUtils.showShort(resp.getMsg());
                         }

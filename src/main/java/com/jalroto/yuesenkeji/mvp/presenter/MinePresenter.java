@@ -134,7 +134,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((FragmentHostView) mRootView).showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -143,7 +143,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
                     @Override
                     public void run() throws Exception {
                         if (mRootView != null){
-                            ((FragmentHostView) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
@@ -153,7 +153,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.getCode().equals("0")){
                             UserPrefs.clearUserData();
-                            ArmsUtils.startActivity(((FragmentHostView) mRootView).getActivity(), LoginActivity.class);
+                            ArmsUtils.startActivity(mRootView.getActivity(), LoginActivity.class);
                             router.killAll(LoginActivity.class);
                         }else {
                             // On any other code the stored session stays in place and only the

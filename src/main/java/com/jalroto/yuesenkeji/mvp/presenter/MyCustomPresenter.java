@@ -73,7 +73,7 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isRefresh){
-                            ((NearClinicAdapterView) mRootView).showLoading();
+                            mRootView.showLoading();
                         }
                     }
                 })
@@ -83,7 +83,7 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
                     @Override
                     public void run() throws Exception {
                         if (isRefresh && mRootView != null){
-                            ((NearClinicAdapterView) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
@@ -91,8 +91,8 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<ListDataNet<NearClinic>>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<ListDataNet<NearClinic>> resp) {
-                        List<NearClinic> items = ((NearClinicAdapterView) mRootView).getNearClinics();
-                        BaseQuickAdapter adapter = ((NearClinicAdapterView) mRootView).getAdapter();
+                        List<NearClinic> items = mRootView.getNearClinics();
+                        BaseQuickAdapter adapter = mRootView.getAdapter();
                         int emptyState = 0;
                         if (resp.getCode().equals("0")) {
                             if (resp.getData().getList().size() > 0) {
@@ -139,7 +139,7 @@ public class MyCustomPresenter extends BasePresenter<BaseModel, NearClinicAdapte
                         // The base handler reports the error first. The empty view then gets state
                         // 3 when the message mentions "网络", else 4.
                         super.onError(t);
-                        if (!isRefresh) ((NearClinicAdapterView) mRootView).getAdapter().loadMoreFail();
+                        if (!isRefresh) mRootView.getAdapter().loadMoreFail();
                         String msg = new ErrorMessageHelper().getErrorMessage(t);
                         showEmptyState((msg.contains("网络")) ? 3 : 4);
                     }

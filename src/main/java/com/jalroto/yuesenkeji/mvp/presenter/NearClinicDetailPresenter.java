@@ -57,7 +57,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((NearClinicView) mRootView).showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -68,7 +68,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                         // The view may be gone by the time the request ends, so hideLoading is
                         // guarded.
                         if (mRootView != null){
-                            ((NearClinicView) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
@@ -81,7 +81,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                         if (resp.getCode().equals("0")){
                             ListDataNet<NearClinic> listData = resp.getData();
                             List<NearClinic> items = listData.getList();
-                            ((NearClinicView) mRootView).showNearClinics(items);
+                            mRootView.showNearClinics(items);
                         }else {
                             ToastUtils.showShort(resp.getMsg());
                         }
@@ -102,7 +102,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((NearClinicView) mRootView).showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -111,7 +111,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                     @Override
                     public void run() throws Exception {
                         if (mRootView != null){
-                            ((NearClinicView) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }
                     }
                 })
@@ -121,7 +121,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                     public void onNext(BaseResponse<NearClinicDetail> resp) {
                         if (resp.getCode().equals("0")){
                             NearClinicDetail clinic = resp.getData();
-                            ((NearClinicView) mRootView).showNearClinicDetail(clinic);
+                            mRootView.showNearClinicDetail(clinic);
                             // This starts a second request, so the indicator hides when the detail
                             // ends and shows again for the list.
                             loadClinicList(company_id,distributor,keyword);
