@@ -181,8 +181,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                     public void onNext(BaseResponse<ListDataNet<ClinicType>> resp) {
                         // A non-success response leaves the earlier cache untouched.
                         if (resp.isSuccess()) {
-                            String json = new Gson().toJson(resp.getData().getList());
-                            UserPrefs.setJzxmType(json);
+                            UserPrefs.setJzxmType(new Gson().toJson(resp.getData().getList()));
                         }
                         setupClinicTypes(typeView);
                     }
@@ -200,10 +199,9 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
 
     // ================== 选择图片 ==================
     public void showImageChooser(ImageView imageView) {
-        ImageView img = imageView;
         // Kept in a field because the compression callback writes to the last view passed here. A
         // second call before compression finishes sends the result to the newer view.
-        this.imageView = img;
+        this.imageView = imageView;
         AlertDialog.Builder builder = new AlertDialog.Builder(mRootView.getActivity());
         builder.setTitle("请选择");
         String[] items = new String[]{"拍照", "选择图片"};
@@ -241,8 +239,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
 
         Widget.Builder builder = Widget.newLightBuilder(mRootView.getActivity());
         builder.title("选择媒体");
-        Widget galleryWidget = builder.build();
-        galleryAction.widget(galleryWidget);
+        galleryAction.widget(builder.build());
         galleryAction.start();
     }
 
@@ -733,8 +730,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                                     .uploadImage(part)
                                     .blockingFirst(); // 阻塞式调用
                             if (resp.isSuccess()) {
-                                Map<String, Object> map = resp.getData();
-                                imageParams.put(key, (String) map.get("url"));
+                                imageParams.put(key, (String) resp.getData().get("url"));
                             } else {
                                 ret = "0";
                                 break;

@@ -357,8 +357,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                     @Override
                     public void onNext(BaseResponse<SalesManInfo> resp) {
                         if (resp.getCode().equals("0")){
-                            SalesManInfo salesman = resp.getData();
-                            mRootView.showSalesMan(salesman);
+                            mRootView.showSalesMan(resp.getData());
                         }else {
                             ToastUtils.showShort(resp.getMsg());
                         }
@@ -396,8 +395,7 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                     @Override
                     public void onNext(BaseResponse<SalesManInfo> resp) {
                         if (resp.getCode().equals("0")){
-                            SalesManInfo salesman = resp.getData();
-                            mRootView.showSalesMan(salesman);
+                            mRootView.showSalesMan(resp.getData());
                         }else {
                             ToastUtils.showShort(resp.getMsg());
                         }

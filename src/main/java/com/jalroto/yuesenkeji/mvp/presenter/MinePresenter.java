@@ -103,12 +103,10 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
                     @Override
                     public void onNext(BaseResponse<SalesManInfo> resp) {
                         if (resp.getCode().equals("0")){
-                            SalesManInfo simpleInfo = resp.getData();
                             // The info is cached as JSON before event 10005 is posted, so
                             // listeners on "app/mainPage" can read the new data.
-                            UserPrefs.setUserInfo(new Gson().toJson(simpleInfo));
-                            EventMessage msg = new EventMessage(10005);
-                            EventBus.getDefault().post(msg,"app/mainPage");
+                            UserPrefs.setUserInfo(new Gson().toJson(resp.getData()));
+                            EventBus.getDefault().post(new EventMessage(10005),"app/mainPage");
                         }
                     }
                 });

@@ -21,8 +21,6 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
-
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -79,9 +77,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                         // On code "0" the whole returned list goes to the view; any other code
                         // only toasts the server message.
                         if (resp.getCode().equals("0")){
-                            ListDataNet<NearClinic> listData = resp.getData();
-                            List<NearClinic> items = listData.getList();
-                            mRootView.showNearClinics(items);
+                            mRootView.showNearClinics(resp.getData().getList());
                         }else {
                             ToastUtils.showShort(resp.getMsg());
                         }
@@ -120,8 +116,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                     @Override
                     public void onNext(BaseResponse<NearClinicDetail> resp) {
                         if (resp.getCode().equals("0")){
-                            NearClinicDetail clinic = resp.getData();
-                            mRootView.showNearClinicDetail(clinic);
+                            mRootView.showNearClinicDetail(resp.getData());
                             // This starts a second request, so the indicator hides when the detail
                             // ends and shows again for the list.
                             loadClinicList(company_id,distributor,keyword);
