@@ -28,16 +28,16 @@ public class UserModel extends BaseModel implements com.jalroto.yuesenkeji.contr
 
     /**
      * The page starts after the user id "since" and holds 10 users. The cache entry is keyed by
-     * that same offset, so since=0 and since=46 are separate entries. With isReboot true the
+     * that same offset, so since=0 and since=46 are separate entries. With update true the
      * stored entry is evicted and the network result replaces it. Otherwise a cached page younger
      * than two minutes is returned without a request.
      */
     @Override
-    public Observable<List<User>> fetchUsers(int since, boolean isReboot) {
-        // cached per page offset; isReboot evicts the cached entry
+    public Observable<List<User>> fetchUsers(int since, boolean update) {
+        // cached per page offset; update evicts the cached entry
         return Observable.just(mRepositoryManager.obtainRetrofitService(UserListService.class).listUsers(since, 10))
                 .flatMap(users -> mRepositoryManager.obtainCacheService(UserCache.class)
-                        .loadUsers(users, new DynamicKey(since), new EvictDynamicKey(isReboot))
+                        .loadUsers(users, new DynamicKey(since), new EvictDynamicKey(update))
                         .map(listReply -> listReply.getData()));
     }
 

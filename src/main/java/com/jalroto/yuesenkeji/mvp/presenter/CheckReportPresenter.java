@@ -45,11 +45,11 @@ public class CheckReportPresenter extends BasePresenter<BaseModel,CheckReportVie
     /**
      * isDoctor picks getDoctorOrders or getOrders; the four filters go through unchanged.
      */
-    public void loadOrders(boolean isDoctor,String cName,String orderTime,String state,String clinic){
+    public void loadOrders(boolean isDoctor,String keyword,String startDate,String endDate,String status){
 
         Observable<BaseResponse<ListDataNet<OrderDetail>>> observable = isDoctor ?
-                ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getDoctorOrders(cName,orderTime, state, clinic)
-                :ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchOrders(cName,orderTime, state, clinic);
+                ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getDoctorOrders(keyword,startDate, endDate, status)
+                :ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchOrders(keyword,startDate, endDate, status);
 
         // The call runs on io because the subscribeOn nearest the source wins. The later
         // subscribeOn(mainThread) makes doOnSubscribe show loading on the main thread.

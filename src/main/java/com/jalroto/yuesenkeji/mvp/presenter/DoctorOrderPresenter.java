@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Fetches pending orders for one order state and hands the list to the view.
+ * Fetches pending orders for one clinic and hands the list to the view.
  */
 public class DoctorOrderPresenter extends BasePresenter<BaseModel, PendingOrderView> {
 
@@ -39,12 +39,12 @@ public class DoctorOrderPresenter extends BasePresenter<BaseModel, PendingOrderV
     }
 
     /**
-     * orderStateID goes to the request unchanged; there is no paging, so one call returns the
+     * clinicId goes to the request unchanged; there is no paging, so one call returns the
      * whole list shown.
      */
-    public void loadPendingOrders(String orderStateID){
+    public void loadPendingOrders(String clinicId){
 
-        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingOrders(orderStateID)
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingOrders(clinicId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Runs on the main thread because of the later subscribeOn(mainThread); the

@@ -46,9 +46,9 @@ public class IndexPresenter extends BasePresenter<BaseModel, IndexView> {
      * Always asks for page 1 with empty strings for the last two arguments, so only the first page
      * of nearby clinics is shown.
      */
-    public void loadNearClinics(String longitude, String latitude) {
+    public void loadNearClinics(String latitude, String longitude) {
 
-        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(1, longitude, latitude, "", "")
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(1, latitude, longitude, "", "")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     // Each request shows and hides loading on its own; when both run together, the

@@ -45,12 +45,12 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
     }
 
     /**
-     * Arguments reach the API as ksid, keyword, distributor, not in this method's parameter order.
+     * Arguments reach the API as lat, lng, clinicId, not in this method's parameter order.
      */
-    public void loadClinicList(String distributor,String ksid,String keyword){
+    public void loadClinicList(String clinicId,String lat,String lng){
         ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
-                .getSimilarClinics(ksid,keyword,distributor)
+                .getSimilarClinics(lat,lng,clinicId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -90,10 +90,10 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
      * Loads the clinic detail; the list request follows only after the detail arrives with code
      * "0".
      */
-    public void loadClinicDetail(String company_id, String distributor,String keyword) {
+    public void loadClinicDetail(String clinicId, String lat,String lng) {
         ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
-                .getClinicDetail(company_id, distributor, keyword)
+                .getClinicDetail(clinicId, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -119,7 +119,7 @@ public class NearClinicDetailPresenter extends BasePresenter<BaseModel, NearClin
                             mRootView.showNearClinicDetail(resp.getData());
                             // This starts a second request, so the indicator hides when the detail
                             // ends and shows again for the list.
-                            loadClinicList(company_id,distributor,keyword);
+                            loadClinicList(clinicId,lat,lng);
                         }else {
                             ToastUtils.showShort(resp.getMsg());
                         }

@@ -61,12 +61,12 @@ public class NearClinicPresenter extends BasePresenter<BaseModel, FilterView> {
      * A refresh restarts at page 1 and replaces the items, otherwise the next page is appended.
      * Only a refresh shows and hides the loading indicator.
      */
-    public void loadNearClinics(boolean isRefresh, String longitude, String latitude, String clinicType, String sortType) {
+    public void loadNearClinics(boolean isRefresh, String clinicType, String sortType, String latitude, String longitude) {
         if (isRefresh) pageIndex = 1;
         // The first subscribeOn runs the request on the io scheduler. The later
         // subscribeOn(mainThread) decides where doOnSubscribe runs, so showLoading is called on
         // the main thread.
-        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(pageIndex, clinicType, sortType, longitude, latitude).subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).searchClinics(pageIndex, latitude, longitude, clinicType, sortType).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
                         //发起更新加载

@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Pages pending clinics of one type id into the list returned by mRootView.getPendingClinics().
+ * Pages pending clinics of one user into the list returned by mRootView.getPendingClinics().
  */
 public class OrderTakingPresenter extends BasePresenter<BaseModel, PendingClinicView> {
 
@@ -48,16 +48,16 @@ public class OrderTakingPresenter extends BasePresenter<BaseModel, PendingClinic
     }
 
     /**
-     * The same typeid should be passed for every page of one listing, because only isRefresh
+     * The same userId should be passed for every page of one listing, because only isRefresh
      * resets pageIndex.
      */
-    public void loadPendingClinics(boolean isRefresh, int typeid) {
+    public void loadPendingClinics(boolean isRefresh, int userId) {
         if (isRefresh) {
             pageIndex = 1;
         }
         // The io subscribeOn runs the request. The later mainThread subscribeOn makes
         // doOnSubscribe, and so showLoading, run on the main thread.
-        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingClinics(pageIndex, typeid).subscribeOn(Schedulers.io())
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class).getPendingClinics(pageIndex, userId).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
                         mRootView.showLoading();

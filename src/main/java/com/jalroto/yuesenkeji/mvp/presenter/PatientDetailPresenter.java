@@ -88,10 +88,10 @@ public class PatientDetailPresenter extends BasePresenter<BaseModel, PatientOrde
 
     }
 
-    public void loadOrderList(String status) {
+    public void loadOrderList(String patientId) {
         //获取接口对象
         ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
-        apiService.getPatientOrders(status).subscribeOn(Schedulers.io())
+        apiService.getPatientOrders(patientId).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

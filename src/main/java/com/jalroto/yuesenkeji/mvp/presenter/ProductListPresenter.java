@@ -37,12 +37,12 @@ public class ProductListPresenter extends BasePresenter<BaseModel, ProductDataVi
         this.application = appComponent.application();
     }
 
-    public void loadProductList(String productCategoryId, String keyword) {
+    public void loadProductList(String keyword, String productCategoryId) {
         //获取接口对象
         ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // Both arguments go to searchProducts unchanged. The request runs on IO, while
         // doOnSubscribe and the result handling run on the main thread.
-        apiService.searchProducts(productCategoryId, keyword).subscribeOn(Schedulers.io())
+        apiService.searchProducts(keyword, productCategoryId).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Loads the product categories under parentId and passes them to the view.
+ * Loads the product categories matching keyword and passes them to the view.
  */
 public class ProjectBookPresenter extends BasePresenter<BaseModel, ProductCategoryView> {
     RxErrorHandler errorHandler;
@@ -39,12 +39,12 @@ public class ProjectBookPresenter extends BasePresenter<BaseModel, ProductCatego
 
     }
 
-    public void loadProductCategories(String parentId) {
+    public void loadProductCategories(String keyword) {
         //获取接口对象
         ApiService apiService = ArmsUtils.obtainAppComponentFromContext(application).repositoryManager().obtainRetrofitService(ApiService.class);
         // subscribeOn(io) nearest the source runs the request on IO. The second subscribeOn only
         // moves doOnSubscribe to the main thread, and observeOn brings the result there.
-        apiService.getProductCategories(parentId).subscribeOn(Schedulers.io())
+        apiService.getProductCategories(keyword).subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
