@@ -105,11 +105,11 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     private void setupClinicTypes(TextView typeView) {
         // Cleared first so that repeated calls after each fetch don't append duplicate entries.
         clinicTypeItems.clear();
-        String md = UserPrefs.getJzxmType();
-        if (!TextUtils.isEmpty(md)) {
+        String cachedTypes = UserPrefs.getJzxmType();
+        if (!TextUtils.isEmpty(cachedTypes)) {
             Type type = new TypeToken<List<ClinicType>>() {
             }.getType();
-            List<ClinicType> classifys = new Gson().fromJson(md, type);
+            List<ClinicType> classifys = new Gson().fromJson(cachedTypes, type);
             if (classifys != null) {
                 for (int i = 0; i < classifys.size(); i++) {
                     ClinicType netData = classifys.get(i);
@@ -365,14 +365,14 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         // preselects only on that first build. Later opens use ownershipIndex, which tracks the
         // last confirmed choice.
         if (ownershipPicker == null) {
-            PickerItem gd = new PickerItem();
-            gd.setName("私立");
-            gd.setId("1");
-            ownershipItems.add(gd);
-            gd = new PickerItem();
-            gd.setName("公立");
-            gd.setId("2");
-            ownershipItems.add(gd);
+            PickerItem item = new PickerItem();
+            item.setName("私立");
+            item.setId("1");
+            ownershipItems.add(item);
+            item = new PickerItem();
+            item.setName("公立");
+            item.setId("2");
+            ownershipItems.add(item);
             ownershipPicker = PickerDialogs.createSingleLevelDialog(mRootView.getActivity(),"",new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -386,10 +386,10 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
             },ownershipItems);
             // 选中数据
             if (ownershipView.getTag() != null) {
-                String ownershipText = (String) ownershipView.getTag();
+                String ownershipCode = (String) ownershipView.getTag();
                 for (int i = 0; i < ownershipItems.size(); i++) {
                     String text = ownershipItems.get(i).getId();
-                    if (ownershipText.equals(text)) {
+                    if (ownershipCode.equals(text)) {
                         ownershipIndex = i;
                         break;
                     }
@@ -589,36 +589,36 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     public void showProfitTypePicker(TextView profitView) {
         KeyboardUtils.hideSoftInput(mRootView.getActivity());
         if (profitPicker == null) {
-            PickerItem gd = new PickerItem();
-            gd.setName("盈利性");
-            gd.setId("1");
-            profitItems.add(gd);
-            gd = new PickerItem();
-            gd.setName("非盈利性");
-            gd.setId("2");
-            profitItems.add(gd);
-            gd = new PickerItem();
-            gd.setName("其他");
-            gd.setId("3");
-            profitItems.add(gd);
+            PickerItem item = new PickerItem();
+            item.setName("盈利性");
+            item.setId("1");
+            profitItems.add(item);
+            item = new PickerItem();
+            item.setName("非盈利性");
+            item.setId("2");
+            profitItems.add(item);
+            item = new PickerItem();
+            item.setName("其他");
+            item.setId("3");
+            profitItems.add(item);
             profitPicker = PickerDialogs.createSingleLevelDialog(mRootView.getActivity(),"",new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     String[] result = PickerDialogs.formatSingleSelection(options1, profitItems);
-                    String ownershipText = result[0];
-                    String ownershipCode = result[1];
-                    profitView.setText(ownershipText);
-                    profitView.setTag(ownershipCode);
+                    String profitText = result[0];
+                    String profitCode = result[1];
+                    profitView.setText(profitText);
+                    profitView.setTag(profitCode);
                     profitIndex = options1;
 
                 }
             },profitItems);
             // 选中数据
             if (profitView.getTag() != null) {
-                String ownershipText = (String) profitView.getTag();
+                String profitCode = (String) profitView.getTag();
                 for (int i = 0; i < profitItems.size(); i++) {
                     String text = profitItems.get(i).getId();
-                    if (ownershipText.equals(text)) {
+                    if (profitCode.equals(text)) {
                         profitIndex = i;
                         break;
                     }
