@@ -36,7 +36,7 @@ import org.simple.eventbus.EventBus;
 public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
     RxErrorHandler errorHandler;
     Application application;
-    AppManager router;
+    AppManager appManager;
 
     public MinePresenter(BaseModel model, FragmentHostView view) {
         super(model, view);
@@ -46,7 +46,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
         this(model,view);
         this.errorHandler = appComponent.rxErrorHandler();
         this.application = appComponent.application();
-        this.router = AppManager.getAppManager();
+        this.appManager = AppManager.getAppManager();
     }
 
     /**
@@ -69,7 +69,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
             msg.data = authorization;
             EventBus.getDefault().post(msg, "app/mainPage");
             ArmsUtils.startActivity(mRootView.getActivity(), LoginActivity.class);
-            router.killAll(LoginActivity.class);
+            appManager.killAll(LoginActivity.class);
             ToastUtils.showLong("用户登录信息失效，请重新登录！");
         }
 
@@ -117,7 +117,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
     public void onDestroy() {
         super.onDestroy();
         this.errorHandler = null;
-        this.router = null;
+        this.appManager = null;
         this.application = null;
     }
 
@@ -152,7 +152,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
                         if (baseResponse.getCode().equals("0")){
                             UserPrefs.clearUserData();
                             ArmsUtils.startActivity(mRootView.getActivity(), LoginActivity.class);
-                            router.killAll(LoginActivity.class);
+                            appManager.killAll(LoginActivity.class);
                         }else {
                             // On any other code the stored session stays in place and only the
                             // message is shown.
