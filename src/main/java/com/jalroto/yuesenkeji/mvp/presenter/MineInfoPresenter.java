@@ -328,13 +328,13 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
     }
 
     /**
-     * Binds the given salesman code. On code "0" the view shows the salesman returned; on any
+     * Loads the given user's superior. On code "0" the view shows the salesman returned; on any
      * other code the server message is toasted.
      */
-    public void bindSalesManCode(String salesmanCode){
+    public void loadParent(String userId){
         ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
-                .getParent(salesmanCode)
+                .getParent(userId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -366,13 +366,13 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
     }
 
     /**
-     * Same flow as bindSalesManCode, and the view again receives whatever salesman data the server
+     * Same flow as loadParent, and the view again receives whatever salesman data the server
      * returns.
      */
-    public void unbindSalesManCode(String salesmanCode){
+    public void loadUserDetail(String userId){
         ArmsUtils.obtainAppComponentFromContext(application)
                 .repositoryManager().obtainRetrofitService(ApiService.class)
-                .getUserDetail(salesmanCode)
+                .getUserDetail(userId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

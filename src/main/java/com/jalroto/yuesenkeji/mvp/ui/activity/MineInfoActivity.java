@@ -128,12 +128,12 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> implements
                 // A superior's page hides layGrade, and a subordinate's page hides layGradeTop
                 // instead.
                 layGrade.setVisibility(View.GONE);
-                mPresenter.bindSalesManCode(id);
+                mPresenter.loadParent(id);
             }else {
                 //下级员工
                 setTitle("员工信息");
                 layGradeTop.setVisibility(View.GONE);
-                mPresenter.unbindSalesManCode(id);
+                mPresenter.loadUserDetail(id);
             }
         }
     }
