@@ -43,7 +43,7 @@ public class CheckReportPresenter extends BasePresenter<BaseModel,CheckReportVie
     }
 
     /**
-     * isDoctor picks getDoctorOrders or getOrders; the four filters go through unchanged.
+     * isDoctor picks getDoctorOrders or searchOrders; the four filters go through unchanged.
      */
     public void loadOrders(boolean isDoctor,String keyword,String startDate,String endDate,String status){
 

@@ -61,7 +61,7 @@ public class ClinicDetailPresenter extends BasePresenter<BaseModel, NearClinicDe
                 .subscribe(new ErrorHandleSubscriber<BaseResponse<NearClinicDetail>>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse<NearClinicDetail> response) {
-                        // Only code "0" passes data to showClinicDetail; other codes toast the
+                        // Only code "0" passes data to showNearClinicDetail; other codes toast the
                         // server message.
                         if (response.getCode().equals("0")){
                             mRootView.showNearClinicDetail(response.getData());

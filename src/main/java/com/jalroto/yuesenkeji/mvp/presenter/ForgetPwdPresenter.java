@@ -43,7 +43,7 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
     }
 
     /**
-     * The map goes to forgetPassword as given; this method adds, checks or removes no keys.
+     * The map goes to resetPassword as given; this method adds, checks or removes no keys.
      */
     public void resetPassword(Map<String, String> passwords) {
 
@@ -63,7 +63,7 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
 
-                        // Code "0" shows a success toast before onPasswordReset; any other code
+                        // Code "0" shows a success toast before killMyself; any other code
                         // only toasts the server message.
                         if (baseResponse.getCode().equals("0")) {
                             ToastUtils.showShort("找回密码成功");
@@ -76,7 +76,7 @@ public class ForgetPwdPresenter extends BasePresenter<BaseModel, MessageView> {
 
 
     /**
-     * Sends only the "phone" key. Failures go to showVerifyCodeFailed rather than a plain toast,
+     * Sends only the "phone" key. Failures go to showText rather than a plain toast,
      * so the view decides how to show them.
      */
     public void requestVerifyCode(String phone) {

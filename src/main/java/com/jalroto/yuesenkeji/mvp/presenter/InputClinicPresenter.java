@@ -700,7 +700,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         // imageParams maps form keys to local file paths. Each non-empty path is uploaded in turn,
         // blocking on the io thread, and its value is replaced by the returned url. The loop stops
         // at the first failed upload. Only when every upload succeeds are the urls merged into
-        // jsonParams and addClinic called.
+        // jsonParams and createClinic called.
         Observable
                 .create(new ObservableOnSubscribe<String>() {
                     @Override

@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Presenter that sends the info form through saveInfo.
+ * Presenter that sends the info form through confirmOrder.
  */
 public class InputInfoPresenter extends BasePresenter<BaseModel, ProgressView> {
     RxErrorHandler errorHandler;
@@ -44,7 +44,7 @@ public class InputInfoPresenter extends BasePresenter<BaseModel, ProgressView> {
 
 
     /**
-     * Sends the map in one request. Code "0" calls onSubmitSuccess, and any other code passes the
+     * Sends the map in one request. Code "0" calls hideProgress, and any other code passes the
      * server message on. The upper subscribeOn(io) runs the request, and doOnSubscribe runs on the
      * main thread.
      */

@@ -86,7 +86,7 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
                                     }
                                 });
                                 // For a forced update, the callback registered here calls
-                                // closeActivity, so the app cannot be used without updating.
+                                // killMyself, so the app cannot be used without updating.
                                 if (isForce) {
                                     builder.setForceUpdateListener(new ForceUpdateListener() {
                                         @Override
@@ -187,7 +187,7 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
 
     /**
      * A static nested class holding the presenter explicitly. Its dialogs reach the activity
-     * through presenter.d.
+     * through presenter.mRootView.
      */
     static class PermissionCallback implements PermissionUtil.RequestPermission {
         final MainPresenter presenter;

@@ -61,7 +61,7 @@ public class MinePresenter extends BasePresenter<BaseModel, FragmentHostView> {
      */
     public void checkLoginExpired(){
         if (!TextUtils.isEmpty(UserPrefs.getUserToken())){
-            // The authorization is read before clear() wipes it, so the event can carry the old
+            // The authorization is read before clearUserData() wipes it, so the event can carry the old
             // value.
             String authorization = UserPrefs.getAuthorization();
             UserPrefs.clearUserData();
