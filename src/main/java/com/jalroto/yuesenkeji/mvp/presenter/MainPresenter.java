@@ -168,9 +168,9 @@ public class MainPresenter extends BasePresenter<BaseModel, ActivityProvider> {
             locationHelper = new LocationHelper(mRootView.getFragmentActivity()) {
                 @Override
                 public void onLocationResult(double lng, double lat, String province,
-                                             String city, String district, String street,
-                                             String address, String cityCode) {
-                    super.onLocationResult(lat, lng, province, city, district, street, address, cityCode);
+                                             String city, String district, String address,
+                                             String cityCode, String adCode) {
+                    super.onLocationResult(lat, lng, province, city, district, address, cityCode, adCode);
                     // A 0 latitude or longitude is treated as no fix, and the cached coordinates
                     // keep their last good values. They are stored as strings, for example 116.4
                     // becomes "116.4".
