@@ -6,13 +6,13 @@ import com.jess.arms.mvp.IView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
- * Permission flow: request, denial callback, plus the RxPermissions instance and Activity used for
- * it.
+ * Marks the start and end of a load-more, and hands out the RxPermissions instance and the
+ * Activity.
  */
 public interface PermissionView extends IView {
-    void checkPermissions();
+    void startLoadMore();
 
-    void onPermissionDenied();
+    void endLoadMore();
 
     RxPermissions getRxPermissions();
 

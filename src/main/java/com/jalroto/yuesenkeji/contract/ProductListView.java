@@ -10,7 +10,7 @@ import com.jalroto.yuesenkeji.mvp.ui.adapter.ProductListParentAdapter;
 import java.util.List;
 
 /**
- * Exposes three adapters and two lists: the top-level ProductInfo items and their nested
+ * Exposes three adapters and two lists: the top-level ProductInfo items and the favourite
  * ProductListBean entries. It also supports refreshing and showing a product detail.
  */
 public interface ProductListView extends IView {
@@ -24,7 +24,7 @@ public interface ProductListView extends IView {
 
     List<ProductInfo> getProducts();
 
-    List<ProductInfo.ChildrenBean.ProductListBean> getChildProducts();
+    List<ProductInfo.ChildrenBean.ProductListBean> getCollectProducts();
 
     void showProductDetail(ProductDetail productDetail);
 }

@@ -3,10 +3,10 @@ package com.jalroto.yuesenkeji.contract;
 import com.jess.arms.mvp.IView;
 
 /**
- * Shows a text message and can dismiss the progress indicator.
+ * Shows a text message, and is told that the order was confirmed.
  */
 public interface ProgressView extends IView {
     void showText(String message);
 
-    void hideProgress();
+    void onConfirmSuccess();
 }

@@ -3,10 +3,10 @@ package com.jalroto.yuesenkeji.contract;
 import com.jess.arms.mvp.IView;
 
 /**
- * Asks the view to refresh what it shows.
+ * Told that the payment went through; also shows the clinic balance.
  */
 public interface RefreshView extends IView {
-    void refresh();
+    void onPaySuccess();
 
     void showBalance(String balance);
 }

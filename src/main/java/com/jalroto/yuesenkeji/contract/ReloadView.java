@@ -3,8 +3,8 @@ package com.jalroto.yuesenkeji.contract;
 import com.jess.arms.mvp.IView;
 
 /**
- * Asks the view to load its data again.
+ * Told that the refusal went through.
  */
 public interface ReloadView extends IView {
-    void reloadData();
+    void onRefuseSuccess();
 }

@@ -44,7 +44,7 @@ public class InputInfoPresenter extends BasePresenter<BaseModel, ProgressView> {
 
 
     /**
-     * Sends the map in one request. Code "0" calls hideProgress, and any other code passes the
+     * Sends the map in one request. Code "0" calls onConfirmSuccess, and any other code passes the
      * server message on. The upper subscribeOn(io) runs the request, and doOnSubscribe runs on the
      * main thread.
      */
@@ -66,7 +66,7 @@ public class InputInfoPresenter extends BasePresenter<BaseModel, ProgressView> {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         if (baseResponse.getCode().equals("0")) {
-                            mRootView.hideProgress();
+                            mRootView.onConfirmSuccess();
                         } else {
                             mRootView.showText(baseResponse.getMsg());
                         }

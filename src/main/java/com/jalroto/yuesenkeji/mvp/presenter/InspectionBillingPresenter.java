@@ -152,8 +152,8 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                     @Override
                     public void onNext(BaseResponse<ListDataNet<ProductInfo.ChildrenBean.ProductListBean>> response) {
                         if (response.getCode().equals("0")) {
-                            mRootView.getChildProducts().clear();
-                            mRootView.getChildProducts().addAll(response.getData().getList());
+                            mRootView.getCollectProducts().clear();
+                            mRootView.getCollectProducts().addAll(response.getData().getList());
                             mRootView.getCollectAdapter().notifyDataSetChanged();
 
                         }
@@ -235,15 +235,15 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
                                             // The same object that was just updated in the tree is
                                             // inserted, so both lists share one instance and one
                                             // is_collect value.
-                                            mRootView.getChildProducts().add(0, product);//在列表的第一个添加数据
+                                            mRootView.getCollectProducts().add(0, product);//在列表的第一个添加数据
 
                                         } else {//从收藏列表中移除
-                                            for (int i = 0; i < mRootView.getChildProducts().size(); i++) {
-                                                if (mRootView.getChildProducts().get(i).getId().equals(productId)) {
+                                            for (int i = 0; i < mRootView.getCollectProducts().size(); i++) {
+                                                if (mRootView.getCollectProducts().get(i).getId().equals(productId)) {
                                                     // Only the first entry with this id is removed; the
                                                     // break stops the scan right after the removal, so
                                                     // the shifted indices are never read.
-                                                    mRootView.getChildProducts().remove(i);
+                                                    mRootView.getCollectProducts().remove(i);
                                                     break;
                                                 }
                                             }
@@ -313,12 +313,12 @@ public class InspectionBillingPresenter extends BasePresenter<BaseModel, Product
 
                                     if (null != product) {
                                         if (collectionState.equals("0")) {//收藏
-                                            mRootView.getChildProducts().add(0, product);//在列表的第一个添加数据
+                                            mRootView.getCollectProducts().add(0, product);//在列表的第一个添加数据
 
                                         } else {//从收藏列表中移除
-                                            for (int i = 0; i < mRootView.getChildProducts().size(); i++) {
-                                                if (mRootView.getChildProducts().get(i).getId().equals(productId)) {
-                                                    mRootView.getChildProducts().remove(i);
+                                            for (int i = 0; i < mRootView.getCollectProducts().size(); i++) {
+                                                if (mRootView.getCollectProducts().get(i).getId().equals(productId)) {
+                                                    mRootView.getCollectProducts().remove(i);
                                                     break;
                                                 }
                                             }

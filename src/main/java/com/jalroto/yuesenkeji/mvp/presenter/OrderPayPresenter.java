@@ -63,10 +63,10 @@ public class OrderPayPresenter extends BasePresenter<BaseModel, RefreshView> {
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override
                     public void onNext(BaseResponse response) {
-                        // Code "0" triggers mRootView.refresh(). Any other code shows the server message
-                        // as a toast, and errors fall to ErrorHandleSubscriber.
+                        // Code "0" triggers mRootView.onPaySuccess(). Any other code shows the server
+                        // message as a toast, and errors fall to ErrorHandleSubscriber.
                         if (response.getCode().equals("0")) {
-                            mRootView.refresh();
+                            mRootView.onPaySuccess();
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }

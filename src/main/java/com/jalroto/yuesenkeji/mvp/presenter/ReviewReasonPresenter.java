@@ -59,10 +59,10 @@ public class ReviewReasonPresenter extends BasePresenter<BaseModel, ReloadView> 
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResponse>(errorHandler) {
                     @Override public void onNext(BaseResponse response) {
-                        // The view reloads only on code "0". Otherwise the server message is
-                        // toasted and nothing reloads.
+                        // The view is told of the refusal only on code "0". Otherwise the server
+                        // message is toasted.
                         if (response.getCode().equals("0")) {
-                            mRootView.reloadData();
+                            mRootView.onRefuseSuccess();
                         } else {
                             ToastUtils.showShort(response.getMsg());
                         }

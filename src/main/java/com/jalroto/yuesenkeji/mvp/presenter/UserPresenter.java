@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 /**
  * Loads GitHub users a page at a time into the shared list. A refresh starts again from the first
  * user and bypasses the cache; loading more continues after the last user shown.
- * PermissionView's checkPermissions / onPermissionDenied mark the start and end of a load-more.
+ * PermissionView's startLoadMore / endLoadMore mark the start and end of a load-more.
  */
 public class UserPresenter extends BasePresenter<UserModel, PermissionView> implements LifecycleObserver {
 
@@ -63,7 +63,7 @@ public class UserPresenter extends BasePresenter<UserModel, PermissionView> impl
             lastUserId = 0;
         } else {
             // marked before the request, so the paginator asks for no second page meanwhile
-            mRootView.checkPermissions();
+            mRootView.startLoadMore();
         }
         mModel.fetchUsers(lastUserId, pullToRefresh)
                 .subscribeOn(Schedulers.io())
@@ -77,7 +77,7 @@ public class UserPresenter extends BasePresenter<UserModel, PermissionView> impl
                     if (pullToRefresh) {
                         mRootView.hideLoading();
                     } else {
-                        mRootView.onPermissionDenied();
+                        mRootView.endLoadMore();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

@@ -399,7 +399,7 @@ public class InputInfoActivity extends BaseActivity<InputInfoPresenter> implemen
      * closes this screen.
      */
     @Override
-    public void hideProgress() {
+    public void onConfirmSuccess() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title("温馨提示");
         builder.content("订单确认成功！");

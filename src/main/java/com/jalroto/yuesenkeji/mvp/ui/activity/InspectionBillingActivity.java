@@ -226,7 +226,7 @@ public class InspectionBillingActivity extends BaseActivity<InspectionBillingPre
     }
 
     @Override
-    public List<ProductInfo.ChildrenBean.ProductListBean> getChildProducts() {
+    public List<ProductInfo.ChildrenBean.ProductListBean> getCollectProducts() {
         return collectProducts;
     }
 

@@ -96,7 +96,7 @@ public class OrderPayActivity extends BaseActivity<OrderPayPresenter> implements
     }
 
     @Override
-    public void refresh() {
+    public void onPaySuccess() {
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title("温馨提示");
         builder.content("恭喜你支付成功！");

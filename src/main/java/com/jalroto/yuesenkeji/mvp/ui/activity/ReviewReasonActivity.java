@@ -121,7 +121,7 @@ public class ReviewReasonActivity extends BaseActivity<ReviewReasonPresenter> im
 
     //拒绝成功提示，确认后通知首页并关闭页面
     @Override
-    public void reloadData() {
+    public void onRefuseSuccess() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(ReviewReasonActivity.this);
         builder.title("温馨提示");
         builder.content("已审核拒绝！");

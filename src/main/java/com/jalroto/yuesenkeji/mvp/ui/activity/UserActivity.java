@@ -53,8 +53,8 @@ public class UserActivity extends BaseActivity<UserPresenter>
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public boolean isLoading() {
-                    // While true, the paginator does not call onLoadMore; checkPermissions sets it
-                    // and onPermissionDenied clears it.
+                    // While true, the paginator does not call onLoadMore; startLoadMore sets it
+                    // and endLoadMore clears it.
                     return loadingMore;
                 }
 
@@ -110,7 +110,7 @@ public class UserActivity extends BaseActivity<UserPresenter>
     }
 
     @Override
-    public void checkPermissions() {
+    public void startLoadMore() {
         loadingMore = true;
     }
 
@@ -132,7 +132,7 @@ public class UserActivity extends BaseActivity<UserPresenter>
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void endLoadMore() {
         loadingMore = false;
     }
 
