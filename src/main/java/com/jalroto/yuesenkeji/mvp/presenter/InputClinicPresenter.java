@@ -19,6 +19,8 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
@@ -32,7 +34,6 @@ import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
 import com.jalroto.yuesenkeji.app.http.entity.BaseResponse;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.app.view.picker.PickerDialogs;
 import com.jalroto.yuesenkeji.app.view.picker.PickerItem;
 import com.jalroto.yuesenkeji.contract.ActivityHostView;
@@ -78,7 +79,7 @@ import top.zibin.luban.Luban;
  */
 public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostView> {
     RxErrorHandler errorHandler;
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
     Application application;
 
     private ImageView imageView;
@@ -300,7 +301,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                             // The local path is stored under a keyed tag, which keeps it apart
                             // from the view's plain tag.
                             imageView.setTag(R.id.public_select_path, path);
-                            imageLoader.loadImage(mRootView.getActivity(), ImageLoader.builder()
+                            imageLoader.loadImage(mRootView.getActivity(), ImageConfigImpl.builder()
                                     .url(CommonUtils.toFullUrl(path))
                                     .imageView(imageView).build());
                         } else {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.mvp.BaseModel;
@@ -301,10 +302,10 @@ public class MineInfoPresenter extends BasePresenter<BaseModel, SalesManView> {
                         if (baseResponse.isSuccess()){
                             String avatar = (String) baseResponse.getData();
                             imageLoader.loadImage(mRootView.getActivity(),
-                                    com.jalroto.yuesenkeji.app.image.loader.ImageLoader.builder()
+                                    ImageConfigImpl.builder()
                                             .url(CommonUtils.toFullUrl(avatar))
                                             .imageView(avatarView)
-                                            .circle(true)
+                                            .isCircle(true)
                                             .placeholder(R.drawable.user_boy)
                                             .build()
                             );

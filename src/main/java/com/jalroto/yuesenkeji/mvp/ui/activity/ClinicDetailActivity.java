@@ -16,6 +16,8 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
@@ -23,7 +25,6 @@ import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.MapNavigator;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.contract.NearClinicDetailView;
 import com.jalroto.yuesenkeji.mvp.model.entity.NearClinicDetail;
@@ -130,8 +131,8 @@ public class ClinicDetailActivity extends BaseActivity<ClinicDetailPresenter> im
         if (TextUtils.isEmpty(clinicDetail.getClinic_picture())) {
             ivPic.setImageResource(R.drawable.public_img_load_error);
         } else {
-            com.jess.arms.http.imageloader.ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
-            ImageLoader.Builder builder = ImageLoader.builder();
+            ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.url(CommonUtils.toFullUrl(clinicDetail.getClinic_picture()));
             builder.imageView(ivPic);
             builder.errorPic(R.drawable.public_img_load_error);

@@ -19,6 +19,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
@@ -28,7 +30,6 @@ import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.PhoneUtils;
 import com.jalroto.yuesenkeji.app.common.UserPrefs;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.contract.SalesManView;
 import com.jalroto.yuesenkeji.mvp.model.entity.SalesManInfo;
@@ -145,8 +146,8 @@ public class MineInfoActivity extends BaseActivity<MineInfoPresenter> implements
         if (TextUtils.isEmpty(salesManInfo.getAvatar())){
             ivHeader.setImageResource(R.drawable.user_boy);
         }else {
-            com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
-            ImageLoader.Builder builder = ImageLoader.builder();
+            ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.url(CommonUtils.toFullUrl(salesManInfo.getAvatar()));
             builder.imageView(ivHeader);
             builder.isCircle(true);

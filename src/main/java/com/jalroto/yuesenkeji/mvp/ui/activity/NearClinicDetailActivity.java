@@ -17,6 +17,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
@@ -25,7 +27,6 @@ import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.FormatUtils;
 import com.jalroto.yuesenkeji.app.common.MapNavigator;
 import com.jalroto.yuesenkeji.app.dialog.LoadingDialog;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.app.mapBD.LocationHelper;
 import com.jalroto.yuesenkeji.app.view.titlebar.TitleBar;
 import com.jalroto.yuesenkeji.contract.NearClinicView;
@@ -173,8 +174,8 @@ public class NearClinicDetailActivity extends BaseActivity<NearClinicDetailPrese
         if (TextUtils.isEmpty(clinic.getClinic_picture()))
             ivPic.setImageResource(R.drawable.public_img_load_error);
         else {
-            com.jess.arms.http.imageloader.ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
-            ImageLoader.Builder builder = ImageLoader.request();
+            ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(this).imageLoader();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.url(CommonUtils.toFullUrl(clinic.getClinic_picture()));
             builder.imageView(ivPic);
             builder.errorPic(R.drawable.public_img_load_error);

@@ -9,10 +9,11 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.mvp.model.entity.TubeInfo;
 
 import java.util.List;
@@ -35,11 +36,11 @@ public class InputBarAdapter extends BaseQuickAdapter<TubeInfo, BaseViewHolder> 
         // When the cover path is empty, no load request is made and the error drawable is shown
         // directly.
         if (!TextUtils.isEmpty(cover)) {
-            com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
-            ImageLoader.Builder builder = ImageLoader.newRequest();
+            ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.url(CommonUtils.toFullUrl(cover));
-            builder.into(view);
-            builder.crossFade(true);
+            builder.imageView(view);
+            builder.isCrossFade(true);
             builder.placeholder(R.drawable.public_img_load_error);
             loader.loadImage(mContext, builder.build());
 

@@ -5,10 +5,11 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.mvp.model.entity.NearClinic;
 
 import java.util.List;
@@ -32,12 +33,12 @@ public class MyCustomAdapter extends BaseQuickAdapter<NearClinic, BaseViewHolder
         if (!TextUtils.isEmpty(picture)) {
 
 
-            com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
-            ImageLoader.Builder builder = ImageLoader.newRequest();
+            ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.url(CommonUtils.toFullUrl(picture));
-            builder.into(view);
+            builder.imageView(view);
             // Corner radius of 4 for the loaded picture.
-            builder.radius(4);
+            builder.imageRadius(4);
             builder.placeholder(R.drawable.public_img_load_error);
             loader.loadImage(mContext, builder.build());
 

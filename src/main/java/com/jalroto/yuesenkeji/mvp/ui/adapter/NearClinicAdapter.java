@@ -5,11 +5,12 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
 import com.jalroto.yuesenkeji.app.common.FormatUtils;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.mvp.model.entity.NearClinic;
 
 import java.util.List;
@@ -38,11 +39,11 @@ public class NearClinicAdapter extends BaseQuickAdapter<NearClinic, BaseViewHold
         // An empty picture path skips loading and shows the error drawable. The placeholder is
         // that same drawable while a load runs.
         if (!TextUtils.isEmpty(picture)) {
-            com.jess.arms.http.imageloader.ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
-            ImageLoader.Builder builder = ImageLoader.newRequest();
+            ImageLoader loader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
+            ImageConfigImpl.Builder builder = ImageConfigImpl.builder();
             builder.url(CommonUtils.toFullUrl(picture));
-            builder.into(view);
-            builder.radius(4);
+            builder.imageView(view);
+            builder.imageRadius(4);
             builder.placeholder(R.drawable.public_img_load_error);
             loader.loadImage(mContext, builder.build());
         } else {

@@ -6,10 +6,11 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jalroto.yuesenkeji.R;
 import com.jalroto.yuesenkeji.app.common.CommonUtils;
-import com.jalroto.yuesenkeji.app.image.loader.ImageLoader;
 import com.jalroto.yuesenkeji.mvp.model.entity.Subordinate;
 
 import java.util.List;
@@ -31,11 +32,11 @@ public class SubordinateAdapter extends BaseQuickAdapter<Subordinate, BaseViewHo
             helper.setImageResource(R.id.ivHeader, R.drawable.user_boy);
         }else{
             ImageView imageView = helper.getView(R.id.ivHeader);
-            com.jess.arms.http.imageloader.ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
-            ImageLoader.Builder loadRequest = ImageLoader.newRequest();
+            ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader();
+            ImageConfigImpl.Builder loadRequest = ImageConfigImpl.builder();
             // The stored avatar value passes through CommonUtils.toFullUrl before loading.
-            loadRequest.setUrl(CommonUtils.toFullUrl(item.getAvatar()));
-            loadRequest.into(imageView);
+            loadRequest.url(CommonUtils.toFullUrl(item.getAvatar()));
+            loadRequest.imageView(imageView);
             loadRequest.placeholder(R.drawable.user_boy);
             imageLoader.loadImage(mContext, loadRequest.build());
         }

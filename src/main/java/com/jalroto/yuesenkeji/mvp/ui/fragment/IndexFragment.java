@@ -26,6 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.mvp.BaseModel;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -326,12 +327,12 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 ivHeader.setImageResource(R.drawable.user_boy);
             } else {
                 ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader();
-                com.jalroto.yuesenkeji.app.image.loader.ImageLoader.Builder imageLoadRequest = com.jalroto.yuesenkeji.app.image.loader.ImageLoader.newRequest();
-                imageLoadRequest.setUrl(CommonUtils.toFullUrl(userInfoResponse.getAvatar()));
+                ImageConfigImpl.Builder imageLoadRequest = ImageConfigImpl.builder();
+                imageLoadRequest.url(CommonUtils.toFullUrl(userInfoResponse.getAvatar()));
                 // Default avatar when the user has none. Otherwise the avatar URL is completed,
                 // and the image loads as a circle with the default shown as placeholder.
-                imageLoadRequest.into(ivHeader);
-                imageLoadRequest.setCircle(true);
+                imageLoadRequest.imageView(ivHeader);
+                imageLoadRequest.isCircle(true);
                 imageLoadRequest.placeholder(R.drawable.user_boy);
                 imageLoader.loadImage(mContext, imageLoadRequest.build());
             }

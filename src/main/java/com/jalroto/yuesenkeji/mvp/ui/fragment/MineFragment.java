@@ -20,6 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.base.BaseFragment;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 import com.jess.arms.mvp.BaseModel;
@@ -143,11 +144,11 @@ public class MineFragment extends BaseFragment<MinePresenter> implements Fragmen
                 ivHeader.setImageResource(R.drawable.user_boy);
             } else {
                 ImageLoader imageLoader = ArmsUtils.obtainAppComponentFromContext(getActivity()).imageLoader();
-                com.jalroto.yuesenkeji.app.image.loader.ImageLoader.Builder request = com.jalroto.yuesenkeji.app.image.loader.ImageLoader.builder();
+                ImageConfigImpl.Builder request = ImageConfigImpl.builder();
                 // The stored avatar value goes through toFullUrl before loading.
                 request.url(CommonUtils.toFullUrl(salesManInfo.getAvatar()));
-                request.into(ivHeader);
-                request.circleCrop(true);
+                request.imageView(ivHeader);
+                request.isCircle(true);
                 // The same default drawable shows while loading, so a slow or failed load looks
                 // like the no-avatar case.
                 request.placeholder(R.drawable.user_boy);
