@@ -115,10 +115,10 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 for (int i = 0; i < classifys.size(); i++) {
                     ClinicType netData = classifys.get(i);
                     PickerItem data = new PickerItem();
-                    data.setName(netData.getClinic_type_name());
+                    data.setLabel(netData.getClinic_type_name());
                     // The id is stored as a String because it is compared with the String kept in
                     // the view's tag.
-                    data.setId("" + netData.getId());
+                    data.setCode("" + netData.getId());
                     clinicTypeItems.add(data);
                 }
             }
@@ -143,7 +143,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
                 // clinicTypeIndex keeps its previous value.
                 String classifyId = (String) typeView.getTag();
                 for (int i = 0; i < clinicTypeItems.size(); i++) {
-                    String id = clinicTypeItems.get(i).getId();
+                    String id = clinicTypeItems.get(i).getCode();
                     if (classifyId.equals(id)) {
                         clinicTypeIndex = i;
                         break;
@@ -367,12 +367,12 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         // last confirmed choice.
         if (ownershipPicker == null) {
             PickerItem item = new PickerItem();
-            item.setName("私立");
-            item.setId("1");
+            item.setLabel("私立");
+            item.setCode("1");
             ownershipItems.add(item);
             item = new PickerItem();
-            item.setName("公立");
-            item.setId("2");
+            item.setLabel("公立");
+            item.setCode("2");
             ownershipItems.add(item);
             ownershipPicker = PickerDialogs.createSingleLevelDialog(mRootView.getActivity(),"",new OnOptionsSelectListener() {
                 @Override
@@ -389,7 +389,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
             if (ownershipView.getTag() != null) {
                 String ownershipCode = (String) ownershipView.getTag();
                 for (int i = 0; i < ownershipItems.size(); i++) {
-                    String text = ownershipItems.get(i).getId();
+                    String text = ownershipItems.get(i).getCode();
                     if (ownershipCode.equals(text)) {
                         ownershipIndex = i;
                         break;
@@ -428,23 +428,23 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     public void showAreaSizePicker(TextView areaSizeView) {
         List<PickerItem> items = new ArrayList<>();
         PickerItem item0 = new PickerItem();
-        item0.setName("50平米以下");
-        item0.setId("1");
+        item0.setLabel("50平米以下");
+        item0.setCode("1");
         items.add(item0);
 
         PickerItem item1 = new PickerItem();
-        item1.setName("50-100平米");
-        item1.setId("2");
+        item1.setLabel("50-100平米");
+        item1.setCode("2");
         items.add(item1);
 
         PickerItem item2 = new PickerItem();
-        item2.setName("100-200平米");
-        item2.setId("3");
+        item2.setLabel("100-200平米");
+        item2.setCode("3");
         items.add(item2);
 
         PickerItem item3 = new PickerItem();
-        item3.setName("200平米以上");
-        item3.setId("4");
+        item3.setLabel("200平米以上");
+        item3.setCode("4");
         items.add(item3);
         showOptionPicker(areaSizeView,items);
     }
@@ -452,23 +452,23 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     public void showEmployeeCountPicker(TextView employeeCountView) {
         List<PickerItem> items = new ArrayList<>();
         PickerItem item0 = new PickerItem();
-        item0.setName("10人以下");
-        item0.setId("1");
+        item0.setLabel("10人以下");
+        item0.setCode("1");
         items.add(item0);
 
         PickerItem item1 = new PickerItem();
-        item1.setName("10-20人");
-        item1.setId("2");
+        item1.setLabel("10-20人");
+        item1.setCode("2");
         items.add(item1);
 
         PickerItem item2 = new PickerItem();
-        item2.setName("20-50人");
-        item2.setId("3");
+        item2.setLabel("20-50人");
+        item2.setCode("3");
         items.add(item2);
 
         PickerItem item3 = new PickerItem();
-        item3.setName("50人以上");
-        item3.setId("4");
+        item3.setLabel("50人以上");
+        item3.setCode("4");
         items.add(item3);
         showOptionPicker(employeeCountView,items);
     }
@@ -476,28 +476,28 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     public void showPersonCountPicker(TextView personCountView) {
         List<PickerItem> items = new ArrayList<>();
         PickerItem item0 = new PickerItem();
-        item0.setName("1人");
-        item0.setId("1");
+        item0.setLabel("1人");
+        item0.setCode("1");
         items.add(item0);
 
         PickerItem item1 = new PickerItem();
-        item1.setName("2人");
-        item1.setId("2");
+        item1.setLabel("2人");
+        item1.setCode("2");
         items.add(item1);
 
         PickerItem item2 = new PickerItem();
-        item2.setName("3人");
-        item2.setId("3");
+        item2.setLabel("3人");
+        item2.setCode("3");
         items.add(item2);
 
         PickerItem item3 = new PickerItem();
-        item3.setName("4人");
-        item3.setId("4");
+        item3.setLabel("4人");
+        item3.setCode("4");
         items.add(item3);
 
         PickerItem item4 = new PickerItem();
-        item4.setName("5人以上");
-        item4.setId("5");
+        item4.setLabel("5人以上");
+        item4.setCode("5");
         items.add(item4);
         showOptionPicker(personCountView,items);
     }
@@ -505,30 +505,30 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
     public void showStaffCountPicker(TextView staffCountView) {
         List<PickerItem> items = new ArrayList<>();
         PickerItem item0 = new PickerItem();
-        item0.setName("0人");
+        item0.setLabel("0人");
         // This list starts at id "0", so the id equals the picker index here. The other lists
         // start at "1".
-        item0.setId("0");
+        item0.setCode("0");
         items.add(item0);
         PickerItem item1 = new PickerItem();
-        item1.setName("1人");
-        item1.setId("1");
+        item1.setLabel("1人");
+        item1.setCode("1");
         items.add(item1);
         PickerItem item2 = new PickerItem();
-        item2.setName("2人");
-        item2.setId("2");
+        item2.setLabel("2人");
+        item2.setCode("2");
         items.add(item2);
         PickerItem item3 = new PickerItem();
-        item3.setName("3人");
-        item3.setId("3");
+        item3.setLabel("3人");
+        item3.setCode("3");
         items.add(item3);
         PickerItem item4 = new PickerItem();
-        item4.setName("4人");
-        item4.setId("4");
+        item4.setLabel("4人");
+        item4.setCode("4");
         items.add(item4);
         PickerItem item5 = new PickerItem();
-        item5.setName("5人以上");
-        item5.setId("5");
+        item5.setLabel("5人以上");
+        item5.setCode("5");
         items.add(item5);
         showOptionPicker(staffCountView,items);
     }
@@ -537,45 +537,45 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         List<PickerItem> items = new ArrayList<>();
 
         PickerItem item0 = new PickerItem();
-        item0.setName("诊所");
-        item0.setId("1");
+        item0.setLabel("诊所");
+        item0.setCode("1");
         items.add(item0);
 
         PickerItem item1 = new PickerItem();
-        item1.setName("门诊");
-        item1.setId("2");
+        item1.setLabel("门诊");
+        item1.setCode("2");
         items.add(item1);
 
         PickerItem item2 = new PickerItem();
-        item2.setName("村卫生室");
-        item2.setId("3");
+        item2.setLabel("村卫生室");
+        item2.setCode("3");
         items.add(item2);
 
         PickerItem item3 = new PickerItem();
-        item3.setName("乡镇卫生院");
-        item3.setId("4");
+        item3.setLabel("乡镇卫生院");
+        item3.setCode("4");
         items.add(item3);
 
         PickerItem item4 = new PickerItem();
-        item4.setName("卫生服务中心");
-        item4.setId("5");
+        item4.setLabel("卫生服务中心");
+        item4.setCode("5");
         items.add(item4);
 
         PickerItem item5 = new PickerItem();
-        item5.setName("卫生服务站");
-        item5.setId("6");
+        item5.setLabel("卫生服务站");
+        item5.setCode("6");
         items.add(item5);
 
         PickerItem item6 = new PickerItem();
-        item6.setName("医院");
-        item6.setId("7");
+        item6.setLabel("医院");
+        item6.setCode("7");
         items.add(item6);
 
         PickerItem item9 = new PickerItem();
-        item9.setName("其他");
+        item9.setLabel("其他");
         // Ids are not contiguous: "8" and "9" are unused. Index 7 maps to id "10", so never derive
         // a position from an id.
-        item9.setId("10");
+        item9.setCode("10");
         items.add(item9);
         showOptionPicker(orgTypeView,items);
     }
@@ -591,16 +591,16 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         KeyboardUtils.hideSoftInput(mRootView.getActivity());
         if (profitPicker == null) {
             PickerItem item = new PickerItem();
-            item.setName("盈利性");
-            item.setId("1");
+            item.setLabel("盈利性");
+            item.setCode("1");
             profitItems.add(item);
             item = new PickerItem();
-            item.setName("非盈利性");
-            item.setId("2");
+            item.setLabel("非盈利性");
+            item.setCode("2");
             profitItems.add(item);
             item = new PickerItem();
-            item.setName("其他");
-            item.setId("3");
+            item.setLabel("其他");
+            item.setCode("3");
             profitItems.add(item);
             profitPicker = PickerDialogs.createSingleLevelDialog(mRootView.getActivity(),"",new OnOptionsSelectListener() {
                 @Override
@@ -618,7 +618,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
             if (profitView.getTag() != null) {
                 String profitCode = (String) profitView.getTag();
                 for (int i = 0; i < profitItems.size(); i++) {
-                    String text = profitItems.get(i).getId();
+                    String text = profitItems.get(i).getCode();
                     if (profitCode.equals(text)) {
                         profitIndex = i;
                         break;
@@ -683,7 +683,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         if (typeView.getTag() != null) {
             String optionCode = (String) typeView.getTag();
             for (int i = 0; i < optionItems.size(); i++) {
-                String text = optionItems.get(i).getId();
+                String text = optionItems.get(i).getCode();
                 if (optionCode.equals(text)) {
                     optionIndex[0] = i;
                     break;

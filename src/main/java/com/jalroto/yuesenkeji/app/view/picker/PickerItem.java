@@ -48,16 +48,4 @@ public class PickerItem implements IPickerViewData {
         this.label = label;
     }
 
-    // 调用方使用的别名：name 即 label，id 即 code
-    public void setName(String name) {
-        this.label = name;
-    }
-
-    public void setId(String id) {
-        this.code = id;
-    }
-
-    public String getId() {
-        return code;
-    }
 }
