@@ -17,9 +17,9 @@ public class LocationHelper {
     private BDAbstractLocationListener locationListener = null;
     private LocationClientOption locationOption = null;
     /**
-     * While state is 0, the first result, including a null location, stops the client.
+     * While scanSpan is 0, the first result, including a null location, stops the client.
      */
-    private int state = 0;
+    private int scanSpan = 0;
 
     double longitude;
     double latitude;
@@ -102,7 +102,7 @@ public class LocationHelper {
      */
     public void onLocationResult(double longitude, double latitude, String province,
                                   String city, String district, String address, String cityCode, String adCode) {
-        if (state == 0) {
+        if (scanSpan == 0) {
             stopClient();
         }
     }
@@ -112,7 +112,7 @@ public class LocationHelper {
      * is stopped before starting so the new options take effect.
      */
     public void start(int scanSpanTime) {
-        state = scanSpanTime;
+        scanSpan = scanSpanTime;
         if (scanSpanTime == 0) {
             locationOption.setOnceLocation(true);
             locationOption.setScanSpan(0);
