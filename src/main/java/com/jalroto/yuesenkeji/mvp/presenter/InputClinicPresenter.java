@@ -449,7 +449,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         showOptionPicker(areaSizeView,items);
     }
 
-    public void showEmployeeCountPicker(TextView employeeCountView) {
+    public void showDailyFlowPicker(TextView dailyFlowView) {
         List<PickerItem> items = new ArrayList<>();
         PickerItem item0 = new PickerItem();
         item0.setLabel("10人以下");
@@ -470,10 +470,10 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         item3.setLabel("50人以上");
         item3.setCode("4");
         items.add(item3);
-        showOptionPicker(employeeCountView,items);
+        showOptionPicker(dailyFlowView,items);
     }
 
-    public void showPersonCountPicker(TextView personCountView) {
+    public void showDoctorCountPicker(TextView doctorCountView) {
         List<PickerItem> items = new ArrayList<>();
         PickerItem item0 = new PickerItem();
         item0.setLabel("1人");
@@ -499,10 +499,10 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         item4.setLabel("5人以上");
         item4.setCode("5");
         items.add(item4);
-        showOptionPicker(personCountView,items);
+        showOptionPicker(doctorCountView,items);
     }
 
-    public void showStaffCountPicker(TextView staffCountView) {
+    public void showNurseCountPicker(TextView nurseCountView) {
         List<PickerItem> items = new ArrayList<>();
         PickerItem item0 = new PickerItem();
         item0.setLabel("0人");
@@ -530,7 +530,7 @@ public class InputClinicPresenter extends BasePresenter<BaseModel, ActivityHostV
         item5.setLabel("5人以上");
         item5.setCode("5");
         items.add(item5);
-        showOptionPicker(staffCountView,items);
+        showOptionPicker(nurseCountView,items);
     }
 
     public void showInstitutionTypePicker(TextView orgTypeView) {

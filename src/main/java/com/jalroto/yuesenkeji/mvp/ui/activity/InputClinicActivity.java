@@ -317,13 +317,13 @@ public class InputClinicActivity extends BaseActivity<InputClinicPresenter> impl
                 mPresenter.showAreaSizePicker(tvBusinessArea);
                 break;
             case R.id.layDailyFlow:
-                mPresenter.showEmployeeCountPicker(tvDailyFlow);
+                mPresenter.showDailyFlowPicker(tvDailyFlow);
                 break;
             case R.id.layDoctorCount:
-                mPresenter.showPersonCountPicker(tvDoctorCount);
+                mPresenter.showDoctorCountPicker(tvDoctorCount);
                 break;
             case R.id.layNurseCount:
-                mPresenter.showStaffCountPicker(tvNurseCount);
+                mPresenter.showNurseCountPicker(tvNurseCount);
                 break;
             case R.id.layClinicCoordinate:
                 // The selected point comes back through mainPageEvent.
