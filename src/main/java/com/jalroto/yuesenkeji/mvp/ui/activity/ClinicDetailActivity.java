@@ -162,8 +162,6 @@ public class ClinicDetailActivity extends BaseActivity<ClinicDetailPresenter> im
         textView = (TextView) view.findViewById(R.id.tvTitle);
         textView.setText("类型");
         textView = (TextView) view.findViewById(R.id.tvValue);
-        // Concatenating with "" turns the value into text. Passing an int to setText directly
-        // would be read as a string resource id.
         textView.setText(clinicDetail.getClinic_type_name());
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
