@@ -152,51 +152,51 @@ public class ClinicDetailActivity extends BaseActivity<ClinicDetailPresenter> im
         // params are dropped and ll is applied instead.
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
-        textView = (TextView) view.findViewById(R.id.tvTitle);
+        textView = view.findViewById(R.id.tvTitle);
         textView.setText("门诊名称");
-        textView = (TextView) view.findViewById(R.id.tvValue);
+        textView = view.findViewById(R.id.tvValue);
         textView.setText(clinicDetail.getClinic_name());
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
-        textView = (TextView) view.findViewById(R.id.tvTitle);
+        textView = view.findViewById(R.id.tvTitle);
         textView.setText("类型");
-        textView = (TextView) view.findViewById(R.id.tvValue);
+        textView = view.findViewById(R.id.tvValue);
         textView.setText(clinicDetail.getClinic_type_name());
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
-        textView = (TextView) view.findViewById(R.id.tvTitle);
+        textView = view.findViewById(R.id.tvTitle);
         textView.setText("平台补贴");
-        textView = (TextView) view.findViewById(R.id.tvValue);
+        textView = view.findViewById(R.id.tvValue);
         textView.setText(clinicDetail.getDiscount_rate() + "");
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
-        textView = (TextView) view.findViewById(R.id.tvTitle);
+        textView = view.findViewById(R.id.tvTitle);
         textView.setText("检验余额");
-        textView = (TextView) view.findViewById(R.id.tvValue);
+        textView = view.findViewById(R.id.tvValue);
         textView.setText(StringUtils.null2Length0(clinicDetail.getBalance()));
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
-        textView = (TextView) view.findViewById(R.id.tvTitle);
+        textView = view.findViewById(R.id.tvTitle);
         textView.setText("负责人");
-        textView = (TextView) view.findViewById(R.id.tvValue);
+        textView = view.findViewById(R.id.tvValue);
         textView.setText(clinicDetail.getContact_man());
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
-        textView = (TextView) view.findViewById(R.id.tvTitle);
+        textView = view.findViewById(R.id.tvTitle);
         textView.setText("手机号");
-        textView = (TextView) view.findViewById(R.id.tvValue);
+        textView = view.findViewById(R.id.tvValue);
         textView.setText(clinicDetail.getContact_phone());
 
         view = getLayoutInflater().inflate(R.layout.layout_review_info_patient, null);
         layClinic.addView(view, ll);
-        textView = (TextView) view.findViewById(R.id.tvTitle);
+        textView = view.findViewById(R.id.tvTitle);
         textView.setText("区域");
-        textView = (TextView) view.findViewById(R.id.tvValue);
+        textView = view.findViewById(R.id.tvValue);
         // The region is the province name followed directly by the city name, with no separator.
         textView.setText(StringUtils.null2Length0(clinicDetail.getProvince_name()) + StringUtils.null2Length0(clinicDetail.getCity_name()));
 
