@@ -119,8 +119,8 @@ public class CityPickerPopWindow extends SuperPopWindow implements OnSingleItemC
                         public void onDismiss(Object o) { dismiss(); }});
 
 
-            // Restores by count: three or more positions, two or one set that many options, and none
-            // skips the call.
+            // Restores by count: three or more positions set three options, two set two, one sets
+            // one, and none skips the call.
             if (getAdapter().getCheckedLists() != null) {
                 if (getAdapter().getCheckedLists().size() > 2)
                     picker.setSelectOptions(getAdapter().getCheckedLists().get(0), getAdapter().getCheckedLists().get(1), getAdapter().getCheckedLists().get(2));
